@@ -1,0 +1,74 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.mopub.mobileads.MoPubInterstitial;
+
+import app.support.gen.outline.LogUtils;
+import app.media.file.AppDebugCheck;
+import app.media.file.DebugConfig;
+import app.media.file.ToastUtil;
+import app.analytics.AnalyticsTracker;
+
+/**
+ * 开始下载时展示的插屏广告
+ */
+public class DownloadInterstitialAdManager {
+    public Context context;
+    public MoPubInterstitial interstitial;
+    public boolean loaded = false;
+    public ProgressDialog progressDialog;
+    public Activity activity;
+    public String adId = "";
+    /**
+     * Volatile so that double-checked locking never hands out a partly built instance.
+     */
+    public static volatile DownloadInterstitialAdManager instance;
+
+    public static DownloadInterstitialAdManager getInstance() {
+        if (instance == null) {
+            synchronized (DownloadInterstitialAdManager.class) {
+                if (instance == null) {
+                    instance = new DownloadInterstitialAdManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 展示插屏广告
+     * moPub广告展示
+     */
+    public void showInterstitial(Context context) {
+        if (context == null) {
+            return;
+        }
+        if ((context instanceof Activity) && ((Activity) context).isFinishing()) {
+            return;
+        }
+        // Any failure to dismiss is only logged, so the ad is still shown.
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                try {
+                    progressDialog.dismiss();
+                } catch (Throwable e11) {
+                    String msg = e11.toString();
+                    if (DebugConfig.debugEnabled && msg != null) {
+                        LogUtils.logDebug("Thread.currentThread()");
+                    }
+                }
+            }
+        }
+        //moPub广告处理
+        AnalyticsTracker.getInstance(context).logEvent("开始下载插屏展示成功", "开始下载插屏展示成功");
+        // The ad id toast appears only in debuggable builds.
+        if (AppDebugCheck.isDebuggable(context)) {
+            ToastUtil.showToast(context, "mopub下载广告展示--AdId=" + adId);
+        }
+        interstitial.show();
+    }
+
+}

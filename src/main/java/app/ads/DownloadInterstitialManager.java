@@ -1,0 +1,76 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import app.analytics.AnalyticsTracker;
+import app.media.file.DebugConfig;
+import app.media.file.ToastUtil;
+import app.util.LogUtils;
+
+/**
+ * Holds the interstitial for the download start. Any message sent to handler triggers the show.
+ */
+public class DownloadInterstitialManager {
+
+    public static DownloadInterstitialManager instance;
+    public InterstitialAd interstitialAd;
+    public ProgressDialog progressDialog;
+    public boolean loading = false;
+    @SuppressLint("HandlerLeak")
+    public Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            // A null context, or a finishing activity, stops here before the dialog or ad is
+            // touched.
+            if (context == null) return;
+
+            if (context instanceof Activity && ((Activity) context).isFinishing()) return;
+
+
+            // A failed dismiss is swallowed so the ad can still be shown.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                try {
+                    progressDialog.dismiss();
+                } catch (Throwable t) {
+                    String tag = t.toString();
+                    if (DebugConfig.debugEnabled && tag != null) {
+                        LogUtils.log("Thread.currentThread()");
+                    }
+                }
+            }
+
+            // Only a fully loaded ad is shown. Otherwise the message ends here.
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
+                AnalyticsTracker.getInstance(context).logEvent("开始下载插屏展示成功", "开始下载插屏展示成功");
+
+                // The toast with adKey appears only when this preference flag is true.
+                if (context.getSharedPreferences("video_download_info", 0)
+                        .getBoolean("video_download_info", false)) {
+                    ToastUtil.showToast(context, LogUtils.builder("admob==首页 ").append(adKey).toString());
+                }
+            }
+        }
+    };
+    public Context context;
+    public String adKey = "";
+
+    public static DownloadInterstitialManager getInstance() {
+        if (instance == null) {
+            instance = new DownloadInterstitialManager();
+        }
+
+        return instance;
+    }
+
+}

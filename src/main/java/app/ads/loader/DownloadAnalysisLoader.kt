@@ -1,0 +1,19 @@
+package app.ads.loader
+
+import app.repository.FbUrlAnalysisSuspend
+import com.obsavel.videodownload.mvvm.viewmodel.DownloadViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.jsoup.nodes.Document
+
+class DownloadAnalysisLoader(
+    private val model: DownloadViewModel,
+    private val document: Document
+) {
+    suspend fun load() {
+        // The document is analysed on the IO dispatcher. The result is assigned on the caller's
+        // thread, which must be the main thread.
+        val result = withContext(Dispatchers.IO) { FbUrlAnalysisSuspend(document) }
+        model.infoLiveData.value = result
+    }
+}

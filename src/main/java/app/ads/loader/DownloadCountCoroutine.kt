@@ -1,0 +1,18 @@
+package app.ads.loader
+
+import app.repository.DownloadCountSuspend
+import com.obsavel.videodownload.mvvm.viewmodel.DownloadInfoViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class DownloadCountCoroutine(private val viewModel: DownloadInfoViewModel) {
+
+    suspend fun run() {
+        val result = withContext(Dispatchers.IO) {
+            DownloadCountSuspend()
+        }
+        // Setting value needs the main thread, so run must be called from a Main scope.
+        viewModel.infoLiveData.value = result
+    }
+    
+}

@@ -1,0 +1,38 @@
+package app.ads.loader
+
+import app.media.file.DebugConfig
+import app.repository.DownloadingDataLoad
+import com.obsavel.videodownload.mvvm.model.bean.TaskEntity
+import com.obsavel.videodownload.mvvm.viewmodel.DownloadingViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun downloadingDataCoroutine(model: DownloadingViewModel) {
+    // Loading runs on the IO dispatcher, but the LiveData is set after withContext returns, so
+    // this function must be called from the main thread.
+    val loadData = withContext(Dispatchers.IO) {
+        DownloadingDataLoad()
+    }
+    val list: ArrayList<TaskEntity> =
+        arrayListOf()
+    // A null load still publishes an empty list, never null.
+    if (loadData != null) {
+        for (item in loadData) {
+            // Only these six fields are copied into a fresh TaskEntity.
+            val taskUI = TaskEntity()
+            taskUI.file = item.file
+            taskUI.downloadType = item.downloadType
+            taskUI.downloadUrl = item.downloadUrl
+            taskUI.currentOffset = item.currentOffset
+            taskUI.totalLength = item.totalLength
+            taskUI.downloadFrom = item.downloadFrom
+            val message = "数据来源== ${item.downloadFrom}"
+            // Debug-only trace of the data source; nothing is printed here
+            if (DebugConfig.isDebug && message != null) {
+                Thread.currentThread()
+            }
+            list.add(taskUI)
+        }
+    }
+    model.downloadingLiveData.value = list
+}

@@ -1,0 +1,19 @@
+package app.ads.loader
+
+import android.content.Context
+import app.repository.DownloadRecordLoad
+import com.obsavel.videodownload.mvvm.viewmodel.DownloadRecordViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RecordListLoader(
+    private val model: DownloadRecordViewModel,
+    private val context: Context
+) {
+    suspend fun load() {
+        // Records load on the IO dispatcher. The LiveData value is assigned afterwards, so load
+        // must be called from the main thread.
+        val records = withContext(Dispatchers.IO) { DownloadRecordLoad(context) }
+        model.recordsLiveData.value = records
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads.loader
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.player.VideoBitmapCache
+import app.repository.VideoRepository
+import com.obsavel.ijkplayer_ui.bean.VideoFileData
+import com.obsavel.videodownload.mvvm.viewmodel.DownloadSuccessViewModel
+
+class ThumbnailLoader(
+    private val model: DownloadSuccessViewModel,
+    private val videoData: VideoFileData,
+    private val context: Context
+) {
+    suspend fun load() {
+        // The cache is keyed by file name only, so files sharing a name share one bitmap. On a
+        // miss the bitmap is built from the video and cached.
+        var bitmap = VideoBitmapCache.get(videoData.name)
+        if (bitmap == null) {
+            bitmap = VideoRepository.getImageFromVideoFile(videoData)
+            VideoBitmapCache.put(videoData.name, bitmap)
+        }
+        model.bitmapLiveData.value = bitmap
+    }
+}

@@ -1,0 +1,32 @@
+package app.ads.loader
+
+import android.content.Context
+import app.download.ProfilePicHelper
+import app.repository.UserInfoSuspend
+import com.obsavel.videodownload.mvvm.model.bean.UserInfoBean
+import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class UserInfoCoroutine(private val viewModel: UserDetailViewModel, private val context: Context?, private val userId: Long?) {
+
+    suspend fun run() {
+        val resultUserInfoBean = Ref.ObjectRef<UserInfoBean?>()
+        resultUserInfoBean.element = null
+
+        // The lookup runs only with a context and a non-zero userId; otherwise null is still
+        // passed on to getProfilePicUrl.
+        val userInfo = if (context != null && userId != null && userId != 0L) {
+            withContext(Dispatchers.IO) {
+                UserInfoSuspend(userId, resultUserInfoBean)
+            }
+        } else {
+            resultUserInfoBean.element
+        }
+
+        val profilePicUrl = ProfilePicHelper.getProfilePicUrl(userInfo, true)
+        viewModel.profilePicLiveData.value = profilePicUrl
+    }
+    
+}

@@ -1,0 +1,74 @@
+package app.billing.purchase;
+
+import app.media.file.DebugConfig;
+
+/**
+ * 连接谷歌支付结果监听类
+ *
+ */
+// 监听类，用来实现回调：连接结果
+public class ConnectionListener implements f.c.a.a.e {
+	public final BillingConnectTask billingTask;
+
+	public ConnectionListener(BillingConnectTask task) {
+		billingTask = task;
+	}
+
+	@Override
+	public void a(f.c.a.a.g result) {
+		billingTask.manager.logResult(result, null);
+		int code = result.a;
+		if (code != 0) {
+			return;
+		}
+
+		BillingConnectTask task = billingTask;
+		// 是否支持该商品类型对应的功能
+		boolean isReady = isReady(task.manager, task.skuType.equals("subs") ? "subscriptions" : "inAppItemsOnVr") != 0;
+		if (isReady) {
+			BillingConnectTask currentTask = billingTask;
+			BillingManager.SkuTypeCallback callback = currentTask.callback;
+			if (callback != null) {
+				callback.onComplete(currentTask.skuType);
+			}
+		}
+	}
+
+
+	@Override
+	public void a() {
+		if (DebugConfig.isDebug) {
+			f.c.b.a.a.b("Thread.currentThread()");
+		}
+		// 连接断开，则记录日志
+		billingTask.manager.logResult(stateDisconnected(), null);
+		BillingConnectTask task = billingTask;
+		task.manager.retryCount++;
+		if (task.manager.retryCount <= 3) {
+			BillingConnectTask currentTask = billingTask;
+			currentTask.manager.runWhenConnected(currentTask.context, currentTask.skuType, currentTask.callback);
+		}
+	}
+
+	// 查询该功能是否受支持，支持时返回 1
+	int isReady(BillingManager manager, String feature) {
+		int supported = 0;
+		if (manager.billingClient != null) {
+			f.c.a.a.g result = manager.billingClient.a(feature);
+			manager.logResult(result, null);
+			if (result.a == 0) {
+				supported = 1;
+			}
+		}
+		return supported;
+	}
+
+	// 连接断开时记录的结果，响应码为 6
+	static f.c.a.a.g stateDisconnected() {
+		f.c.a.a.g result = new f.c.a.a.g();
+		result.a = 6;
+		result.b = "";
+		return result;
+	}
+
+}

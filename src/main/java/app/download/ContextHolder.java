@@ -1,0 +1,20 @@
+package app.download;
+
+import android.content.Context;
+
+/**
+ * Created lazily on first getInstance(). The context starts null and enabled starts false until
+ * callers set them.
+ */
+public class ContextHolder {
+    public static ContextHolder INSTANCE = null;
+    public static boolean enabled = false;
+    public Context context;
+
+    public static ContextHolder getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new ContextHolder();
+        }
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.media.file;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+/**
+ * 位图缓存工具类
+ */
+public class BitmapCache {
+
+    /**
+     * 缓存最大为5M大小
+     */
+    public static int maxSize = 5 * 1024 * 1024;
+
+    public static LruCache<String, Bitmap> cache = new LruCache<>(maxSize);
+
+    public static synchronized void putBitmap(String key, Bitmap bitmap) {
+        // LruCache throws on a null key or bitmap. The entry limit is maxSize.
+        cache.put(key, bitmap);
+    }
+
+    public static synchronized Bitmap getBitmap(String key) {
+        return cache.get(key);
+    }
+}

@@ -1,0 +1,33 @@
+package app.network;
+
+import com.obsavel.videodownload.base.BaseStoragePermissionFragment;
+
+import java.lang.ref.WeakReference;
+
+public final class DownloadUrlCallback implements i0.a.a {
+  public final String downloadUrl;
+
+  /**
+   * Held weakly so a stored pending callback does not keep the fragment alive.
+   */
+  public final WeakReference<BaseStoragePermissionFragment> targetRef;
+
+  @Override
+  public void a() {
+    BaseStoragePermissionFragment baseStoragePermissionFragment = targetRef.get();
+
+    // If the fragment was already collected, the URL is dropped.
+    if (null == baseStoragePermissionFragment) return;
+
+    baseStoragePermissionFragment.onDownloadUrl(downloadUrl);
+  }
+
+  public DownloadUrlCallback(BaseStoragePermissionFragment target, String downloadUrl) {
+    d0.q.c.j.c(target, "target");
+    d0.q.c.j.c(downloadUrl, "downloadUrl");
+
+    this.downloadUrl = downloadUrl;
+
+    this.targetRef = new WeakReference<>(target);
+  }
+}

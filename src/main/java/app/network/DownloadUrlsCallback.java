@@ -1,0 +1,34 @@
+package app.network;
+
+import com.obsavel.videodownload.base.BaseStoragePermissionFragment;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public final class DownloadUrlsCallback implements i0.a.a {
+  public final List<String> downloadUrls;
+
+  /**
+   * Weak, so a static pending slot never keeps the fragment alive.
+   */
+  public final WeakReference<BaseStoragePermissionFragment> targetRef;
+
+  @Override
+  public void a() {
+    BaseStoragePermissionFragment baseStoragePermissionFragment = targetRef.get();
+
+    if (null == baseStoragePermissionFragment) return;
+
+    baseStoragePermissionFragment.onDownloadUrls(downloadUrls);
+  }
+
+  public DownloadUrlsCallback(BaseStoragePermissionFragment target, List<String> downloadUrls) {
+    d0.q.c.j.c(target, "target");
+    d0.q.c.j.c(downloadUrls, "downloadUrls");
+
+    // Stored by reference, so later changes the caller makes to the list show up when a() runs.
+    this.downloadUrls = downloadUrls;
+
+    this.targetRef = new WeakReference<>(target);
+  }
+}

@@ -1,0 +1,23 @@
+package app.network;
+
+import d0.q.c.k;
+
+/*
+不做任何处理的空回调
+ */
+public final class NoOpAction
+        extends k implements d0.q.b.a {
+  /**
+   * Stateless, so this one instance serves every caller.
+   */
+  public static final NoOpAction INSTANCE = new NoOpAction();
+
+  @Override
+  public Object invoke() {
+    return d0.k.a;
+  }
+
+  public NoOpAction() {
+    super(0);
+  }
+}

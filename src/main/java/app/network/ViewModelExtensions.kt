@@ -1,0 +1,29 @@
+package app.network
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+object ViewModelExtensions {
+
+    fun ViewModel.safeLaunch(
+        block: suspend CoroutineScope.() -> Unit,
+        onError: (ResultBean) -> Unit = {},
+        onComplete: () -> Unit = {}
+    ) {
+        // Failures that escape the try, such as ones thrown by onError, onComplete or child
+        // coroutines, reach this handler instead of going uncaught.
+        viewModelScope.launch(
+            context = SafeLaunchExceptionHandler(this,onError)
+        ) {
+            try {
+                block()
+            } catch (t: Throwable) {
+                onError(ErrorHandler.parseError(t))
+            } finally {
+                onComplete()
+            }
+        }
+    }
+}

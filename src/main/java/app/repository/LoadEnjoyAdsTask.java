@@ -1,0 +1,83 @@
+package app.repository;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import f.a.a.f.splash.AdStateHolder;
+import f.a.a.f.splash.ExportAdLoader;
+import f.a.a.f.splash.SplashAdListener;
+import app.analytics.AnalyticsTracker;
+import app.media.file.DebugConfig;
+import app.util.ListUtils;
+
+import com.lornelio.ads.EAdBuilder;
+import com.lornelio.ads.EnjoyAds;
+import com.obsavel.videodownload.mvvm.viewmodel.MainViewModel;
+
+@d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.MainRepository$loadEnjoyAdsList$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
+public final class LoadEnjoyAdsTask extends d0.o.j.a.h implements d0.q.b.p {
+    public b0.a.y scope;
+    public final Context $context;
+    public final MainViewModel $viewModel;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LoadEnjoyAdsTask loadEnjoyAdsTask = new LoadEnjoyAdsTask(this.$context, this.$viewModel, (d0.o.d) obj2);
+        loadEnjoyAdsTask.scope = (b0.a.y) obj;
+        return loadEnjoyAdsTask.invokeSuspend(d0.k.a);
+    }
+
+    // The steps run in this order: export ads load, the shared holder takes the view model, the
+    // cached splash value is cleared, the splash ad loads, and the load event is logged.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ListUtils.throwOnFailure(result);
+        ExportAdLoader.INSTANCE.loadExportAds(this.$context);
+        MainViewModel viewModel = this.$viewModel;
+        // The holder is created once and then kept. mainViewModel is reassigned on every run, so
+        // the latest caller's view model replaces the earlier one.
+        if (AdStateHolder.instance == null) {
+            AdStateHolder.instance = new AdStateHolder();
+        }
+        AdStateHolder.mainViewModel = viewModel;
+        AdStateHolder adStateHolder = AdStateHolder.instance;
+        Context context = this.$context;
+        if (DebugConfig.debugEnabled) {
+            f.c.b.a.a.b("Thread.currentThread()");
+        }
+        // Clear the cached splash screen ad before loading a new one
+        if (context != null) {
+            try {
+                // Mode 0 is MODE_PRIVATE. apply() updates memory at once but writes to disk
+                // asynchronously, so the write may finish after loadAds starts.
+                SharedPreferences sharedPreferences = context.getSharedPreferences("video_download_info", 0);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("splash_screen_image_ad", "");
+                editor.apply();
+            } catch (Exception e) {
+                String msg = e.toString();
+                if (DebugConfig.debugEnabled && msg != null) {
+                    f.c.b.a.a.b("Thread.currentThread()");
+                }
+            }
+        }
+        // The listener gets the same holder whose view model was set above. The context is passed
+        // even when null, because only the cache clearing checks it.
+        EnjoyAds.loadAds(new EAdBuilder(context, "ENJOYADS_AD_ID", 0, 1, new SplashAdListener(adStateHolder, context)));
+        AnalyticsTracker.getInstance(context).logEvent("ENJOYADS_SPLASH_SCREEN_LOAD", "\u95ea\u5c4f\u5e7f\u544a\u52a0\u8f7d");
+        return d0.k.a;
+    }
+
+    public LoadEnjoyAdsTask(Context context, MainViewModel mainViewModel, d0.o.d dVar) {
+        super(2, dVar);
+        this.$context = context;
+        this.$viewModel = mainViewModel;
+    }
+
+    @Override
+    public final d0.o.d<d0.k> create(Object obj, d0.o.d<?> completion) {
+        LoadEnjoyAdsTask loadEnjoyAdsTask = new LoadEnjoyAdsTask(this.$context, this.$viewModel, completion);
+        loadEnjoyAdsTask.scope = (b0.a.y) obj;
+        return (d0.o.d<d0.k>) (d0.o.d) loadEnjoyAdsTask;
+    }
+}

@@ -1,0 +1,80 @@
+package app.repository;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.media.file.MediaFileHelper;
+import app.util.ListUtils;
+
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+
+import java.io.File;
+
+@d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.MainRepository$saveDataToDbAndMedia$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
+public final class SaveDataToDbTask extends d0.o.j.a.h implements d0.q.b.p {
+    public b0.a.y scope;
+    public final Context $context;
+    public final String $filePath;
+    public final String $downloadUrl;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SaveDataToDbTask saveDataToDbTask = new SaveDataToDbTask(this.$context, this.$filePath, this.$downloadUrl, (d0.o.d) obj2);
+        saveDataToDbTask.scope = (b0.a.y) obj;
+        return saveDataToDbTask.invokeSuspend(d0.k.a);
+    }
+
+    // Returns null when the context is null, the path fails its checks, or the file does not
+    // exist. Otherwise returns video data for the final path.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        String destPath;
+        ListUtils.throwOnFailure(result);
+        VideoFileData obj = null;
+        if (this.$context != null) {
+            String filePath = this.$filePath;
+            if (filePath != null && !d0.v.g.b(filePath) && new File(this.$filePath).exists()) {
+                // Copies the file into the media store. When that returns null, the original path
+                // is kept as the destination.
+                String destPath2 = MediaFileHelper.INSTANCE.saveToMediaStore(this.$context, new File(this.$filePath), "1FBDownloaderHD", true);
+                if (destPath2 == null) {
+                    destPath = this.$filePath;
+                } else {
+                    destPath = destPath2;
+                }
+                // An existing row is marked download_type 1. Its file_path is rewritten only when
+                // the media store gave a different path, so later lookups by path find the copy.
+                if (ListUtils.exists("select id from file_info where file_path = ?", new String[]{this.$filePath})) {
+                    if (TextUtils.equals(destPath, this.$filePath)) {
+                        ListUtils.execSql("update file_info set download_type=? where file_path=?", new Object[]{Integer.valueOf(1), this.$filePath});
+                    } else {
+                        ListUtils.execSql("update file_info set download_type=?,file_path=? where file_path=?", new Object[]{Integer.valueOf(1), destPath, this.$filePath});
+                    }
+                } else {
+                    // A new row is inserted only when a download URL passes the check. Without one
+                    // nothing is stored, yet video data is still returned.
+                    String downloadUrl = this.$downloadUrl;
+                    if (downloadUrl != null && !d0.v.g.b(downloadUrl)) {
+                        ListUtils.execSql("insert into file_info(file_path,download_url,download_type) values(?,?,?)", new Object[]{destPath, this.$downloadUrl, Integer.valueOf(1)});
+                    }
+                }
+                obj = MediaFileHelper.INSTANCE.getVideoFileData(this.$context, destPath, false);
+            }
+        }
+        return obj;
+    }
+
+    public SaveDataToDbTask(Context context, String str, String str2, d0.o.d dVar) {
+        super(2, dVar);
+        this.$context = context;
+        this.$filePath = str;
+        this.$downloadUrl = str2;
+    }
+
+    @Override
+    public final d0.o.d<d0.k> create(Object obj, d0.o.d<?> completion) {
+        SaveDataToDbTask saveDataToDbTask = new SaveDataToDbTask(this.$context, this.$filePath, this.$downloadUrl, completion);
+        saveDataToDbTask.scope = (b0.a.y) obj;
+        return (d0.o.d<d0.k>) (d0.o.d) saveDataToDbTask;
+    }
+}

@@ -1,0 +1,15 @@
+package app.repository
+
+import app.download.http.InstagramClient
+import api.instagram.service.UserApi
+import com.obsavel.videodownload.mvvm.model.bean.UserInfoBean
+
+suspend fun getUserInfo(pk: Long?): UserInfoBean? {
+    var userInfo: UserInfoBean? = null
+    // A pk of 0 skips the request, so the result is null.
+    if (pk != 0L) {
+        val userApi = InstagramClient.retrofit.create(UserApi::class.java)
+        userInfo = userApi.getUserInfo(pk!!)
+    }
+    return userInfo
+}

@@ -1,0 +1,41 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import app.media.file.DebugConfig;
+
+/**
+ * Runs the callback before dismissing. A callback that throws skips the dismiss.
+ */
+public final class CallbackDismissClickListener implements View.OnClickListener {
+    public final ChooseDialog $dialog;
+    public final Context $this_ok;
+    public final DialogManager.DialogCallback callback;
+
+    public CallbackDismissClickListener(DialogManager.DialogCallback dialogCallback, Context context, ChooseDialog chooseDialog) {
+        this.callback = dialogCallback;
+        this.$this_ok = context;
+        this.$dialog = chooseDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The callback sees the dialog still showing.
+        this.callback.onAction();
+        Context context = this.$this_ok;
+        Dialog dialog = this.$dialog;
+        if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                String message = e.toString();
+                if (DebugConfig.isDebug && message != null) {
+                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import app.media.file.DebugConfig;
+
+/**
+ * Confirm choice: closes the dialog with no further action.
+ */
+public final class ConfirmDialogClickListener implements View.OnClickListener {
+    public final ChooseDialog $dialog;
+    public final Context $this_confirm;
+
+    public ConfirmDialogClickListener(Context context, ChooseDialog chooseDialog) {
+        this.$this_confirm = context;
+        this.$dialog = chooseDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.$this_confirm;
+        Dialog dialog = this.$dialog;
+        // All four conditions must hold, or the dismiss is skipped silently.
+        if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                String message = e.toString();
+                if (DebugConfig.isDebug && message != null) {
+                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import app.download2.ExpandParams;
+import app.media.file.DebugConfig;
+
+import donwloader.fb.storysaver.fbdownloader.R;
+
+import f.c.a.a.z;
+
+import java.io.File;
+
+/**
+ * expandParam2 is the file on disk. expandParam1 is the key of its hide_info row.
+ */
+public final class DeleteHiddenFileClickListener implements View.OnClickListener {
+    public final ChooseDialog $dialog;
+    public final Context $this_deleteHideFile;
+    public final ExpandParams $videoFileData;
+
+    public DeleteHiddenFileClickListener(Context context, ChooseDialog chooseDialog, ExpandParams expandParams) {
+        this.$this_deleteHideFile = context;
+        this.$dialog = chooseDialog;
+        this.$videoFileData = expandParams;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.$this_deleteHideFile;
+        Dialog dialog = this.$dialog;
+        if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                String message = e.toString();
+                if (DebugConfig.isDebug && message != null) {
+                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                }
+            }
+        }
+        File file = new File(this.$videoFileData.expandParam2);
+        // A missing file or a failed delete counts as failure, and the row is then left in place.
+        if (file.exists() && file.delete()) {
+            z.a("delete from hide_info where file_path = ?", (Object[]) new String[]{this.$videoFileData.expandParam1});
+            // 10020 and the success toast follow only a file that was removed.
+            f.c.b.a.a.a(10020, null, h0.a.a.c.b());
+            Toast.makeText(this.$this_deleteHideFile, R.string.str_del_success, 0).show();
+            return;
+        }
+        f.c.b.a.a.a(10001, null, h0.a.a.c.b());
+        Toast.makeText(this.$this_deleteHideFile, R.string.str_del_fail, 0).show();
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import app.download.DownloadTaskFactory;
+import app.download2.DownloadEntity;
+import app.media.file.DebugConfig;
+import app.media.file.MediaFileUtils;
+import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
+
+import donwloader.fb.storysaver.fbdownloader.R;
+
+import f.c.a.a.z;
+
+import java.io.File;
+import java.util.Iterator;
+
+/**
+ * Dismisses the chooser, detaches the matching download, then deletes the task's file and database
+ * row.
+ */
+public final class DeleteTaskClickListener implements View.OnClickListener {
+    public final ChooseDialog $dialog;
+    public final Context $this_deleteTask;
+    public final TaskEntity $task;
+
+    public DeleteTaskClickListener(Context context, ChooseDialog chooseDialog, TaskEntity taskEntity) {
+        this.$this_deleteTask = context;
+        this.$dialog = chooseDialog;
+        this.$task = taskEntity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.$this_deleteTask;
+        Dialog dialog = this.$dialog;
+        if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                String message = e.toString();
+                if (DebugConfig.isDebug && message != null) {
+                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                }
+            }
+        }
+        DownloadEntity task = this.$task;
+        // Matches on file name only. At most one queued task is removed.
+        Iterator<f.h.a.c> iterator = DownloadTaskFactory.downloadTasks.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            int nextIndex = index + 1;
+            if (index < 0) {
+                z.b();
+                throw null;
+            }
+            f.h.a.c downloadTask = (f.h.a.c) next;
+            String filename = downloadTask.x.a;
+            File file = task.getFile();
+            if (!TextUtils.equals(filename, file.getName())) {
+                index = nextIndex;
+                continue;
+            }
+            String message = f.c.b.a.a.a("\u5220\u9664\u4efb\u52a1 1\u3001\u6682\u505c\u8981\u5220\u9664\u7684\u4efb\u52a1 ")
+                    .append(downloadTask.x.a).toString();
+            if (DebugConfig.isDebug && message != null) {
+                f.c.b.a.a.b("Thread.currentThread()");
+            }
+            // Resolve the current status; unfinished tasks are cancelled before removal
+            f.h.a.g status = z.a(downloadTask);
+            // A completed status is kept. Otherwise the dispatcher's queues may override it to
+            // PENDING or RUNNING.
+            f.h.a.g completed = f.h.a.g.COMPLETED;
+            if (status == completed) {
+                status = completed;
+            } else {
+                f.h.a.h.g.b dispatcher = f.h.a.e.a().a_4;
+                if (dispatcher.e(downloadTask)) {
+                    status = f.h.a.g.PENDING;
+                } else if (dispatcher.f(downloadTask)) {
+                    status = f.h.a.g.RUNNING;
+                }
+            }
+            if (status != f.h.a.g.COMPLETED) {
+                f.h.a.h.g.b dispatcher = f.h.a.e.a().a_4;
+                // h stays incremented exactly for the duration of the dispatcher call, then b()
+                // runs.
+                dispatcher.h.incrementAndGet();
+                dispatcher.a((f.h.a.h.a) downloadTask);
+                dispatcher.h.decrementAndGet();
+                dispatcher.b();
+            }
+            // Breaking right after removal means the iterator is never advanced over the changed
+            // list.
+            DownloadTaskFactory.downloadTasks.remove(index);
+            break;
+        }
+        // The file delete result is ignored. Success is judged only by the database delete.
+        MediaFileUtils.deleteFile(this.$task.getFile().getPath());
+        if (z.a("delete from file_info where file_path = ?", (Object[]) new String[]{this.$task.getFile().getPath()})) {
+            f.c.b.a.a.a(10024, null, h0.a.a.c.b());
+            Toast.makeText(this.$this_deleteTask, R.string.str_del_success, 0).show();
+            return;
+        }
+        // A failed row delete reports failure even if the file itself was removed.
+        f.c.b.a.a.a(10001, null, h0.a.a.c.b());
+        Toast.makeText(this.$this_deleteTask, R.string.str_del_fail, 0).show();
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.media.file.DebugConfig;
+import app.media.file.MediaFileUtils;
+import app.resource.ids.ViewIds;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.app.VideoDownApplication;
+
+import donwloader.fb.storysaver.fbdownloader.R;
+
+import f.c.a.a.z;
+
+import java.util.ArrayList;
+
+import unnamed.LoadingTimeoutRunnable;
+
+/**
+ * Dismisses the chooser, then deletes every listed file synchronously inside the click, behind a
+ * loading dialog.
+ */
+public final class DeleteVideosClickListener implements View.OnClickListener {
+    public final ChooseDialog $dialog;
+    public final Context $this_deleteVideos;
+    public final ArrayList $videoFileDataList;
+
+    public DeleteVideosClickListener(Context context, ChooseDialog chooseDialog, ArrayList arrayList) {
+        this.$this_deleteVideos = context;
+        this.$dialog = chooseDialog;
+        this.$videoFileDataList = arrayList;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.$this_deleteVideos;
+        Dialog dialog = this.$dialog;
+        if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                String message = e.toString();
+                if (DebugConfig.isDebug && message != null) {
+                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                }
+            }
+        }
+        // From here the context must be non-null, since getResources is called on it.
+        Context context2 = this.$this_deleteVideos;
+        String loadingText = context2.getResources().getString(R.string.str_loading);
+        Dialog loadingDialog = new Dialog(context2, R.style.loading_dialog_style);
+        loadingDialog.setContentView(R.layout.dialog_loading);
+        TextView loadingDes = (TextView) loadingDialog.findViewById(ViewIds.tv_loading_des);
+        loadingDes.setText(loadingText);
+        loadingDialog.setCancelable(false);
+        // Not cancelable. The timeout posted next fires after 20000 ms, i.e. 20 seconds.
+        loadingDialog.show();
+        // Safety timeout for the loading dialog
+        new Handler().postDelayed(new LoadingTimeoutRunnable(0, loadingDialog, context2), 20000L);
+        // Counts only files actually removed. The row delete and scan happen only after a
+        // successful file delete.
+        int deleteSize = 0;
+        for (VideoFileData videoFileData : (ArrayList<VideoFileData>) this.$videoFileDataList) {
+            String path = videoFileData.getFilePathSaveInDb();
+            if (MediaFileUtils.deleteFile(path)) {
+                deleteSize++;
+                // The row is keyed by the same stored path that was just deleted from disk.
+                z.a("delete from file_info where file_path = ?", (Object[]) new String[]{path});
+                Uri uri = videoFileData.uri;
+                if (uri == null) {
+                    if (!TextUtils.isEmpty(videoFileData.path)) {
+                        uri = Uri.parse(f.c.b.a.a.a("file://").append(videoFileData.path).toString());
+                    } else {
+                        uri = null;
+                    }
+                }
+                if (uri != null) {
+                    VideoDownApplication.Companion.getContext()
+                            .sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                }
+            }
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        // 10001 is posted on every click. 10011 and the toast only when at least one file went.
+        f.c.b.a.a.a(10001, null, h0.a.a.c.b());
+        if (deleteSize > 0) {
+            f.c.b.a.a.a(10011, null, h0.a.a.c.b());
+            Toast.makeText(this.$this_deleteVideos, R.string.str_del_success, 0).show();
+        }
+    }
+}

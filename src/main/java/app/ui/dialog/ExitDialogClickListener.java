@@ -1,0 +1,38 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import app.media.file.DebugConfig;
+
+/**
+ * Exit choice: only closes the dialog.
+ */
+public final class ExitDialogClickListener implements View.OnClickListener {
+    public final ChooseDialog $dialog;
+    public final Context $this_exit;
+
+    public ExitDialogClickListener(Context context, ChooseDialog chooseDialog) {
+        this.$this_exit = context;
+        this.$dialog = chooseDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.$this_exit;
+        Dialog dialog = this.$dialog;
+        // Same guard as the other listeners, so a late click on a dying Activity does not throw.
+        if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                String message = e.toString();
+                if (DebugConfig.isDebug && message != null) {
+                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listener;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.obsavel.videodownload.mvvm.ui.activity.FbLoginActivity;
+
+import app.resource.ids.ViewIds;
+
+public final class FbLoginWebChromeClient extends WebChromeClient {
+    public final FbLoginActivity activity;
+
+    public FbLoginWebChromeClient(FbLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        // At 100 the page is fully loaded and the bar is hidden (8 is View.GONE). Any lower value
+        // shows it (0 is View.VISIBLE) and sets its level.
+        if (newProgress == 100) {
+            ProgressBar progressBar = (ProgressBar) activity.findCachedView(ViewIds.pbInsLogin);
+            progressBar.setVisibility(8);
+        } else {
+            ProgressBar progressBar = (ProgressBar) activity.findCachedView(ViewIds.pbInsLogin);
+            progressBar.setVisibility(0);
+            progressBar = (ProgressBar) activity.findCachedView(ViewIds.pbInsLogin);
+            progressBar.setProgress(newProgress);
+        }
+        super.onProgressChanged(view, newProgress);
+    }
+}

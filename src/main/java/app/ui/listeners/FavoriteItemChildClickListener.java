@@ -1,0 +1,75 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.ads.loader.FavoriteDeleteCoroutine;
+import app.ads.loader.FavoriteFinishAction;
+import app.ads.loader.FavoriteStateHandler;
+import app.network.SafeLaunchCoroutine;
+import app.network.SafeLaunchExceptionHandler;
+import app.ui.adapter.listener.ItemChildClickListener;
+import app.util.Checks;
+import app.util.ListUtils;
+import app.util.StringUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.videodownload.mvvm.ui.fragment.FavoriteFragment;
+import com.obsavel.videodownload.mvvm.viewmodel.FavoriteViewModel;
+
+import donwloader.fb.storysaver.fbdownloader.R;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Handles taps on child views inside a favourite row; only the collection icon does anything.
+ */
+public final class FavoriteItemChildClickListener implements ItemChildClickListener {
+    private final FavoriteFragment fragment;
+
+    public FavoriteItemChildClickListener(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+        String path;
+        Checks.checkParameterIsNotNull(adapter, "adapter");
+        Checks.checkParameterIsNotNull(view, "view");
+        if (view.getId() == R.id.ivItemMyFavoriteCollection) {
+            FavoriteViewModel viewModel = FavoriteFragment.viewModelOf(fragment);
+            Context context = fragment.getContext();
+            // position indexes favoriteList directly, so that list must match the adapter's rows
+            // in order and size.
+            VideoFileData fileData = fragment.favoriteList.get(position);
+            // throw null raises a NullPointerException when the view model is missing.
+            if (viewModel == null) {
+                throw null;
+            }
+            if (context == null) {
+                return;
+            }
+            if (fileData != null) {
+                path = fileData.path;
+            } else {
+                path = null;
+            }
+            // Entries with a null or blank path are left alone. Otherwise the delete runs in the
+            // view model's scope, so it is cancelled when the view model is cleared. Failures
+            // reach FavoriteStateHandler through both the exception handler and the wrapper, and
+            // FavoriteFinishAction runs on completion.
+            if (path != null && !StringUtils.isBlank(path)) {
+                FavoriteDeleteCoroutine block = new FavoriteDeleteCoroutine(viewModel, false, context, fileData, null);
+                FavoriteStateHandler onError = new FavoriteStateHandler(viewModel);
+                FavoriteFinishAction onComplete = new FavoriteFinishAction(viewModel);
+                ListUtils.launch(ViewModelKt.getViewModelScope(viewModel),
+                        new SafeLaunchExceptionHandler(CoroutineExceptionHandler.b, viewModel, onError),
+                        null, new SafeLaunchCoroutine(block, onComplete, onError, null), 2, null);
+            }
+        }
+    }
+}

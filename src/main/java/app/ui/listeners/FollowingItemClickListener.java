@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.analytics.AnalyticsTracker;
+import app.player.source.ActivityLauncher;
+import app.ui.adapter.listener.ItemClickListener;
+import app.util.Checks;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.obsavel.videodownload.mvvm.model.bean.User;
+import com.obsavel.videodownload.mvvm.ui.activity.UserDetailActivity;
+import com.obsavel.videodownload.mvvm.ui.fragment.FollowingFragment;
+
+public final class FollowingItemClickListener implements ItemClickListener {
+    private final FollowingFragment fragment;
+
+    public FollowingItemClickListener(FollowingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+        Checks.checkParameterIsNotNull(adapter, "adapter");
+        Checks.checkParameterIsNotNull(view, "view");
+        Object item = adapter.b(position);
+        if (item == null) {
+            return;
+        }
+        if (!(item instanceof User)) {
+            return;
+        }
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("key_user_detail", (User) item);
+        bundle.putInt("key_user_detail_position", 0);
+        ActivityLauncher.start(fragment.getContext(), UserDetailActivity.class, bundle);
+        AnalyticsTracker.getInstance(fragment.getContext()).logEvent("HOME_CLICK_ONE_FOLLOWING", "首页点击一个关注");
+    }
+}

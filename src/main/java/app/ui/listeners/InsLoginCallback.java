@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import app.download.AccountManager;
+import app.log.LogUtils;
+
+public final class InsLoginCallback implements AccountManager.LoginCallback {
+
+    @Override
+    public void onSuccess() {
+        // Only success is logged. Failure is ignored on purpose.
+        LogUtils.log(10021, null, h0.a.a.c.b());
+    }
+
+    @Override
+    public void onFailure() {
+    }
+}

@@ -1,0 +1,62 @@
+package com.obsavel.videodownload.mvvm.model.bean
+
+/**
+ * Property names keep their snake_case spelling, so any name-based mapping depends on them.
+ * Renaming one would change the key it is read from. The generated equals and hashCode compare
+ * every property, including the lists and the untyped caption. So two items differing only in
+ * nested data are never equal, and copy() shares those nested objects.
+ */
+data class ItemX(
+    val ad_action: String,
+    val can_reply: Boolean,
+    val can_reshare: Boolean,
+    val can_see_insights_as_brand: Boolean,
+    val can_send_custom_emojis: Boolean,
+    val can_viewer_save: Boolean,
+    val caption: Any,
+    val caption_is_edited: Boolean,
+    val caption_position: Int,
+    val client_cache_key: String,
+    val code: String,
+    val commerciality_status: String,
+    val creative_config: CreativeConfigX,
+    val deleted_reason: Int,
+    val device_timestamp: Long,
+    val expiring_at: Long,
+    val filter_type: Int,
+    val has_audio: Boolean,
+    val id: String,
+    val image_versions2: ImageVersions2X,
+    val imported_taken_at: Int,
+    val integrity_review_decision: String,
+    val is_commercial: Boolean,
+    val is_dash_eligible: Int,
+    val is_in_profile_grid: Boolean,
+    val is_paid_partnership: Boolean,
+    val is_reel_media: Boolean,
+    val is_unified_video: Boolean,
+    val like_and_view_counts_disabled: Boolean,
+    val link_text: String,
+    val media_type: Int,
+    val number_of_qualities: Int,
+    val organic_tracking_token: String,
+    val original_height: Int,
+    val original_width: Int,
+    val photo_of_you: Boolean,
+    val pk: String,
+    val product_type: String,
+    val profile_grid_control_enabled: Boolean,
+    val reel_mentions: List<ReelMentionX>,
+    val sharing_friction_info: SharingFrictionInfoXY,
+    val show_one_tap_fb_share_tooltip: Boolean,
+    val story_cta: List<StoryCtaX>,
+    val story_hashtags: List<StoryHashtagX>,
+    val story_static_models: List<Any>,
+    val supports_reel_reactions: Boolean,
+    val taken_at: Long,
+    val user: UserXXXXY,
+    val video_codec: String,
+    val video_dash_manifest: String,
+    val video_duration: Double,
+    val video_versions: List<VideoVersionXY>
+)

@@ -1,0 +1,249 @@
+package com.obsavel.videodownload.mvvm.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.app.VideoDownApplication;
+import com.obsavel.maincomponent.event.MyEvent;
+import com.obsavel.maincomponent.widget.RobotoBoldButton;
+import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
+import com.obsavel.videodownload.mvvm.ui.adapter.SafeAddListAdapter;
+import com.obsavel.videodownload.mvvm.viewmodel.SafeAddViewModel;
+
+import d0.d;
+import d0.q.c.j;
+import d0.q.c.t;
+
+import donwloader.fb.storysaver.fbdownloader.R;
+
+import app.ads.loader.SafeAddDataTask;
+import app.ads.loader.SafeAddLockFileTask;
+import app.analytics.AnalyticsTracker;
+import app.network.ViewModelExtensions;
+import app.resource.ids.ViewIds;
+import app.lib.data.db.ListUtils;
+import app.lib.util.event.LogUtils;
+
+import h0.a.a.c;
+import h0.a.a.l;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the tasks from SafeAddViewModel and lets the user select some. The chosen files are moved
+ * into the safe box.
+ */
+public final class SafeAddActivity extends BaseActivity implements View.OnClickListener {
+
+    /**
+     * The adapter is built with this list instance. The observer below clears and refills it
+     * rather than assigning a new list.
+     */
+    public ArrayList<TaskEntity> tasks = new ArrayList();
+    public SafeAddListAdapter adapter;
+    /**
+     * Created on first getViewModel() call and scoped to this activity's ViewModelStore with the
+     * default factory.
+     */
+    public final d viewModel$delegate =
+            new ViewModelLazy<>(
+                    t.a(SafeAddViewModel.class),
+                    new StoreProvider(this),
+                    new FactoryProvider(this));
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_safe_add);
+        c.b().c(this);
+		setSupportActionBar((Toolbar) getCachedView(ViewIds.toolBarSafeAdd));
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        final ActionBar actionBar1 = getSupportActionBar();
+        if (actionBar1 != null) {
+            actionBar1.setHomeButtonEnabled(true);
+        }
+        adapter = new SafeAddListAdapter(
+                tasks);
+        RecyclerView rvSafeAdd = (RecyclerView) getCachedView(ViewIds.rvSafeAdd);
+		j.b(rvSafeAdd, "rvSafeAdd");
+        rvSafeAdd.setLayoutManager(
+        		new LinearLayoutManager(this,
+						LinearLayoutManager.VERTICAL,
+                        false));
+        RecyclerView rvSafeAdd1 = (RecyclerView) getCachedView(ViewIds.rvSafeAdd);
+		j.b(rvSafeAdd1, "rvSafeAdd");
+        rvSafeAdd1.setAdapter(adapter);
+        final ActionBar actionBar2 = getSupportActionBar();
+        if (actionBar2 != null) {
+            HashSet<Integer> selectedPositions;
+            // The title is the selected count, a space, then str_select, for example "2 " followed
+            // by the string. Keep this in step with the same code in onEvent.
+            CharSequence[] args = {
+                    String.valueOf(
+                            (adapter != null && (selectedPositions = adapter.selectedPositions) != null)
+                                    ? selectedPositions.size() : null),
+                    " ",
+                    getResources().getString(R.string.str_select)};
+            final CharSequence title = TextUtils.concat(args);
+            actionBar2.setTitle(title);
+        }
+        ((RobotoBoldButton) getCachedView(ViewIds.btnSafeAdd)).setOnClickListener(this);
+        // A null or empty list leaves tasks empty. The whole list is redrawn on every change.
+        getViewModel().tasksLiveData.observe(this, new Observer() {
+        	@SuppressWarnings("unchecked")
+            public void onChanged(Object newAttachments) {
+                final List it = (List) newAttachments;
+                tasks.clear();
+                if (it != null && !it.isEmpty()) {
+                    tasks.addAll(
+                            it);
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+        // Only a true value acts: it shows a toast if the application context exists, posts tag
+        // 10018, then closes the screen.
+        this.getViewModel().successLiveData.observe(this, new Observer() {
+            @Override
+            public void onChanged(Object newAttachments) {
+                final Boolean it = (Boolean) newAttachments;
+                j.b(it, "it");
+                if (it.booleanValue()) {
+                    if (VideoDownApplication.lock.getContext() != null) {
+                        Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_add_success, Toast.LENGTH_SHORT).show();
+                    }
+                    LogUtils.postEvent(10018, null, c.b());
+                    finish();
+                }
+            }
+        });
+        final SafeAddViewModel viewModel = this.getViewModel();
+        // The list load starts from onCreate, so a recreated activity loads again.
+        ViewModelExtensions.safeLaunch(
+                ViewModelExtensions.instance, viewModel, new SafeAddDataTask(
+                        viewModel,
+                        this,
+                        null),
+                null, null,
+                6);
+    }
+
+    @Override
+    public void onClick(final View v) {
+        final int id = v.getId();
+        if (id == R.id.btnSafeAdd) {
+            AnalyticsTracker.getInstance(this).logEvent("SAFE_BOX_CLICK_ADD", "保险箱点击添加");
+            // With nothing selected, the branch is skipped and only a hint toast is shown.
+            if (adapter.selectedPositions.size() > 0) {
+                final String sqlStr = "select count(*) from hide_info";
+                ListUtils.query(sqlStr, (String[]) null);
+                adapter.selectedPositions.size();
+                final List<VideoFileData> videoDataList = new ArrayList<>();
+                // Each selected position indexes into tasks, so positions must still fit the
+                // current list or get() throws. HashSet order is not list order, so videoDataList
+                // may come out in any order.
+                for (final Integer pos : adapter.selectedPositions) {
+                    final VideoFileData videoFileData = this.tasks.get(pos).getVideoFileData();
+                    j.a(videoFileData);
+                    videoDataList.add(videoFileData);
+                }
+                final SafeAddViewModel viewModel = this.getViewModel();
+                ViewModelExtensions.safeLaunch(
+                        ViewModelExtensions.instance, viewModel, new SafeAddLockFileTask(
+                                viewModel,
+                                this, videoDataList,
+                                null),
+                        null, null,
+                        6);
+                // Returning here keeps the no-selection toast from showing after a launch.
+                return;
+            }
+            if (VideoDownApplication.lock.getContext() != null) {
+                Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_add_no_tip, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isFinishing();
+        c.b().d(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+    	j.c(item, "item");
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Runs on the main thread. Only tag 10017 is handled: it logs the click and refreshes the
+     * selected-count title.
+     */
+    @l(threadMode = ThreadMode.MAIN)
+    public final void onEvent(final MyEvent event) {
+    	j.c(event, "event");
+        final int tag = event.getTag();
+        if (tag == 10017) {
+            AnalyticsTracker.getInstance(this).logEvent("SAFE_BOX_CLICK_SELECT", "保险箱点击选择");
+            final ActionBar supportActionBar = this.getSupportActionBar();
+            if (supportActionBar != null) {
+                HashSet<Integer> selectedPositions;
+                CharSequence[] args = {
+                        String.valueOf(
+                                (adapter != null && (selectedPositions = adapter.selectedPositions) != null)
+                                        ? selectedPositions.size() : null),
+                        " ",
+                        this.getResources().getString(R.string.str_select)};
+                final CharSequence title = TextUtils.concat(args);
+                supportActionBar.setTitle(title);
+            }
+        }
+    }
+
+    /**
+     * The first call creates the view model through viewModel$delegate.
+     */
+    public final SafeAddViewModel getViewModel() {
+        return (SafeAddViewModel) viewModel$delegate.getValue();
+    }
+
+    public HashMap viewCache;
+    public View getCachedView(int id) {
+		if (viewCache == null) {
+			viewCache = new HashMap();
+		}
+		View result = (View)viewCache.get(id);
+		if(result == null){
+			result = findViewById(id);
+			viewCache.put(id, result);
+		}
+		return result;
+    }
+
+}

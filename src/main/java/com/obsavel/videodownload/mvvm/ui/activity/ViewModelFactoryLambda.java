@@ -1,0 +1,25 @@
+package com.obsavel.videodownload.mvvm.ui.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the activity's default view model factory on demand, so the activity is not touched
+ * while it is being constructed.
+ */
+public final class ViewModelFactoryLambda extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public final ComponentActivity $this_viewModels;
+
+    @Override
+    public ViewModelProvider.Factory invoke() {
+        return $this_viewModels.getDefaultViewModelProviderFactory();
+    }
+
+    public ViewModelFactoryLambda(ComponentActivity componentActivity) {
+        super(0);
+        $this_viewModels = componentActivity;
+    }
+}

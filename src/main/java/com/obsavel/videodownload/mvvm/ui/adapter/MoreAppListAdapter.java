@@ -1,0 +1,82 @@
+package com.obsavel.videodownload.mvvm.ui.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.lornelio.ads.NativeAd;
+import com.obsavel.maincomponent.widget.RobotoRegularTextView;
+import com.obsavel.videodownload.utils.MyViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import donwloader.fb.storysaver.fbdownloader.R;
+
+import java.util.ArrayList;
+
+/**
+ * Each row shows one NativeAd's name, description and icon, and the whole row is registered as
+ * that ad's view.
+ */
+public final class MoreAppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * This holds the caller's list without copying it. It is public and can be reassigned, so swap
+     * it only together with a notify call.
+     */
+    public ArrayList<NativeAd> adList;
+
+    public MoreAppListAdapter(ArrayList<NativeAd> dataList) {
+        Intrinsics.c(dataList, "dataList");
+        this.adList = dataList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.adList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        MyViewHolder holder = (MyViewHolder) viewHolder;
+        Intrinsics.c(holder, "holder");
+        NativeAd nativeAd = this.adList.get(i);
+        Intrinsics.b(nativeAd, "dataList[position]");
+        NativeAd ad = nativeAd;
+        ad.onDestroy();
+        View nameItemView = holder.itemView;
+        Intrinsics.b(nameItemView, "holder.itemView");
+        RobotoRegularTextView nameView = (RobotoRegularTextView) nameItemView.findViewById(R.id.tvItemMoreAppName);
+        Intrinsics.b(nameView, "holder.itemView.tvItemMoreAppName");
+        nameView.setText(ad.getName());
+        View desItemView = holder.itemView;
+        Intrinsics.b(desItemView, "holder.itemView");
+        RobotoRegularTextView desView = (RobotoRegularTextView) desItemView.findViewById(R.id.tvItemMoreAppDes);
+        Intrinsics.b(desView, "holder.itemView.tvItemMoreAppDes");
+        desView.setText(ad.getDescription());
+        // The whole itemView is registered. A recycled holder registers the same itemView again
+        // for whichever ad is bound to it next.
+        ad.registerView(holder.itemView);
+        View contextItemView = holder.itemView;
+        Intrinsics.b(contextItemView, "holder.itemView");
+        // Loading into the row's ImageView replaces any earlier Glide request on that recycled
+        // view, so a slow icon from a previous ad does not overwrite this one.
+        RequestBuilder<Drawable> iconRequest = Glide.with(contextItemView.getContext()).load(ad.getIconUrl());
+        View iconItemView = holder.itemView;
+        Intrinsics.b(iconItemView, "holder.itemView");
+        iconRequest.into((ImageView) iconItemView.findViewById(R.id.ivItemMoreApp));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.c(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_more_app, parent, false);
+        Intrinsics.b(view, "view");
+        return new MyViewHolder(view);
+    }
+}

@@ -1,0 +1,169 @@
+package com.obsavel.videodownload.mvvm.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.network.LoadState
+import app.network.safeLaunch
+import com.google.gson.Gson
+import com.obsavel.videodownload.base.BaseViewModel
+import com.obsavel.videodownload.mvvm.model.bean.MediaBean
+import com.obsavel.videodownload.mvvm.model.bean.UserDetailReelsBean
+import com.obsavel.videodownload.mvvm.model.bean.UserDetailReelsVariablesParams
+import com.obsavel.videodownload.mvvm.model.bean.UserFeedBean
+import com.obsavel.videodownload.mvvm.model.bean.UserIGTVBean
+import com.obsavel.videodownload.mvvm.model.bean.UserIGTVVariablesParams
+import com.obsavel.videodownload.mvvm.model.bean.UserStoryBean
+import com.obsavel.videodownload.mvvm.model.bean.UserStoryVariablesParams
+import com.obsavel.videodownload.mvvm.model.bean.WrapMediaBean
+import app.repository.MediaInfoCoroutine
+import app.repository.UserFeedCoroutine
+import app.repository.UserIGTVCoroutine
+import app.repository.UserReelsCoroutine
+import app.repository.UserStoryCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+class UserDetailViewModel : BaseViewModel() {
+    companion object {
+
+        /**
+         * This lives in the companion object, so every UserDetailViewModel instance shares this
+         * one LiveData.
+         */
+        var booleanLiveData: MutableLiveData<Boolean> = MutableLiveData()
+
+    }
+
+    var stringLiveData: MutableLiveData<String> = MutableLiveData()
+
+    var userFeedLiveData: MutableLiveData<UserFeedBean> = MutableLiveData()
+
+    var userStoryLiveData: MutableLiveData<UserStoryBean> = MutableLiveData()
+
+    var userDetailReelsLiveData: MutableLiveData<UserDetailReelsBean> = MutableLiveData()
+
+    var userIGTVLiveData: MutableLiveData<UserIGTVBean> = MutableLiveData()
+
+    var wrapMediaLiveData: MutableLiveData<WrapMediaBean> = MutableLiveData()
+
+    // 获取媒体信息
+    fun getMediaInfo(url: String?, download: Boolean = false) {
+        // Download requests skip the starting state, but still get Fail or Complete from the
+        // callbacks below.
+        if (!download) {
+            dataLiveData.value = LoadState.UnknownException()
+        }
+        safeLaunch(block = {
+            val wrapMediaBean = WrapMediaBean()
+            wrapMediaBean.isDownload = download
+            var mediaBean: MediaBean? = null
+            if (!url.isNullOrBlank()) {
+                // A null or blank url skips the request, and a WrapMediaBean with a null mediaBean
+                // is still posted.
+                mediaBean = withContext(Dispatchers.IO) {MediaInfoCoroutine(url)}
+            }
+            wrapMediaBean.mediaBean = mediaBean
+            wrapMediaLiveData.value = wrapMediaBean
+        }, onError = {
+            dataLiveData.value = LoadState.Fail()
+        }, onComplete = {
+            dataLiveData.value = LoadState.Complete()
+        })
+    }
+
+    // 获取用户IGTV列表数据
+    fun getUserIGTVInfo(
+        id: Long,
+        after: String?,
+        isShowLoading: Boolean = true
+    ) {
+        // A zero id or a null cursor returns before any state is set, so observers get neither a
+        // starting state nor Complete.
+        if (id == 0.toLong() || after == null) {
+            return
+        }
+        if (isShowLoading) {
+            dataLiveData.value = LoadState.UnknownException()
+        }
+        // The guard above ensures after is non-null here. The id is sent as a string in the JSON
+        // variables.
+        safeLaunch(block = {
+            val userFeedVariablesParams = UserIGTVVariablesParams()
+            userFeedVariablesParams.id = id.toString()
+            userFeedVariablesParams.after = after.toString()
+            val json = Gson().toJson(userFeedVariablesParams)
+            userIGTVLiveData.value = if (!json.isNullOrBlank()) withContext(Dispatchers.IO) {UserIGTVCoroutine(json)} else null
+        }, onError = {
+            dataLiveData.value = LoadState.Fail()
+        }, onComplete = {
+            dataLiveData.value = LoadState.Complete()
+        })
+    }
+
+    // 获取下一页用户的Feed列表数据
+    fun getUserFeedInfo(id: Long, after: String?, isShowLoading: Boolean = true) {
+        // Same guard as the IGTV request: a zero id or a null cursor makes no request and posts no
+        // state.
+        if (id == 0.toLong() || after == null) {
+            return
+        }
+        if (isShowLoading) {
+            dataLiveData.value = LoadState.UnknownException()
+        }
+        safeLaunch(block = {
+            userFeedLiveData.value = if (id != 0.toLong() && after != null) withContext(Dispatchers.IO) {
+                UserFeedCoroutine(id, after)
+            } else null
+        }, onError = {
+            dataLiveData.value = LoadState.Fail()
+        }, onComplete = {
+            dataLiveData.value = LoadState.Complete()
+        })
+    }
+
+    // 获取用户的Story和Reels
+    fun getUserStoryInfo(context: Context?, id: Long, isShowLoading: Boolean = true) {
+        // context is only checked for null and is not used in the request.
+        if (context == null || id == 0.toLong()) {
+            return
+        }
+        if (isShowLoading) {
+            dataLiveData.value = LoadState.UnknownException()
+        }
+
+        // Both requests are started with async before either is awaited, so they run at the same
+        // time. The story result is posted before the reels result. An exception from either one
+        // leaves the error to safeLaunch's onError.
+        safeLaunch(block = {
+            val userStoryVariablesParams = UserStoryVariablesParams()
+            userStoryVariablesParams.highlight_reel_ids = ArrayList()
+            userStoryVariablesParams.location_ids = ArrayList()
+            userStoryVariablesParams.precomposed_overlay = false
+            userStoryVariablesParams.reel_ids = arrayListOf(id.toString())
+            userStoryVariablesParams.tag_names = ArrayList()
+            val json = Gson().toJson(userStoryVariablesParams)
+
+            val resultUserInfo = async {
+                if (!json.isNullOrBlank()) withContext(Dispatchers.IO) { UserStoryCoroutine(json) } else null
+            } // 获取用户Story
+
+            val userDetailReelsVariablesParams = UserDetailReelsVariablesParams()
+            userDetailReelsVariablesParams.user_id = id.toString()
+            val detailReelsJson = Gson().toJson(userDetailReelsVariablesParams)
+
+            val userTrayEdgeHighLightReelsBean = async {
+                // A blank reels JSON yields null, which is still posted to
+                // userDetailReelsLiveData.
+                if (!detailReelsJson.isNullOrBlank()) withContext(Dispatchers.IO) { UserReelsCoroutine(detailReelsJson) } else null
+            } // 获取精彩集锦列表
+
+            userStoryLiveData.value = resultUserInfo.await()
+            userDetailReelsLiveData.value = userTrayEdgeHighLightReelsBean.await()
+        }, onError = {
+            dataLiveData.value = LoadState.Fail()
+        }, onComplete = {
+            dataLiveData.value = LoadState.Complete()
+        })
+    }
+}

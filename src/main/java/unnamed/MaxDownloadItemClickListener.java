@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obsavel.videodownload.mvvm.ui.adapter.BaseAdapter;
+import com.obsavel.videodownload.mvvm.ui.adapter.MaxDownloadTaskAdapter;
+
+import d0.q.c.j;
+
+/**
+ * Forwards a row click to the onItemClickListener of the MaxDownloadTaskAdapter, passing the
+ * position captured when this listener was created. Modes 0 and 1 behave the same. Any other mode
+ * throws a NullPointerException.
+ */
+public final class MaxDownloadItemClickListener implements View.OnClickListener {
+
+    public MaxDownloadItemClickListener(int mode,int position,Object maxDownloadTaskAdapter) {
+        this.mode = mode;
+        this.position = position;
+        this.adapter= maxDownloadTaskAdapter;
+    }
+
+
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (mode){
+            case 0:
+                BaseAdapter.OnItemClickListener onItemClickListener = ((MaxDownloadTaskAdapter) adapter).onItemClickListener;
+                // When no listener is set, the click is ignored.
+                if (onItemClickListener != null) {
+                    int i = position;
+                    j.b(view, "it");
+                    onItemClickListener.onItemClick(i, view);
+                }
+                return;
+            case 1:
+                BaseAdapter.OnItemClickListener onItemClickListener2 = ((MaxDownloadTaskAdapter) adapter).onItemClickListener;
+                if (onItemClickListener2 != null) {
+                    int i2 = position;
+                    j.b(view, "it");
+                    onItemClickListener2.onItemClick(i2, view);
+                }
+                return;
+            default:
+                throw null;
+        }
+
+    }
+
+    final public int mode;
+    final public Object adapter;
+    final public int position;
+}
