@@ -1,0 +1,265 @@
+package donwloader.fb.storysaver.fbdownloader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The phone: Robolectric plays the host. It starts the manifest's Application and launcher activity (or the
+ * activity named by -Dphone.start, as `am start` would), then reads one command a line on standard input, acting as
+ * the user's hand and the screen (see the README). It creates none of the app's own objects.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Phone.class);
+        result.getFailures().forEach(f -> System.out.println("phone: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        ShadowLog.stream = System.err;
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line = in.readLine();
+        Intent start;
+        if (line != null && line.startsWith("share ")) {
+            start = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, line.substring(6));
+            line = in.readLine();
+        } else {
+            start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        String named = System.getProperty("phone.start");
+        if (named != null && !named.isEmpty()) {
+            start.setClassName(RuntimeEnvironment.getApplication(), named);
+        } else {
+            start.setComponent(resolve(start));
+        }
+        launch(start);
+        for (; line != null; line = in.readLine()) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            try {
+                command(line);
+            } catch (Exception | AssertionError e) {
+                System.out.println("error: " + e);
+            }
+            settle();
+        }
+    }
+
+    private ComponentName resolve(Intent intent) {
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, PackageManager.MATCH_ALL);
+        if (found.isEmpty()) throw new IllegalStateException("no activity takes " + intent);
+        return new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        System.out.println("started " + type.getSimpleName());
+        settle();
+    }
+
+    /** Runs the main looper, then starts what the app asked Android to start and drops what finished. */
+    private void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int guard = 0; guard < 20 && !stack.isEmpty(); guard++) {
+            Activity top = stack.peek().get();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) next = shadowOf(top).getNextStartedActivity();
+            if (next != null) {
+                if (next.getComponent() == null) {
+                    System.out.println("intent " + next + (next.getExtras() != null ? " " + next.getExtras() : ""));
+                    continue;
+                }
+                launch(next);
+                continue;
+            }
+            if (!top.isFinishing()) return;
+            ActivityController<? extends Activity> done = stack.pop();
+            done.pause().stop().destroy();
+            System.out.println("finished " + top.getClass().getSimpleName());
+            if (!stack.isEmpty()) stack.peek().restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private Activity top() {
+        if (stack.isEmpty()) throw new IllegalStateException("no activity");
+        return stack.peek().get();
+    }
+
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
+    /** The window the user's hand reaches first: a popup, a dialog, then the activity. */
+    private View window() {
+        PopupWindow p = popup();
+        if (p != null) return p.getContentView();
+        Dialog d = dialog();
+        if (d != null) return d.getWindow().getDecorView();
+        return top().getWindow().getDecorView();
+    }
+
+    private void command(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "screen":
+                System.out.println("activity " + top().getClass().getSimpleName());
+                if (dialog() != null) {
+                    System.out.println("dialog");
+                    print(dialog().getWindow().getDecorView(), 1);
+                }
+                if (popup() != null) {
+                    System.out.println("popup");
+                    print(popup().getContentView(), 1);
+                }
+                print(top().getWindow().getDecorView(), 1);
+                break;
+            case "click":
+            case "longclick":
+                View v = find(w[1]);
+                boolean lng = w[0].equals("longclick");
+                if (w.length > 2) item(v, Integer.parseInt(w[2]), lng);
+                else System.out.println(lng ? "longclick " + v.performLongClick() : "click " + v.performClick());
+                break;
+            case "type":
+                ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "menu":
+                int id = top().getResources().getIdentifier(w[1], "id", top().getPackageName());
+                System.out.println("menu " + shadowOf(top()).clickMenuItem(id));
+                break;
+            case "back":
+                if (dialog() != null) dialog().onBackPressed();
+                else top().onBackPressed();
+                break;
+            case "wait":
+                long until = System.currentTimeMillis() + Long.parseLong(w[1]);
+                while (System.currentTimeMillis() < until) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    Thread.sleep(50);
+                }
+                break;
+            case "allow":
+                ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+                if (r == null) throw new IllegalStateException("no permission request");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+                int[] granted = new int[r.requestedPermissions.length];
+                top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+                System.out.println("allowed " + String.join(",", r.requestedPermissions));
+                break;
+            case "shot":
+                View root = window();
+                Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(b));
+                try (FileOutputStream out = new FileOutputStream(w[1])) {
+                    b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("shot " + w[1]);
+                break;
+            default:
+                System.out.println("commands: screen, click <id> [n], longclick <id> [n], type <id> <text>, menu <id>, back, web <url>, wait <ms>, allow, shot <file.png>");
+        }
+    }
+
+    private View find(String name) {
+        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
+        View v = id == 0 ? null : window().findViewById(id);
+        if (v == null) v = top().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + name);
+        return v;
+    }
+
+    private void item(View list, int n, boolean lng) {
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            rv.scrollToPosition(n);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+            if (h == null) throw new IllegalArgumentException("no item " + n);
+            System.out.println((lng ? "longclick " + h.itemView.performLongClick() : "click " + h.itemView.performClick()));
+        } else if (list instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) list;
+            System.out.println("click " + av.performItemClick(av.getChildAt(n), n, av.getItemIdAtPosition(n)));
+        } else {
+            throw new IllegalArgumentException("not a list: " + list.getClass().getSimpleName());
+        }
+    }
+
+    private void print(View v, int depth) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder s = new StringBuilder("  ".repeat(depth));
+        boolean named = v.getId() != View.NO_ID && v.getId() > 0;
+        if (named) {
+            try {
+                s.append(v.getResources().getResourceEntryName(v.getId())).append(' ');
+            } catch (Exception e) {
+                s.append(Integer.toHexString(v.getId())).append(' ');
+            }
+        }
+        s.append(v.getClass().getSimpleName());
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v instanceof EditText && ((EditText) v).getHint() != null) s.append(" hint=\"").append(((EditText) v).getHint()).append('"');
+        if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) s.append(" items=").append(((RecyclerView) v).getAdapter().getItemCount());
+        boolean shown = named || v instanceof TextView || v instanceof Checkable || !(v instanceof ViewGroup);
+        if (shown) System.out.println(s);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), shown ? depth + 1 : depth);
+        }
+    }
+}
