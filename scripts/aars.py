@@ -24,6 +24,6 @@ for aar in sorted(glob.glob('target/aar-files/*.aar')):
         pkgs.append(re.search(r'package="([^"]+)"', open(out + '/AndroidManifest.xml').read()).group(1))
 os.makedirs('target/generated-sources/r', exist_ok=True)
 subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
-                '-S', 'src/main/res', *res, '-A', 'src/main/assets',
+                '-S', 'src/main/res', *res, *(['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else []),
                 '-I', '/usr/share/android-framework-res/framework-res.apk', '-J', 'target/generated-sources/r',
                 '-F', 'target/resources.ap_', '--extra-packages', ':'.join(pkgs)], check=True)
