@@ -17,7 +17,7 @@ import java.util.List;
  * Loads export-page ads and keeps the latest non-empty batch in loadedAds.
  */
 public final class ExportAdLoader {
-    public static final ExportAdLoader instance = null;
+    public static final ExportAdLoader INSTANCE = null;
     /**
      * This list is shared by all loads. It is replaced as a whole, and only by a non-empty batch.
      */
