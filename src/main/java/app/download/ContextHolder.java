@@ -3,12 +3,12 @@ package app.download;
 import android.content.Context;
 
 /**
- * Created lazily on first getInstance(). The context starts null and enabled starts false until
+ * Created lazily on first getInstance(). The context starts null and reportEnabled starts false until
  * callers set them.
  */
 public class ContextHolder {
     public static ContextHolder INSTANCE = null;
-    public static boolean enabled = false;
+    public static boolean reportEnabled = false;
     public Context context;
 
     public static ContextHolder getInstance() {

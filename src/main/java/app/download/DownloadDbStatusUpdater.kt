@@ -20,7 +20,7 @@ import kotlin.coroutines.coroutineContext
  * 更新数据库的下载状态
  */
 class DownloadDbStatusUpdater(
-    private val listener: DownloadListener4,
+    private val listener: DownloadLogListener,
     private val task: f.h.a.c,
     private val url: String,
     private val cause: f.h.a.h.e.a
@@ -56,7 +56,7 @@ class DownloadDbStatusUpdater(
             val t: TaskEntity = result
             // postValue can be called from any thread. If several values are posted before
             // dispatch, observers see only the latest.
-            DownloadEvents.taskLiveData.postValue(t)
+            TaskHolder.taskLiveData.postValue(t)
 
             //通知系统媒体库
             var fileUri = saveData!!.uri
@@ -117,7 +117,7 @@ class DownloadDbStatusUpdater(
                     }
                 }
             }
-            if (DownloadStats.getInstance().isEnabled()) {
+            if (ContextHolder.reportEnabled) {
                 EnjoyStaInternal.getInstance().eventReportNormal("DOWNLOADER_SUCCESS");
             }
         }

@@ -2,33 +2,53 @@ package app.download;
 
 import android.content.Context;
 
-import com.obsavel.maincomponent.app.VideoDownApplication;
+import androidx.annotation.Nullable;
 
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+
+import com.obsavel.maincomponent.app.VideoDownApplication;
+import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
+
+import donwloader.fb.storysaver.fbdownloader.R;
+
+import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import app.analytics.AnalyticsTracker;
+import app.common.coroutines.CoroutineDispatchers;
+import app.common.log.LogUtils;
+import app.common.util.ListUtils;
+import app.media.file.DebugConfig;
+import app.media.file.ToastUtil;
 import app.player.model.DownloadSource;
 
 /**
  * Logs analytics events when a download starts, choosing the event names from the download source.
  */
-public final class DownloadLogListener extends f.h.a.h.k.b {
+public final class DownloadLogListener extends DownloadListener4WithSpeed {
 
    public boolean isRunning;
    /**
     * The application context is read once, when the listener is constructed.
     */
    public Context context = VideoDownApplication.lock.getContext();
-   public String tag = "";
+   public String downloadFrom = "";
     public DownloadSource source;
-    public Integer index;
+    public Integer downloadMode;
 
 
     public DownloadLogListener(DownloadSource videoPhotoDataFromEnum, Integer index) {
         super();
         this.source = videoPhotoDataFromEnum;
-        this.index = index;
+        this.downloadMode = index;
     }
 
     // 掩码第二位表示 index 使用默认值 null
@@ -42,16 +62,435 @@ public final class DownloadLogListener extends f.h.a.h.k.b {
     }
 
     @Override
-    public void a(f.h.a.c task) {
+    public void taskStart(DownloadTask task) {
         isRunning = false;
     }
 
     @Override
-    public void a(f.h.a.c task, int blockIndex, int method, Map<String, List<String>> responseHeaders) {
+    public void connectEnd(DownloadTask task, int blockIndex, int method, Map<String, List<String>> responseHeaders) {
     }
 
     @Override
-    public void b(f.h.a.c task, int blockIndex, Map<String, List<String>> requestHeaders) {
+    public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) {
+    }
+
+    @Override
+    public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+        DownloadLogListener logListener = this;
+        DownloadSource source = logListener.source;
+        if (source != null) {
+            // tag stored in the download_from column for each source
+            String tag;
+            // The tag is picked by ordinal, so reordering DownloadSource changes the
+            // stored tags. An ordinal above 11 throws, and a null source leaves the
+            // previous downloadFrom in place.
+            switch (source.ordinal()) {
+                case 0:
+                    tag = "video_photo_data_from_enum_default";
+                    break;
+                case 1:
+                    tag = "video_photo_data_from_enum_feed";
+                    break;
+                case 2:
+                    tag = "video_photo_data_from_enum_story";
+                    break;
+                case 3:
+                    tag = "video_photo_data_from_enum_igtv";
+                    break;
+                case 4:
+                    tag = "video_photo_data_from_enum_image";
+                    break;
+                case 5:
+                    tag = "video_photo_data_from_enum_label";
+                    break;
+                case 6:
+                    tag = "video_photo_data_from_enum_save";
+                    break;
+                case 7:
+                    tag = "video_photo_data_from_enum_url_ins";
+                    break;
+                case 8:
+                    tag = "video_photo_data_from_enum_url_fb";
+                    break;
+                case 9:
+                    tag = "video_photo_data_from_enum_url_twitter";
+                    break;
+                case 10:
+                    tag = "video_photo_data_from_enum_url_tiktok";
+                    break;
+                case 11:
+                    tag = "video_photo_data_from_enum_fb";
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            logListener.downloadFrom = tag;
+        }
+        String downloadFrom = logListener.downloadFrom;
+        File file = task.getFile();
+        if (file != null) {
+            String[] args = new String[1];
+            File file1 = task.getFile();
+            args[0] = file1 != null ? file1.getPath() : null;
+            // The file_info row is only written when the row for this path still holds
+            // placeholder values, zero length and an empty source. Rows that are already
+            // filled are left alone.
+            if (ListUtils.exists("select id from file_info where file_path = ? and total_length = 0 and download_from = '' ",
+                    args)) {
+                if (DebugConfig.debugEnabled) {
+                    LogUtils.checkThread("Thread.currentThread()");
+                }
+                if (!ListUtils.exists("select id from file_info where file_path = ?", args)) {
+                    Object[] values = new Object[5];
+                    File file2 = task.getFile();
+                    values[0] = file2 != null ? file2.getPath() : null;
+                    values[1] = task.getUrl();
+                    values[2] = info.getTotalOffset();
+                    values[3] = info.getTotalLength();
+                    values[4] = downloadFrom;
+                    String message = LogUtils.startMessage("infoReady写入数据库 ").append(info.getTotalLength())
+                            .toString();
+                    if (DebugConfig.debugEnabled && message != null) {
+                        LogUtils.checkThread("Thread.currentThread()");
+                    }
+                    ListUtils.execute("insert into file_info(file_path,download_url,current_offset,total_length,download_from) values(?,?,?,?,?)",
+                            values);
+                } else {
+                    Object[] values = new Object[3];
+                    values[0] = info.getTotalLength();
+                    values[1] = downloadFrom;
+                    File file2 = task.getFile();
+                    values[2] = file2 != null ? file2.getPath() : null;
+                    String message = LogUtils.startMessage("infoReady更新数据库 ").append(info.getTotalLength())
+                            .append(" 来源：").append(downloadFrom).toString();
+                    if (DebugConfig.debugEnabled && message != null) {
+                        LogUtils.checkThread("Thread.currentThread()");
+                    }
+                    // Fills the placeholder row with the real total length and the source
+                    // tag.
+                    ListUtils.execute("update file_info set total_length=?,download_from=? where file_path=?", values);
+                }
+            }
+        }
+        // Posted whenever an owner is set, whether or not the database was touched.
+        // downloadFrom may still be null when no source was ever set.
+        TaskEntity entity = new TaskEntity();
+        entity.setTask(task);
+        File file1 = task.getFile();
+        entity.setFilePath(file1 != null ? file1.getPath() : null);
+        entity.setDownloadUrl(task.getUrl());
+        // -1 keeps this info-ready entity apart from the 2 posted for failed tasks.
+        entity.setDownloadType(-1);
+        entity.setTotalLength(info.getTotalLength());
+        entity.setDownloadFrom(logListener.downloadFrom);
+        TaskHolder taskHolder = TaskHolder.INSTANCE;
+        TaskHolder.taskLiveData.setValue(entity);
+    }
+
+    @Override
+    public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) {
+    }
+
+    @Override
+    public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
+    }
+
+    @Override
+    public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) {
+    }
+
+    /**
+     * Ends speed tracking for a finished task. On failure it records the failure in file_info, reports
+     * analytics and shows a toast. It posts a TaskEntity so observers of taskLiveData see the result.
+     */
+    @Override
+    public void taskEnd(DownloadTask task, EndCause cause, @Nullable Exception realCause, SpeedCalculator taskSpeed) {
+        DownloadLogListener logListener = this;
+        // If several list entries share the task name, the last match wins. If none match,
+        // index stays 0.
+        int index = 0;
+        String endMessage = new StringBuilder().append("taskEnd ").append(task.getFilename()).append(" 原因：")
+                .append(cause.name()).append(" 原因2：").append(realCause != null ? realCause.getMessage() : null)
+                .toString();
+        if (DebugConfig.debugEnabled && endMessage != null) {
+            LogUtils.checkThread("Thread.currentThread()");
+        }
+        for (DownloadTask next : DownloadTaskFactory.tasks) {
+            if (Objects.equals(next.getFilename(), task.getFilename())) {
+                index = DownloadTaskFactory.tasks.indexOf(next);
+            }
+        }
+        // 0: completed, 1 and 5: failed, 2: paused
+        switch (cause.ordinal()) {
+            case 1:
+            case 5: {
+                String errorMessage = LogUtils.startMessage("任务错误 ").append(task.getFilename()).toString();
+                if (DebugConfig.debugEnabled && errorMessage != null) {
+                    LogUtils.checkThread("Thread.currentThread()");
+                }
+                // Failure: the row for this path is marked with download_type 2, and it is
+                // inserted first if it does not exist yet.
+                if (task.getFile() != null) {
+                    String[] args = new String[1];
+                    File file = task.getFile();
+                    args[0] = file != null ? file.getPath() : null;
+                    if (!ListUtils.exists("select id from file_info where file_path = ?", args)) {
+                        Object[] values = new Object[3];
+                        File file1 = task.getFile();
+                        values[0] = file1 != null ? file1.getPath() : null;
+                        values[1] = task.getUrl();
+                        values[2] = 2;
+                        ListUtils.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", values);
+                    } else {
+                        Object[] values = new Object[2];
+                        values[0] = 2;
+                        File file1 = task.getFile();
+                        values[1] = file1 != null ? file1.getPath() : null;
+                        ListUtils.execute("update file_info set download_type=? where file_path=?", values);
+                    }
+                    // After the type is set, a row that still has zero length and an empty
+                    // source only gets its source filled in.
+                    if (ListUtils.exists("select id from file_info where file_path = ? and total_length = 0 and download_from = '' ",
+                            args)) {
+                        if (DebugConfig.debugEnabled) {
+                            LogUtils.checkThread("Thread.currentThread()");
+                        }
+                        if (!ListUtils.exists("select id from file_info where file_path = ?", args)) {
+                            Object[] values = new Object[4];
+                            File file1 = task.getFile();
+                            values[0] = file1 != null ? file1.getPath() : null;
+                            values[1] = task.getUrl();
+                            values[2] = 2;
+                            values[3] = logListener.downloadFrom;
+                            ListUtils.execute("insert into file_info(file_path,download_url,download_type,download_from) values(?,?,?,?)",
+                                    values);
+                            if (DebugConfig.debugEnabled) {
+                                LogUtils.checkThread("Thread.currentThread()");
+                            }
+                        } else {
+                            String[] values = new String[2];
+                            values[0] = logListener.downloadFrom;
+                            File file1 = task.getFile();
+                            values[1] = file1 != null ? file1.getPath() : null;
+                            ListUtils.execute("update file_info set download_from=? where file_path=?", (Object[]) values);
+                            if (DebugConfig.debugEnabled) {
+                                LogUtils.checkThread("Thread.currentThread()");
+                            }
+                        }
+                    }
+                }
+                // The failure toast is shown even when the task has no file and nothing was
+                // written.
+                ToastUtil.show(logListener.context, R.string.str_download_fail);
+                DownloadSource downloadSource = logListener.source;
+                if (downloadSource != null) {
+                    // Ordinals 0 to 7 all log the same generic failure event. 7, 8 and 9 also
+                    // log a URL failure event, and any other ordinal logs nothing rather than
+                    // throwing.
+                    switch (downloadSource.ordinal()) {
+                        case 0:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_INS", "INS下载失败");
+                            break;
+                        case 1:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_INS", "INS下载失败");
+                            break;
+                        case 2:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_INS", "INS下载失败");
+                            break;
+                        case 3:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_INS", "INS下载失败");
+                            break;
+                        case 4:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_INS", "INS下载失败");
+                            break;
+                        case 5:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_INS", "INS下载失败");
+                            break;
+                        case 6:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_INS", "INS下载失败");
+                            break;
+                        case 7:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_INS", "INS下载失败");
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("URL_DOWNLOAD_FAIL_INS", "INS_URL链接下载失败");
+                            break;
+                        case 8:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_FB", "FB下载失败");
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("URL_DOWNLOAD_FAIL_FB", "FB_URL链接下载失败");
+                            break;
+                        case 9:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_TWITTER", "TWITTER下载失败");
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("URL_DOWNLOAD_FAIL_TWITTER", "TWITTER_URL链接下载失败");
+                            break;
+                        case 10:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_TIKTOK", "Tikotok下载失败");
+                            break;
+                        case 11:
+                            AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_FAIL_FB", "FB下载失败");
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                // Failure entity: type 2 plus both causes. The total length is not set here,
+                // so the log below shows the entity's default value.
+                TaskEntity taskEntity = new TaskEntity();
+                taskEntity.setTask(task);
+                File f8 = task.getFile();
+                taskEntity.setFilePath(f8 != null ? f8.getPath() : null);
+                taskEntity.setDownloadUrl(task.getUrl());
+                taskEntity.setDownloadType(2);
+                taskEntity.setCause(cause);
+                taskEntity.setRealCause(realCause);
+                String str5 = "=== 0514 == error: 总长度 " + taskEntity.getTotalLength();
+                if (DebugConfig.debugEnabled && str5 != null) {
+                    LogUtils.checkThread("Thread.currentThread()");
+                }
+                TaskHolder taskHolder = TaskHolder.INSTANCE;
+                TaskHolder.taskLiveData.setValue(taskEntity);
+                break;
+            }
+            // A pause is only logged. No database write and no entity are posted.
+            case 2: {
+                String str6 = LogUtils.startMessage("任务暂停 ").append(task.getFilename()).toString();
+                if (DebugConfig.debugEnabled && str6 != null) {
+                    LogUtils.checkThread("Thread.currentThread()");
+                }
+                break;
+            }
+            case 0: {
+                String str7 = LogUtils.startMessage("任务完成 ").append(task.getFilename()).toString();
+                if (DebugConfig.debugEnabled && str7 != null) {
+                    LogUtils.checkThread("Thread.currentThread()");
+                }
+                File file = task.getFile();
+                // java.io.File.getName never returns null, so this test passes exactly when
+                // the task has a file.
+                if ((file != null ? file.getName() : null) != null) {
+                    String url = task.getUrl();
+                    // The status update is handed to a coroutine scope on the background
+                    // dispatcher instead of running inline here. The analytics and list
+                    // removal below do not wait for it.
+                    ListUtils.launch(ListUtils.scopeOf(CoroutineDispatchers.background), null, null,
+                            new DownloadDbStatusUpdater(logListener, task, url, cause, null), 3, null);
+                    // The generic success event is logged for every source. The
+                    // source-specific events below are sent in addition to it.
+                    AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS", "下载成功");
+                    DownloadSource downloadSource2 = logListener.source;
+                    if (downloadSource2 != null) {
+                        // Ordinal 10 and unknown ordinals get only the generic success event
+                        // logged above.
+                        switch (downloadSource2.ordinal()) {
+                            case 0:
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_INS", "INS下载成功");
+                                break;
+                            case 1:
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS", "下载成功(FEED)");
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_INS", "INS下载成功");
+                                break;
+                            case 2:
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS", "下载成功(STORY)");
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_INS", "INS下载成功");
+                                break;
+                            case 3:
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS", "下载成功(IGTV)");
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_INS", "INS下载成功");
+                                break;
+                            case 4:
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS", "下载成功(IMAGE)");
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_INS", "INS下载成功");
+                                break;
+                            case 5:
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS", "下载成功(LABEL)");
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_INS", "INS下载成功");
+                                break;
+                            case 6:
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS", "下载成功(SAVE)");
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_INS", "INS下载成功");
+                                break;
+                            case 7: {
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_INS", "INS下载成功");
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_INS", "INS下载成功");
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("URL_DOWNLOAD_SUCCESS", "URL_INS下载成功");
+                                // downloadMode is only read for source ordinal 7. Values
+                                // outside 1 to 3 log nothing.
+                                Number number = logListener.downloadMode;
+                                if (number != null) {
+                                    // 1: video only, 2: cover only, 3: cover and video
+                                    switch (number.intValue()) {
+                                        case 1:
+                                            AnalyticsTracker.getInstance(logListener.context).logEvent("视频下载弹窗仅下载视频成功", "视频下载弹窗仅下载视频成功");
+                                            break;
+                                        case 2:
+                                            AnalyticsTracker.getInstance(logListener.context).logEvent("视频下载弹窗仅下载封面成功", "视频下载弹窗仅下载封面成功");
+                                            break;
+                                        case 3:
+                                            AnalyticsTracker.getInstance(logListener.context).logEvent("视频下载弹窗下载封面和视频成功", "视频下载弹窗下载封面和视频成功");
+                                            break;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                break;
+                            }
+                            case 8:
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_FB", "FB下载成功");
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("URL_DOWNLOAD_SUCCESS", "链接下载成功");
+                                break;
+                            case 9:
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_TWITTER", "TWITTER下载成功");
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("URL_DOWNLOAD_SUCCESS", "链接下载成功");
+                                break;
+                            case 11:
+                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_FB", "FB下载成功");
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                    if (DebugConfig.debugEnabled) {
+                        LogUtils.checkThread("Thread.currentThread()");
+                    }
+                    DownloadTaskFactory downloadTaskFactory = DownloadTaskFactory.INSTANCE;
+                    // Removes by the position found earlier, not by identity, and later
+                    // entries shift down by one. This happens only on completion with a file.
+                    DownloadTaskFactory.tasks.remove(index);
+                } else {
+                    if (task.getFile() != null) {
+                        String[] args = new String[1];
+                        File f10 = task.getFile();
+                        args[0] = f10 != null ? f10.getPath() : null;
+                        if (!ListUtils.exists("select id from file_info where file_path = ?", args)) {
+                            Object[] values = new Object[3];
+                            File f11 = task.getFile();
+                            values[0] = f11 != null ? f11.getPath() : null;
+                            values[1] = task.getUrl();
+                            values[2] = 2;
+                            ListUtils.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", values);
+                        } else {
+                            Object[] values = new Object[2];
+                            values[0] = 2;
+                            File f11 = task.getFile();
+                            values[1] = f11 != null ? f11.getPath() : null;
+                            ListUtils.execute("update file_info set download_type=? where file_path=?", values);
+                        }
+                        TaskEntity taskEntity2 = new TaskEntity();
+                        taskEntity2.setTask(task);
+                        File f12 = task.getFile();
+                        taskEntity2.setFilePath(f12 != null ? f12.getPath() : null);
+                        taskEntity2.setDownloadUrl(task.getUrl());
+                        taskEntity2.setDownloadType(2);
+                        taskEntity2.setCause(cause);
+                        TaskHolder taskHolder2 = TaskHolder.INSTANCE;
+                        TaskHolder.taskLiveData.setValue(taskEntity2);
+                    }
+                    // The toast is shown whether or not a file exists.
+                    ToastUtil.show(logListener.context, R.string.str_download_fail);
+                }
+                break;
+            }
+            default:
+                break;
+        }
     }
 
     /**

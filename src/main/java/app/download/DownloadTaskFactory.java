@@ -147,42 +147,42 @@ public final class DownloadTaskFactory {
      * Null, "" or an unknown value gives the no-argument default. The Instagram variants differ
      * only by the number: ins_video 1, ins_cover 2, ins_cover_and_video 3.
      */
-    public final DownloadSourceInfo toSourceInfo(DownloadEntity task) {
+    public final DownloadLogListener createListener(DownloadEntity task) {
         j.c(task, "task");
         String downloadFrom = task.getDownloadFrom();
         if (downloadFrom != null) {
             switch (downloadFrom) {
                 case "ins_cover_and_video":
-                    return new DownloadSourceInfo(DownloadSource.URL_INS, Integer.valueOf(3));
+                    return new DownloadLogListener(DownloadSource.URL_INS, Integer.valueOf(3));
                 case "tiktok":
-                    return new DownloadSourceInfo(DownloadSource.URL_TIKTOK, null, 2);
+                    return new DownloadLogListener(DownloadSource.URL_TIKTOK, null, 2);
                 case "video_photo_data_from_enum_image":
-                    return new DownloadSourceInfo(DownloadSource.IMAGE, null, 2);
+                    return new DownloadLogListener(DownloadSource.IMAGE, null, 2);
                 case "video_photo_data_from_enum_label":
-                    return new DownloadSourceInfo(DownloadSource.LABEL, null, 2);
+                    return new DownloadLogListener(DownloadSource.LABEL, null, 2);
                 case "video_photo_data_from_enum_story":
-                    return new DownloadSourceInfo(DownloadSource.STORY, null, 2);
+                    return new DownloadLogListener(DownloadSource.STORY, null, 2);
                 case "ins_cover":
-                    return new DownloadSourceInfo(DownloadSource.URL_INS, Integer.valueOf(2));
+                    return new DownloadLogListener(DownloadSource.URL_INS, Integer.valueOf(2));
                 case "ins_video":
-                    return new DownloadSourceInfo(DownloadSource.URL_INS, Integer.valueOf(1));
+                    return new DownloadLogListener(DownloadSource.URL_INS, Integer.valueOf(1));
                 case "ins":
-                    return new DownloadSourceInfo(DownloadSource.URL_INS, null, 2);
+                    return new DownloadLogListener(DownloadSource.URL_INS, null, 2);
                 case "video_photo_data_from_enum_default":
-                    return new DownloadSourceInfo(DownloadSource.DEFAULT, null, 2);
+                    return new DownloadLogListener(DownloadSource.DEFAULT, null, 2);
                 case "facebook":
-                    return new DownloadSourceInfo(DownloadSource.URL_FB, null, 2);
+                    return new DownloadLogListener(DownloadSource.URL_FB, null, 2);
                 case "video_photo_data_from_enum_feed":
-                    return new DownloadSourceInfo(DownloadSource.FEED, null, 2);
+                    return new DownloadLogListener(DownloadSource.FEED, null, 2);
                 case "video_photo_data_from_enum_igtv":
-                    return new DownloadSourceInfo(DownloadSource.IGTV, null, 2);
+                    return new DownloadLogListener(DownloadSource.IGTV, null, 2);
                 case "video_photo_data_from_enum_save":
-                    return new DownloadSourceInfo(DownloadSource.SAVE, null, 2);
+                    return new DownloadLogListener(DownloadSource.SAVE, null, 2);
                 default:
                     break;
             }
         }
-        return new DownloadSourceInfo();
+        return new DownloadLogListener();
     }
 
     /**

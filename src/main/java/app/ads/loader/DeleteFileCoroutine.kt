@@ -37,7 +37,7 @@ internal class DeleteFileCoroutine(
                 //删除数据库中的数据
                 ListUtils.execSql("delete from file_info where file_path = ?", arrayOf(filePath))
 
-                MediaFileHelper.scanMediaFile(filePath)
+                MediaFileHelper.INSTANCE.scanMediaFile(filePath)
                 // The same event is posted on both outcomes.
                 LogUtils.postEvent(10001, null, h0.a.a.c.b())
                 Toast.makeText(context, R.string.str_del_success, Toast.LENGTH_SHORT)

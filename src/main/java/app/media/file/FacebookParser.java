@@ -123,7 +123,7 @@ public final class FacebookParser {
                     }
                     if (dashManifest != null) {
                         if (!TextUtils.isEmpty(dashManifest.toString())) {
-                            DashManifestParser.parseMpdRepresentations(dashManifest.toString(), facebookUrlBean);
+                            FacebookMpdParser.parseMpdRepresentations(dashManifest.toString(), facebookUrlBean);
                         }
                     }
                 }

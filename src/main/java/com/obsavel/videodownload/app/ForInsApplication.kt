@@ -65,7 +65,7 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
             }
             val contextHolder = ContextHolder.getInstance()
             // Must be initialised before the channel lookup below reads contextHolder.context.
-            contextHolder.init(this)
+            contextHolder.context = this
             EnjoyStaInternal.getInstance().setDebug(false)
             EnjoyStaInternal.getInstance().init(this, 2);
             var channel = "GOOGLEPLAY";
@@ -101,7 +101,7 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
             // 设备激活BI统计
             EnjoyStaInternal.getInstance().eventReportActiveDevice()
             EnjoyStaInternal.getInstance().eventRegisterDevice(null)
-            if (ContextHolder.getInstance().isEnabled()) {
+            if (ContextHolder.reportEnabled) {
                 EnjoyStaInternal.getInstance().eventReportNormal("APP_OPEN")
             }
             if (DebugConfig.DEBUG_ENABLED) {

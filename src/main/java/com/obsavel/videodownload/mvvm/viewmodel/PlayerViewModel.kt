@@ -26,7 +26,7 @@ class PlayerViewModel : BaseViewModel() {
             // swallowed and leaves duration at 0.
             try {
                 if (path.isNotBlank()){
-                    val uri = MediaFileHelper.getMediaUri(VideoDownApplication.context, path)
+                    val uri = MediaFileHelper.INSTANCE.getMediaUri(VideoDownApplication.context, path)
                     val mmr = MediaMetadataRetriever()
                     mmr.setDataSource(VideoDownApplication.context, uri)
                     val width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)

@@ -1,4 +1,4 @@
-package app.media.file.store;
+package app.media.file;
 
 import android.app.Application;
 import android.content.ContentResolver;
@@ -34,8 +34,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public final class MediaStoreHelper {
-  public static final MediaStoreHelper INSTANCE = new MediaStoreHelper();
+public final class MediaFileHelper {
+  public static final MediaFileHelper INSTANCE = new MediaFileHelper();
 
   /**
    * Returns null for a blank string, a null context, a content string below API 29, a path that
