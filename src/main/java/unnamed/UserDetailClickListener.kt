@@ -7,7 +7,7 @@ import com.obsavel.videodownload.mvvm.ui.activity.UserDetailActivity
 import com.obsavel.videodownload.mvvm.ui.fragment.UserFeedFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.UserIGTVFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.UserStoryFragment
-import com.obsavel.videodownload.mvvm.ui.view.CustomViewPager
+import com.obsavel.ijkplayer_ui.view.CustomViewPager
 import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel
 import app.analytics.AnalyticsTracker
 import app.resource.ids.ViewIds

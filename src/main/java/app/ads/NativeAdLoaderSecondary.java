@@ -12,13 +12,13 @@ import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
 import app.media.file.ToastUtil;
 
-import app.ads.queue.WorkroomAdLoader;
+import app.ads.queue.AdLoader2;
 
 import app.common.util.log.LogUtils;
 
 /**
  * Counterpart of NativeAdLoader for the studio screen. It has its own singleton state and studio
- * placeholder unit IDs, and failures advance WorkroomAdLoader instead of BannerAdLoader.
+ * placeholder unit IDs, and failures advance AdLoader2 instead of BannerAdLoader.
  */
 public class NativeAdLoaderSecondary {
     public Context context;
@@ -74,7 +74,7 @@ public class NativeAdLoaderSecondary {
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        // A null ad clears loaded and does not advance WorkroomAdLoader.
+                        // A null ad clears loaded and does not advance AdLoader2.
                         if (unifiedNativeAd == null) {
                             loaded = false;
                             return;
@@ -110,7 +110,7 @@ public class NativeAdLoaderSecondary {
                 loaded = false;
 
                 // After a failure, the studio queue moves on to its next source.
-                WorkroomAdLoader.getInstance().loadNextAd();
+                AdLoader2.getInstance().loadNextAd();
             }
 
             @Override

@@ -63,7 +63,7 @@ public final class DownloadRecordItemClickListener implements HistoryAdapter.OnI
             // The menu listener receives the values captured here. Later changes to tasks do not
             // reach a menu that is already open.
             popupMenu.setOnMenuItemClickListener(
-                    new DownloadRecordMenuItemClickListener(
+                    new HistoryMenuItemClickListener(
                             downloadRecordFragment,
                             taskVideoFileData,
                             dialogViewModel,

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 public final class CustomViewPager extends ViewPager {
 	public final String TAG = CustomViewPager.class.getSimpleName();
+	public boolean canScroll = true;
 
 	public CustomViewPager(Context context) {
 		super(context);
@@ -23,6 +24,7 @@ public final class CustomViewPager extends ViewPager {
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (!canScroll) return false;
 		try {
 			return super.onInterceptTouchEvent(ev);
 		} catch (IllegalArgumentException e) {
@@ -33,6 +35,7 @@ public final class CustomViewPager extends ViewPager {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		if (!canScroll) return false;
 		try {
 			super.onTouchEvent(event);
 		} catch (IllegalArgumentException e) {
@@ -40,5 +43,9 @@ public final class CustomViewPager extends ViewPager {
 		}
 		// The result of super is discarded. This always returns false.
 		return false;
+	}
+
+	public void setCanScroll(boolean canScroll) {
+		this.canScroll = canScroll;
 	}
 }

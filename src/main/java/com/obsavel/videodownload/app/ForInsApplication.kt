@@ -24,7 +24,7 @@ import app.base.data.prefs.VipSharePreference
 import app.media.file.AppDebugCheck
 import app.media.file.DebugConfig
 import app.media.file.PrefsUtil
-import app.core.feature.ads.AdmobOpenAdForHome
+import app.ads.ProgressDialogManager
 import app.analytics.AnalyticsTracker
 import app.download.ContextHolder
 import app.init.SdkInitTask
@@ -156,8 +156,8 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
                     if (isShowPro) {
                         AnalyticsTracker.getInstance(activity)
                             .logEvent("开屏广告触发", "开屏广告触发");
-                        val progressDialogManager = AdmobOpenAdForHome.getInstance()
-                        val loading = progressDialogManager.isLoading
+                        val progressDialogManager = ProgressDialogManager.getInstance()
+                        val loading = progressDialogManager.loading
                         // The counter only grows when an ad is loading, so triggers without an ad
                         // do not use up the daily quota.
                         if (loading) {

@@ -25,7 +25,7 @@ import donwloader.fb.storysaver.fbdownloader.R;
 import app.media.file.PrefsUtil;
 import app.resource.ids.ViewIds;
 import app.ui.listener.FindPinEmailCallback;
-import app.extra.tools.util.DeviceUtils;
+import com.obsavel.enjoystatisticssdk.data.DeviceIdUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -98,7 +98,7 @@ public final class FindPinActivity extends BaseActivity {
                 sendEmailParam.setActionId("/downloader/sendMail.html");
                 sendEmailParam.setEmail(obj);
                 sendEmailParam.setPassword(string2);
-                sendEmailParam.setUuId(DeviceUtils.getUuid(this));
+                sendEmailParam.setUuId(DeviceIdUtils.createUuid(this));
                 sendEmailParam.setPkgName("donwloader.fb.storysaver.fbdownloader");
                 sendEmailParam.setChannelName("GOOGLEPLAY");
                 CharSequence[] charSequenceArr = new CharSequence[3];

@@ -38,7 +38,7 @@ import kotlin.text.StringsKt;
 import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.ui.listener.InsStoryRefreshListener;
-import app.media.downloader.ui.screen.listener.InsStoryItemClickListener;
+import app.ui.listener.InsStorySaveClickListener;
 import app.download.DownloadLogListener;
 import app.download.DownloadTaskFactory;
 import app.download.StoragePaths;
@@ -225,7 +225,7 @@ public final class InsStorySaveActivity extends BaseActivity {
         // list and notify.
         this.adapter = new InsStorySaveAdapter(this.mediaList, false);
         InsStorySaveAdapter storyAdapter = this.adapter;
-        storyAdapter.onStorySaveClickListener = new InsStoryItemClickListener(this);
+        storyAdapter.onStorySaveClickListener = new InsStorySaveClickListener(this);
 
         RecyclerView recyclerView = (RecyclerView)this.getCachedView(ViewIds.rvRecyclerView);
         recyclerView.setAdapter(this.adapter);

@@ -27,7 +27,6 @@ import kotlin.text.StringsKt;
 import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.ui.listener.StoryReelsRefreshListener;
-import app.video.download.mvvm.ui.activity.ReelsItemClickListener;
 import app.resource.ids.ViewIds;
 import app.network.AppException;
 import unnamed.UserStoryReelsClickListener;
@@ -159,7 +158,7 @@ public final class UserStoryReelsDetailActivity extends BaseActivity {
         ((RecyclerView) findCachedView(ViewIds.rvRecyclerView)).setHasFixedSize(true);
         UserStoryReelsDetailAdapter userStoryReelsDetailAdapter3 = this.adapter;
         if (userStoryReelsDetailAdapter3 != null) {
-            userStoryReelsDetailAdapter3.i = new ReelsItemClickListener(this);
+            userStoryReelsDetailAdapter3.i = new app.ui.listener.UserStoryReelsClickListener(this);
         }
 
         ((RelativeLayout) findCachedView(ViewIds.rlBatchDownload)).setOnClickListener(new UserStoryReelsClickListener(2, this));

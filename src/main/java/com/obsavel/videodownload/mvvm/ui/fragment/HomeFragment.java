@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obsavel.maincomponent.base.BaseFragment;
 import com.obsavel.videodownload.mvvm.model.bean.User;
 import com.obsavel.videodownload.mvvm.ui.adapter.MainPagerAdapter;
-import com.obsavel.videodownload.mvvm.ui.view.CustomViewPager;
+import com.obsavel.ijkplayer_ui.view.CustomViewPager;
 import com.obsavel.videodownload.mvvm.viewmodel.FollowingViewModel;
 
 import d0.d;

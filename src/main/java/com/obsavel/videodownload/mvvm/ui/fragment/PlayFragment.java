@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obsavel.maincomponent.base.BaseFragment;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.mvvm.ui.adapter.MainPagerAdapter;
-import com.obsavel.videodownload.mvvm.ui.view.CustomViewPager;
+import com.obsavel.ijkplayer_ui.view.CustomViewPager;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 

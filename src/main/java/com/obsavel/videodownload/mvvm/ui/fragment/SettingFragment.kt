@@ -22,7 +22,7 @@ import com.obsavel.videodownload.mvvm.ui.activity.MoreAppsActivity
 import com.obsavel.videodownload.mvvm.ui.activity.PutPinActivity
 import com.obsavel.videodownload.mvvm.ui.activity.SetPinActivity
 import com.obsavel.videodownload.mvvm.ui.activity.WebViewActivity
-import com.obsavel.videodownload.mvvm.ui.view.CustomViewPager
+import com.obsavel.ijkplayer_ui.view.CustomViewPager
 
 import donwloader.fb.storysaver.fbdownloader.R
 
