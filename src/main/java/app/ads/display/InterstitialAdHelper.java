@@ -9,10 +9,10 @@ import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
-import app.ads.AdmobInterstitialAdForDownComplete;
-import app.ads.AdmobInterstitialAdForPlayComplete;
-import app.ads.MopubInterstitalAdForDownComplete;
-import app.ads.MopubInterstitalAdForPlayComplete;
+import app.ads.DownloadInterstitialManager;
+import app.ads.PlayInterstitialManager;
+import app.ads.DownloadInterstitialAdManager;
+import app.ads.PlayInterstitialAdManager;
 import app.analytics.AnalyticsTracker;
 import app.common.log.LogUtils;
 import app.common.prefs.VipSharePreference;
@@ -91,15 +91,15 @@ public final class InterstitialAdHelper {
         }
         String tag = "开始播放插屏广告触发";
         AnalyticsTracker.getInstance(activity).logEvent(tag, tag);
-        AdmobInterstitialAdForPlayComplete admobInterstitialAdForPlayComplete = AdmobInterstitialAdForPlayComplete.getInstance();
-        Intrinsics.checkNotNullExpressionValue(admobInterstitialAdForPlayComplete, "AdmobInterstitialAdForPlayComplete.getInstance()");
+        PlayInterstitialManager admobInterstitialAdForPlayComplete = PlayInterstitialManager.getInstance();
+        Intrinsics.checkNotNullExpressionValue(admobInterstitialAdForPlayComplete, "PlayInterstitialManager.getInstance()");
         // The loading dialog is kept on the instance, and message 0 goes to its handler one second
         // later.
-        if (admobInterstitialAdForPlayComplete.isLoading) {
-            AdmobInterstitialAdForPlayComplete instance = AdmobInterstitialAdForPlayComplete.getInstance();
+        if (admobInterstitialAdForPlayComplete.loading) {
+            PlayInterstitialManager instance = PlayInterstitialManager.getInstance();
             if (instance.interstitialAd != null) {
                 if (!activity.isFinishing()) {
-                    instance.mProgressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.str_loading));
+                    instance.progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.str_loading));
                 }
                 instance.handler.sendEmptyMessageDelayed(0, 1000L);
             }
@@ -110,18 +110,18 @@ public final class InterstitialAdHelper {
                     activity.getSharedPreferences("video_download_info", 0).getInt("show_play_times", 0) + 1);
             return true;
         }
-        MopubInterstitalAdForPlayComplete mopubInterstitalAdForPlayComplete = MopubInterstitalAdForPlayComplete.getInstance();
-        Intrinsics.checkNotNullExpressionValue(mopubInterstitalAdForPlayComplete, "MopubInterstitalAdForPlayComplete.getInstance()");
+        PlayInterstitialAdManager mopubInterstitalAdForPlayComplete = PlayInterstitialAdManager.getInstance();
+        Intrinsics.checkNotNullExpressionValue(mopubInterstitalAdForPlayComplete, "PlayInterstitialAdManager.getInstance()");
         // Shows the ad one second after the dialog, through a handler on the current thread's
         // looper. Exceptions are only logged, and the show still counts.
-        if (mopubInterstitalAdForPlayComplete.isLoaded) {
-            final MopubInterstitalAdForPlayComplete instance = MopubInterstitalAdForPlayComplete.getInstance();
+        if (mopubInterstitalAdForPlayComplete.loaded) {
+            final PlayInterstitialAdManager instance = PlayInterstitialAdManager.getInstance();
             try {
                 if (instance.interstitial != null && instance.interstitial.isReady()) {
                     if (!activity.isFinishing()) {
-                        instance.mProgressDialog = ProgressDialog.show(activity, "", instance.interstitial.getActivity().getString(R.string.str_loading));
+                        instance.progressDialog = ProgressDialog.show(activity, "", instance.interstitial.getActivity().getString(R.string.str_loading));
                     }
-                    new Handler().postDelayed(() -> instance.showAd(context), 1000L);
+                    new Handler().postDelayed(() -> instance.showInterstitial(context), 1000L);
                 }
             } catch (Exception e) {
                 if (DebugConfig.debugEnabled && e.toString() != null) {
@@ -184,13 +184,13 @@ public final class InterstitialAdHelper {
         AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(activity);
         String tag = "开始下载插屏广告触发";
         analyticsTracker.logEvent(tag, tag);
-        AdmobInterstitialAdForDownComplete admobInterstitialAdForDownComplete = AdmobInterstitialAdForDownComplete.getInstance();
-        Intrinsics.checkNotNullExpressionValue(admobInterstitialAdForDownComplete, "AdmobInterstitialAdForDownComplete.getInstance()");
+        DownloadInterstitialManager admobInterstitialAdForDownComplete = DownloadInterstitialManager.getInstance();
+        Intrinsics.checkNotNullExpressionValue(admobInterstitialAdForDownComplete, "DownloadInterstitialManager.getInstance()");
         // Here the dialog and the handler message do not depend on an ad object being present.
-        if (admobInterstitialAdForDownComplete.isLoading) {
-            AdmobInterstitialAdForDownComplete instance = AdmobInterstitialAdForDownComplete.getInstance();
+        if (admobInterstitialAdForDownComplete.loading) {
+            DownloadInterstitialManager instance = DownloadInterstitialManager.getInstance();
             if (!activity.isFinishing()) {
-                instance.mProgressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.str_loading));
+                instance.progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.str_loading));
             }
             instance.handler.sendEmptyMessageDelayed(0, 1000L);
             Intrinsics.checkNotNullParameter("show_download_times", "key");
@@ -198,16 +198,16 @@ public final class InterstitialAdHelper {
                     activity.getSharedPreferences("video_download_info", 0).getInt("show_download_times", 0) + 1);
             return true;
         }
-        MopubInterstitalAdForDownComplete mopubInterstitalAdForDownComplete = MopubInterstitalAdForDownComplete.getInstance();
-        Intrinsics.checkNotNullExpressionValue(mopubInterstitalAdForDownComplete, "MopubInterstitalAdForDownComplete.getInstance()");
-        if (mopubInterstitalAdForDownComplete.isLoaded) {
-            final MopubInterstitalAdForDownComplete instance = MopubInterstitalAdForDownComplete.getInstance();
+        DownloadInterstitialAdManager mopubInterstitalAdForDownComplete = DownloadInterstitialAdManager.getInstance();
+        Intrinsics.checkNotNullExpressionValue(mopubInterstitalAdForDownComplete, "DownloadInterstitialAdManager.getInstance()");
+        if (mopubInterstitalAdForDownComplete.loaded) {
+            final DownloadInterstitialAdManager instance = DownloadInterstitialAdManager.getInstance();
             try {
                 if (instance.interstitial != null && instance.interstitial.isReady()) {
                     if (!activity.isFinishing()) {
-                        instance.mProgressDialog = ProgressDialog.show(activity, "", instance.interstitial.getActivity().getString(R.string.str_loading));
+                        instance.progressDialog = ProgressDialog.show(activity, "", instance.interstitial.getActivity().getString(R.string.str_loading));
                     }
-                    new Handler().postDelayed(() -> instance.showAd(context), 1000L);
+                    new Handler().postDelayed(() -> instance.showInterstitial(context), 1000L);
                 }
             } catch (Exception e) {
                 if (DebugConfig.debugEnabled && e.toString() != null) {

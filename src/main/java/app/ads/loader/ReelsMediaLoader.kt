@@ -1,7 +1,7 @@
 package app.ads.loader
 
-import app.repository.ReelsMediaCoroutine
-import app.repository.ReelsUserCoroutine
+import app.repository.getReelsMedia
+import app.repository.getReelsUser
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadInsStoryUrlViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,14 +11,14 @@ class ReelsMediaLoader(
     private val id: String
 ) {
     suspend fun load() {
-        val userBean = withContext(Dispatchers.IO) { ReelsUserCoroutine(id) }
+        val userBean = withContext(Dispatchers.IO) { getReelsUser(id) }
         val userId = userBean?.user?.id
         // A null or blank user id sets storyLiveData to null, so observers see the failed lookup
         // instead of media from an earlier load.
         if (userId.isNullOrBlank()) {
             model.storyLiveData.value = null
         } else {
-            val mediaBean = withContext(Dispatchers.IO) { ReelsMediaCoroutine(userId) }
+            val mediaBean = withContext(Dispatchers.IO) { getReelsMedia(userId) }
             model.storyLiveData.value = mediaBean
         }
     }

@@ -1,6 +1,6 @@
 package app.ads.loader
 
-import app.repository.SearchInfoSuspend
+import com.obsavel.videodownload.mvvm.model.bean.SearchBean
 import com.obsavel.videodownload.mvvm.viewmodel.SearchViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ internal class SearchInfoCoroutine(private val viewModel: SearchViewModel, priva
 
     suspend fun run() {
         val result = withContext(Dispatchers.IO) {
-            SearchInfoSuspend(keyword)
+            app.repository.SearchInfoCoroutine(keyword)() as SearchBean?
         }
         // Setting value needs the main thread, so run must be called from Main. A null result
         // clears all three.

@@ -2,7 +2,7 @@ package app.ads.loader
 
 import android.content.Context
 import app.download.ProfilePicHelper
-import app.repository.UserInfoSuspend
+import app.repository.getUserInfo
 import com.obsavel.videodownload.mvvm.model.bean.UserInfoBean
 import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel
 import kotlin.jvm.internal.Ref
@@ -19,7 +19,7 @@ internal class UserInfoCoroutine(private val viewModel: UserDetailViewModel, pri
         // passed on to getProfilePicUrl.
         val userInfo = if (context != null && userId != null && userId != 0L) {
             withContext(Dispatchers.IO) {
-                UserInfoSuspend(userId, resultUserInfoBean)
+                getUserInfo(userId)
             }
         } else {
             resultUserInfoBean.element

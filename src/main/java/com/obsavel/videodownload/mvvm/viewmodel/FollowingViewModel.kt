@@ -6,8 +6,7 @@ import app.download.ProfilePicHelper
 import app.media.file.DebugConfig
 import app.network.PageState
 import app.network.safeLaunch
-import app.repository.FollowersCoroutine
-import app.repository.UserInfoCoroutine
+import app.repository.getUserInfo
 import com.google.gson.Gson
 import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.AllAccountBean
@@ -40,7 +39,7 @@ class FollowingViewModel : BaseViewModel() {
 
             // 使用 async 并行执行两个 IO 任务
             val followerDeferred = async {
-                withContext(Dispatchers.IO, FollowersCoroutine(context))
+                withContext(Dispatchers.IO) { app.repository.getFollowers(context) }
             }
 
             // Both jobs are started before either is awaited, so the follower load and the
@@ -56,7 +55,7 @@ class FollowingViewModel : BaseViewModel() {
                     0L
                 }
                 val userInfoBean: UserInfoBean? = if (userId != 0L) {
-                    withContext(Dispatchers.IO, UserInfoCoroutine(userId))
+                    withContext(Dispatchers.IO) { getUserInfo(userId) }
                 } else {
                     null
                 }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.network.PageState
 import app.network.safeLaunch
-import app.repository.HomeStoryCoroutine
 import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.HomeStoryBean
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,7 @@ class HomeStoryViewModel : BaseViewModel() {
         if (context == null) return
 
         safeLaunch({
-            val bean = withContext(Dispatchers.IO, HomeStoryCoroutine())
+            val bean = withContext(Dispatchers.IO) { app.repository.getHomeStoryInfo() as HomeStoryBean? }
             homeStoryLiveData.value = bean
         }, {
             // Failure posts Failed without a message, while the other loads pass retMsg.

@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.network.LoadState
 import app.network.ViewModelExtensions.safeLaunch
 import app.repository.GetSaveInfoCoroutine
-import app.repository.MediaInfoCoroutine
+import app.repository.getMediaInfo
+import com.obsavel.videodownload.mvvm.model.bean.MediaBean
 import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.SaveBean
 import com.obsavel.videodownload.mvvm.model.bean.WrapMediaBean
@@ -31,7 +32,7 @@ class InsStorySaveViewModel : BaseViewModel() {
             // is null, so observers must handle null.
             mediaBean.mediaBean = if (!url.isNullOrBlank()) {
                 withContext(Dispatchers.IO) {
-                    MediaInfoCoroutine(url)
+                    getMediaInfo(url) as MediaBean?
                 }
             } else {
                 null
@@ -51,7 +52,7 @@ class InsStorySaveViewModel : BaseViewModel() {
             // it before launching.
             dataLiveData.value = LoadState.Loading()
             val saveBean = withContext(Dispatchers.IO) {
-                GetSaveInfoCoroutine(useName)
+                GetSaveInfoCoroutine(useName)() as SaveBean?
             }
             saveInfo.value = saveBean
         },{dataLiveData.value = LoadState.Error()},{

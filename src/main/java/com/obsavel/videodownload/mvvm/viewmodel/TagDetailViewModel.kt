@@ -3,7 +3,6 @@ package com.obsavel.videodownload.mvvm.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.network.LoadState
 import app.network.safeLaunch
-import app.repository.MediaDetailCoroutine
 import app.repository.TagDetailCoroutine
 import com.google.gson.Gson
 import com.obsavel.videodownload.base.BaseViewModel
@@ -40,7 +39,7 @@ class TagDetailViewModel: BaseViewModel() {
             val result = withContext(Dispatchers.IO){
                 // The request runs on IO; LiveData.value is set after withContext returns to the
                 // calling context.
-                TagDetailCoroutine(params)
+                TagDetailCoroutine(params)() as TagDetailBean?
             }
             tagDetailLiveData.value = result
         }, onError = {
@@ -67,7 +66,7 @@ class TagDetailViewModel: BaseViewModel() {
                 variablesParams.shortcode = shortcode
                 val params = Gson().toJson(variablesParams)
                 query = withContext(Dispatchers.IO){
-                    MediaDetailCoroutine(params)
+                    app.repository.getMediaDetailInfo(params) as MediaDetailInfoBean?
                 }
             }
             result.mediaBean = query

@@ -15,9 +15,9 @@ import com.obsavel.videodownload.mvvm.model.bean.UserIGTVVariablesParams
 import com.obsavel.videodownload.mvvm.model.bean.UserStoryBean
 import com.obsavel.videodownload.mvvm.model.bean.UserStoryVariablesParams
 import com.obsavel.videodownload.mvvm.model.bean.WrapMediaBean
-import app.repository.MediaInfoCoroutine
+import app.repository.getMediaInfo
 import app.repository.UserFeedCoroutine
-import app.repository.UserIGTVCoroutine
+import app.repository.UserIgtvCoroutine
 import app.repository.UserReelsCoroutine
 import app.repository.UserStoryCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class UserDetailViewModel : BaseViewModel() {
             if (!url.isNullOrBlank()) {
                 // A null or blank url skips the request, and a WrapMediaBean with a null mediaBean
                 // is still posted.
-                mediaBean = withContext(Dispatchers.IO) {MediaInfoCoroutine(url)}
+                mediaBean = withContext(Dispatchers.IO) {getMediaInfo(url) as MediaBean?}
             }
             wrapMediaBean.mediaBean = mediaBean
             wrapMediaLiveData.value = wrapMediaBean
@@ -93,7 +93,7 @@ class UserDetailViewModel : BaseViewModel() {
             userFeedVariablesParams.id = id.toString()
             userFeedVariablesParams.after = after.toString()
             val json = Gson().toJson(userFeedVariablesParams)
-            userIGTVLiveData.value = if (!json.isNullOrBlank()) withContext(Dispatchers.IO) {UserIGTVCoroutine(json)} else null
+            userIGTVLiveData.value = if (!json.isNullOrBlank()) withContext(Dispatchers.IO) {UserIgtvCoroutine(json)() as UserIGTVBean?} else null
         }, onError = {
             dataLiveData.value = LoadState.Fail()
         }, onComplete = {
@@ -113,7 +113,7 @@ class UserDetailViewModel : BaseViewModel() {
         }
         safeLaunch(block = {
             userFeedLiveData.value = if (id != 0.toLong() && after != null) withContext(Dispatchers.IO) {
-                UserFeedCoroutine(id, after)
+                UserFeedCoroutine(id, after)() as UserFeedBean?
             } else null
         }, onError = {
             dataLiveData.value = LoadState.Fail()
@@ -145,7 +145,7 @@ class UserDetailViewModel : BaseViewModel() {
             val json = Gson().toJson(userStoryVariablesParams)
 
             val resultUserInfo = async {
-                if (!json.isNullOrBlank()) withContext(Dispatchers.IO) { UserStoryCoroutine(json) } else null
+                if (!json.isNullOrBlank()) withContext(Dispatchers.IO) { UserStoryCoroutine(json)() as UserStoryBean? } else null
             } // 获取用户Story
 
             val userDetailReelsVariablesParams = UserDetailReelsVariablesParams()
@@ -155,7 +155,7 @@ class UserDetailViewModel : BaseViewModel() {
             val userTrayEdgeHighLightReelsBean = async {
                 // A blank reels JSON yields null, which is still posted to
                 // userDetailReelsLiveData.
-                if (!detailReelsJson.isNullOrBlank()) withContext(Dispatchers.IO) { UserReelsCoroutine(detailReelsJson) } else null
+                if (!detailReelsJson.isNullOrBlank()) withContext(Dispatchers.IO) { UserReelsCoroutine(detailReelsJson)() as UserDetailReelsBean? } else null
             } // 获取精彩集锦列表
 
             userStoryLiveData.value = resultUserInfo.await()

@@ -58,26 +58,26 @@ import app.download.DownloadLogListener
 import app.download.DownloadTaskFactory
 import app.download.StoragePaths
 import app.download.TaskHolder
-import app.main.video.ads.AdFlags
-import app.main.video.ads.AdmobBannerPrimary
-import app.main.video.ads.AdmobBannerSecondary
-import app.main.video.ads.AdmobBannerTertiary
-import app.main.video.ads.AdmobInterstitialPrimary
-import app.main.video.ads.AdmobInterstitialSecondary
-import app.main.video.ads.AdmobInterstitialTertiary
-import app.main.video.ads.AdmobNativePrimary
-import app.main.video.ads.AdmobNativeSecondary
-import app.main.video.ads.AdmobNativeTertiary
-import app.main.video.ads.ExtraBannerPrimary
-import app.main.video.ads.ExtraBannerSecondary
-import app.main.video.ads.MopubBannerPrimary
-import app.main.video.ads.MopubBannerSecondary
-import app.main.video.ads.MopubInterstitialPrimary
-import app.main.video.ads.MopubInterstitialSecondary
-import app.main.video.ads.MopubInterstitialTertiary
-import app.main.video.ads.MopubNativePrimary
-import app.main.video.ads.MopubNativeSecondary
-import app.main.video.ads.MopubNativeTertiary
+import app.ads.FlagHolder
+import app.ads.AdmobBannerManager
+import app.ads.AdBannerManager
+import app.ads.BannerAdManager
+import app.ads.DownloadInterstitialManager
+import app.ads.PlayInterstitialManager
+import app.ads.TabInterstitialManager
+import app.ads.NativeAdLoader
+import app.ads.NativeAdLoaderSecondary
+import app.ads.AdMobNativeLoader
+import app.ads.AdConfigHolder
+import app.ads.AdHolder
+import app.ads.HomeBannerAdManager
+import app.ads.BannerViewManager
+import app.ads.DownloadInterstitialAdManager
+import app.ads.PlayInterstitialAdManager
+import app.ads.TabSwitchInterstitialAdManager
+import app.ads.MoPubHomeAdLoader
+import app.ads.MoPubStudioAdLoader
+import app.ads.MoPubVideoPopupAdLoader
 import app.main.video.ads.cache.PrimaryAdCache
 import app.main.video.ads.cache.SecondaryAdCache
 import f.a.a.f.holder.IntHolder
@@ -429,18 +429,18 @@ class MainActivity : BaseStoragePermissionActivity() {
         }
 
         // release ad resources
-        AdFlags.isInitialized = false
+        FlagHolder.flag = false
         // Reset so that ad setup and loading count as not done on the next launch.
         AdLoadState.isLoaded = false
         // Each ad singleton outlives the activity. Its ad object is destroyed before its reference
         // is dropped, and its context is set to null so the singleton stops holding this activity.
         // The cached ads are cleared the same way.
-        val admobInterstitialPrimary = AdmobInterstitialPrimary.getInstance()
+        val admobInterstitialPrimary = DownloadInterstitialManager.getInstance()
         if (admobInterstitialPrimary.context != null) {
             admobInterstitialPrimary.context = null
-            AdmobInterstitialPrimary.interstitialAd = null
+            admobInterstitialPrimary.interstitialAd = null
         }
-        val mopubInterstitialPrimary = MopubInterstitialPrimary.getInstance()
+        val mopubInterstitialPrimary = DownloadInterstitialAdManager.getInstance()
         mopubInterstitialPrimary.interstitial?.let {
             it.destroy()
             mopubInterstitialPrimary.interstitial = null
@@ -448,12 +448,12 @@ class MainActivity : BaseStoragePermissionActivity() {
         if (mopubInterstitialPrimary.context != null) {
             mopubInterstitialPrimary.context = null
         }
-        val admobInterstitialSecondary = AdmobInterstitialSecondary.getInstance()
+        val admobInterstitialSecondary = PlayInterstitialManager.getInstance()
         if (admobInterstitialSecondary.context != null) {
             admobInterstitialSecondary.context = null
-            AdmobInterstitialSecondary.interstitialAd = null
+            admobInterstitialSecondary.interstitialAd = null
         }
-        val mopubInterstitialSecondary = MopubInterstitialSecondary.getInstance()
+        val mopubInterstitialSecondary = PlayInterstitialAdManager.getInstance()
         mopubInterstitialSecondary.interstitial?.let {
             it.destroy()
             mopubInterstitialSecondary.interstitial = null
@@ -461,12 +461,12 @@ class MainActivity : BaseStoragePermissionActivity() {
         if (mopubInterstitialSecondary.context != null) {
             mopubInterstitialSecondary.context = null
         }
-        val admobInterstitialTertiary = AdmobInterstitialTertiary.getInstance()
+        val admobInterstitialTertiary = TabInterstitialManager.getInstance()
         if (admobInterstitialTertiary.context != null) {
             admobInterstitialTertiary.context = null
-            AdmobInterstitialTertiary.interstitialAd = null
+            admobInterstitialTertiary.interstitialAd = null
         }
-        val mopubInterstitialTertiary = MopubInterstitialTertiary.getInstance()
+        val mopubInterstitialTertiary = TabSwitchInterstitialAdManager.getInstance()
         mopubInterstitialTertiary.interstitial?.let {
             it.destroy()
             mopubInterstitialTertiary.interstitial = null
@@ -475,12 +475,12 @@ class MainActivity : BaseStoragePermissionActivity() {
             mopubInterstitialTertiary.context = null
         }
         PrimaryAdCache.cachedAd = null
-        val admobNativePrimary = AdmobNativePrimary.getInstance()
+        val admobNativePrimary = NativeAdLoader.getInstance()
         admobNativePrimary.nativeAd?.let {
             it.destroy()
             admobNativePrimary.nativeAd = null
         }
-        val mopubNativePrimary = MopubNativePrimary.getInstance()
+        val mopubNativePrimary = MoPubHomeAdLoader.getInstance()
         mopubNativePrimary.moPubNative?.let {
             it.destroy()
             mopubNativePrimary.moPubNative = null
@@ -492,7 +492,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         if (mopubNativePrimary.context != null) {
             mopubNativePrimary.context = null
         }
-        val admobBannerPrimary = AdmobBannerPrimary.getInstance()
+        val admobBannerPrimary = AdmobBannerManager.getInstance()
         admobBannerPrimary.adView?.let {
             it.destroy()
             admobBannerPrimary.adView = null
@@ -501,12 +501,12 @@ class MainActivity : BaseStoragePermissionActivity() {
             admobBannerPrimary.context = null
         }
         SecondaryAdCache.cachedAd = null
-        val admobNativeSecondary = AdmobNativeSecondary.getInstance()
+        val admobNativeSecondary = NativeAdLoaderSecondary.getInstance()
         admobNativeSecondary.nativeAd?.let {
             it.destroy()
             admobNativeSecondary.nativeAd = null
         }
-        val mopubNativeSecondary = MopubNativeSecondary.getInstance()
+        val mopubNativeSecondary = MoPubStudioAdLoader.getInstance()
         mopubNativeSecondary.moPubNative?.let {
             it.destroy()
             mopubNativeSecondary.moPubNative = null
@@ -518,7 +518,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         if (mopubNativeSecondary.context != null) {
             mopubNativeSecondary.context = null
         }
-        val admobBannerSecondary = AdmobBannerSecondary.getInstance()
+        val admobBannerSecondary = AdBannerManager.getInstance()
         admobBannerSecondary.adView?.let {
             it.destroy()
             admobBannerSecondary.adView = null
@@ -526,20 +526,20 @@ class MainActivity : BaseStoragePermissionActivity() {
         if (admobBannerSecondary.context != null) {
             admobBannerSecondary.context = null
         }
-        val mopubBannerPrimary = MopubBannerPrimary.getInstance()
-        mopubBannerPrimary.moPubView?.let {
+        val mopubBannerPrimary = HomeBannerAdManager.getInstance()
+        mopubBannerPrimary.bannerView?.let {
             it.destroy()
-            mopubBannerPrimary.moPubView = null
+            mopubBannerPrimary.bannerView = null
         }
         if (mopubBannerPrimary.context != null) {
             mopubBannerPrimary.context = null
         }
-        val extraBannerPrimary = ExtraBannerPrimary.getInstance()
-        extraBannerPrimary.bannerAd?.let {
+        val extraBannerPrimary = AdConfigHolder.getInstance()
+        extraBannerPrimary.config?.let {
             it.f()
-            extraBannerPrimary.bannerAd = null
+            extraBannerPrimary.config = null
         }
-        val mopubNativeTertiary = MopubNativeTertiary.getInstance()
+        val mopubNativeTertiary = MoPubVideoPopupAdLoader.getInstance()
         mopubNativeTertiary.moPubNative?.let {
             it.destroy()
             mopubNativeTertiary.moPubNative = null
@@ -551,12 +551,12 @@ class MainActivity : BaseStoragePermissionActivity() {
         if (mopubNativeTertiary.context != null) {
             mopubNativeTertiary.context = null
         }
-        val admobNativeTertiary = AdmobNativeTertiary.getInstance()
+        val admobNativeTertiary = AdMobNativeLoader.getInstance()
         admobNativeTertiary.nativeAd?.let {
             it.destroy()
             admobNativeTertiary.nativeAd = null
         }
-        val admobBannerTertiary = AdmobBannerTertiary.getInstance()
+        val admobBannerTertiary = BannerAdManager.getInstance()
         admobBannerTertiary.adView?.let {
             it.destroy()
             admobBannerTertiary.adView = null
@@ -564,18 +564,18 @@ class MainActivity : BaseStoragePermissionActivity() {
         if (admobBannerTertiary.context != null) {
             admobBannerTertiary.context = null
         }
-        val mopubBannerSecondary = MopubBannerSecondary.getInstance()
-        mopubBannerSecondary.moPubView?.let {
+        val mopubBannerSecondary = BannerViewManager.getInstance()
+        mopubBannerSecondary.bannerView?.let {
             it.destroy()
-            mopubBannerSecondary.moPubView = null
+            mopubBannerSecondary.bannerView = null
         }
         if (mopubBannerSecondary.context != null) {
             mopubBannerSecondary.context = null
         }
-        val extraBannerSecondary = ExtraBannerSecondary.getInstance()
-        extraBannerSecondary.bannerAd?.let {
+        val extraBannerSecondary = AdHolder.instance
+        extraBannerSecondary?.delegate?.let {
             it.f()
-            extraBannerSecondary.bannerAd = null
+            extraBannerSecondary.delegate = null
         }
 
         // Runs last, after every ad reference has been released.
