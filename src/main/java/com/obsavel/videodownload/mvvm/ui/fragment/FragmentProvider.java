@@ -20,6 +20,10 @@ public final class FragmentProvider extends Lambda implements Function0 {
         this.owner = owner;
     }
 
+    public FragmentProvider(Fragment fragment) {
+        this(0, fragment);
+    }
+
     @Override
     public final Object invoke() {
         switch (this.classId) {

@@ -104,7 +104,7 @@ public final class UserIGTVFragment extends BaseFragment {
       FragmentViewModelLazyKt.createViewModelLazy(
           this,
           Reflection.getOrCreateKotlinClass(UserDetailViewModel.class),
-          new ViewModelStoreProvider(new FragmentProvider(this)),
+          new ViewModelStoreProducer(new FragmentProvider(this)),
           null
       );
 
