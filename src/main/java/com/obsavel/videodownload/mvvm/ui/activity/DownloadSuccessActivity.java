@@ -46,7 +46,7 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
     public HashMap viewCache;
 
     public DownloadSuccessActivity() {
-        DefaultViewModelFactoryProvider factoryProvider = new DefaultViewModelFactoryProvider(this);
+        ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
         viewModelLazy = new ViewModelLazy<>(t.a(DownloadSuccessViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         countdown = 10;
     }

@@ -64,8 +64,8 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
     public final d viewModel$delegate =
             new ViewModelLazy<>(
                     t.a(SafeAddViewModel.class),
-                    new StoreProvider(this),
-                    new FactoryProvider(this));
+                    new ViewModelStoreProvider(this),
+                    new ViewModelFactoryProvider(this));
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {

@@ -49,7 +49,7 @@ public final class FavoriteFragment extends BaseFragment {
     * The ViewModel lives in this fragment's own store; a null factory uses the default one. It is
     * created on the first getValue(), and a recreated fragment instance gets a new one.
     */
-   public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), new ViewModelStoreProducer(new FragmentOwnerProducer(this)), null);
+   public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), new ViewModelStoreProducer(new FragmentProvider(this)), null);
    public FavoriteAdapter adapter;
    public Dialog loadingDialog;
    /**

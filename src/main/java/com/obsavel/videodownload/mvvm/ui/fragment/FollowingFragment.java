@@ -50,7 +50,7 @@ public final class FollowingFragment extends BaseFragment {
     * It is shared with other fragments of that activity and outlives this fragment. The first
     * access must happen while the fragment is attached.
     */
-   public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowingViewModel.class), new ActivityStoreProducer(this), new ActivityFactoryProducer(this));
+   public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowingViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
    public FollowingAdapter adapter;
    public Dialog loadingDialog;
    public List<User> userList;

@@ -41,7 +41,7 @@ import unnamed.HomeClickListener;
 public final class HomeFragment extends BaseFragment {
 
     /**
-     * Scoped to the host activity's store and factory (see HomeFragment$a and HomeFragment$b), so
+     * Scoped to the host activity's store and factory (see ViewModelStoreProvider and ViewModelFactoryProvider), so
      * every fragment of that activity shares one FollowingViewModel.
      */
     public final d followingViewModelLazy;
@@ -55,8 +55,8 @@ public final class HomeFragment extends BaseFragment {
         followingViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 t.a(FollowingViewModel.class),
-                new HomeFragment$a(this),
-                new HomeFragment$b(this));
+                new ViewModelStoreProvider(this),
+                new ViewModelFactoryProvider(this));
     }
 
 

@@ -67,12 +67,12 @@ public final class HomeStoryFragment extends BaseFragment {
      * factory.
      */
     public HomeStoryFragment() {
-        HomeStoryFragment$a ownerProducer = new HomeStoryFragment$a(this);
+        FragmentProvider ownerProducer = new FragmentProvider(this);
 
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 t.a(HomeStoryViewModel.class),
-                new HomeStoryFragment$b(ownerProducer),
+                new ViewModelStoreProducer(ownerProducer),
                 null);
 
         users = new ArrayList<>();

@@ -70,7 +70,7 @@ public final class PlayerFragment extends BaseFragment {
      */
     public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(PlayerViewModel.class),
-            new PlayerViewModelStoreProvider(new PlayerFragmentArgProvider(this)), null);
+            new ViewModelStoreProducer(new FragmentProvider(this)), null);
 
     /**
      * This same list instance is given to the adapter, and the observer refills it in place rather

@@ -40,7 +40,7 @@ public final class TagsFragment extends BaseFragment {
      * Both the store and the factory come from the activity. requireActivity throws while
      * detached, so read the value only once attached, as onViewCreated does.
      */
-    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new TagsFragmentActivityProvider(this), new TagsFragmentFactoryProvider(this));
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     public TagsAdapter tagsAdapter;
 
     public HashMap viewCache;

@@ -78,11 +78,11 @@ public final class UserFeedFragment extends BaseFragment {
     public Dialog loadingDialog;
 
     public UserFeedFragment() {
-        UserFeedFragment$FragmentProvider fragmentProvider = new UserFeedFragment$FragmentProvider(this);
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
         // The ViewModel is scoped to this fragment's own ViewModelStore and is created on the
         // first getViewModel call.
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserDetailViewModel.class),
-                new UserFeedFragment$ViewModelStoreProvider(fragmentProvider), null);
+                new ViewModelStoreProducer(fragmentProvider), null);
     }
 
     /**
