@@ -49,7 +49,7 @@ public final class ProfileImageClickListener implements View.OnClickListener {
 
         // dataLiveData is set before the request is launched.
         viewModel.dataLiveData.setValue(new AppException.UnknownException(null, 1));
-        UserInfoCoroutine block = new UserInfoCoroutine(viewModel, detailActivity, pk, null);
+        UserInfoCoroutine block = new UserInfoCoroutine(viewModel, detailActivity, pk);
         UserDetailErrorHandler onError = new UserDetailErrorHandler(viewModel);
         UserDetailFinishAction onComplete = new UserDetailFinishAction(viewModel);
         // The user-info load runs in the view model's scope. The same onError handler is wired to
