@@ -1130,7 +1130,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 // limit check, even when the limit then blocks the download.
                 if (videoLinkList.isNotEmpty()) {
                     val path = StoragePaths.getSavePath()
-                    val logListener = DownloadLogListener(downloadFrom)
+                    val logListener = DownloadLogListener(downloadFrom, null)
                     beforeStartDownload()
                     val app = VideoDownApplication.getInstance()
                     // The tasks, the observing foreground service and the follow-up screen start
