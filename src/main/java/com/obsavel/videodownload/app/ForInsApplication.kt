@@ -24,7 +24,7 @@ import app.base.data.prefs.VipSharePreference
 import app.media.file.AppDebugCheck
 import app.media.file.DebugConfig
 import app.media.file.PrefsUtil
-import app.core.feature.ads.AdmobOpenAdForHome
+import app.ads.ProgressDialogManager
 import app.analytics.AnalyticsTracker
 import app.download.ContextHolder
 import app.init.SdkInitTask
@@ -65,7 +65,7 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
             }
             val contextHolder = ContextHolder.getInstance()
             // Must be initialised before the channel lookup below reads contextHolder.context.
-            contextHolder.init(this)
+            contextHolder.context = this
             EnjoyStaInternal.getInstance().setDebug(false)
             EnjoyStaInternal.getInstance().init(this, 2);
             var channel = "GOOGLEPLAY";
@@ -101,7 +101,7 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
             // 设备激活BI统计
             EnjoyStaInternal.getInstance().eventReportActiveDevice()
             EnjoyStaInternal.getInstance().eventRegisterDevice(null)
-            if (ContextHolder.getInstance().isEnabled()) {
+            if (ContextHolder.reportEnabled) {
                 EnjoyStaInternal.getInstance().eventReportNormal("APP_OPEN")
             }
             if (DebugConfig.DEBUG_ENABLED) {
@@ -156,8 +156,8 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
                     if (isShowPro) {
                         AnalyticsTracker.getInstance(activity)
                             .logEvent("开屏广告触发", "开屏广告触发");
-                        val progressDialogManager = AdmobOpenAdForHome.getInstance()
-                        val loading = progressDialogManager.isLoading
+                        val progressDialogManager = ProgressDialogManager.getInstance()
+                        val loading = progressDialogManager.loading
                         // The counter only grows when an ad is loading, so triggers without an ad
                         // do not use up the daily quota.
                         if (loading) {

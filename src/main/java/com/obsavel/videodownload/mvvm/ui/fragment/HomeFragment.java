@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obsavel.maincomponent.base.BaseFragment;
 import com.obsavel.videodownload.mvvm.model.bean.User;
 import com.obsavel.videodownload.mvvm.ui.adapter.MainPagerAdapter;
-import com.obsavel.videodownload.mvvm.ui.view.CustomViewPager;
+import com.obsavel.ijkplayer_ui.view.CustomViewPager;
 import com.obsavel.videodownload.mvvm.viewmodel.FollowingViewModel;
 
 import d0.d;
@@ -41,7 +41,7 @@ import unnamed.HomeClickListener;
 public final class HomeFragment extends BaseFragment {
 
     /**
-     * Scoped to the host activity's store and factory (see HomeFragment$a and HomeFragment$b), so
+     * Scoped to the host activity's store and factory (see ViewModelStoreProvider and ViewModelFactoryProvider), so
      * every fragment of that activity shares one FollowingViewModel.
      */
     public final d followingViewModelLazy;
@@ -55,8 +55,8 @@ public final class HomeFragment extends BaseFragment {
         followingViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 t.a(FollowingViewModel.class),
-                new HomeFragment$a(this),
-                new HomeFragment$b(this));
+                new ViewModelStoreProvider(this),
+                new ViewModelFactoryProvider(this));
     }
 
 
