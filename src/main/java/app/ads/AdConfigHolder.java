@@ -1,10 +1,10 @@
 package app.ads;
 
-import f.j.a.u0;
+import com.vungle.warren.VungleNativeAd;
 
 public class AdConfigHolder {
 
-    public u0 config;
+    public VungleNativeAd config;
 
     public boolean ready = false;
 

@@ -1,13 +1,13 @@
 package app.ads;
 
-import f.j.a.u0;
+import com.vungle.warren.VungleNativeAd;
 
 /**
- * Holds a static instance slot and a u0 delegate. Nothing here sets either of them.
+ * Holds a static instance slot and a VungleNativeAd delegate. Nothing here sets either of them.
  */
 public class AdHolder {
 
     public static AdHolder instance;
 
-    public u0 delegate;
+    public VungleNativeAd delegate;
 }

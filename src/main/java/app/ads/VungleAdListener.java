@@ -5,13 +5,13 @@ import android.content.Context;
 import com.vungle.warren.error.VungleException;
 
 import app.analytics.AnalyticsTracker;
-import f.j.a.s;
+import com.vungle.warren.PlayAdCallback;
 
 /**
  * Vungle playback callbacks. Only a click does anything: it logs an analytics event through the
  * stored context. The config holder argument is not kept.
  */
-public class VungleAdListener implements s {
+public class VungleAdListener implements PlayAdCallback {
     public final Context context;
     public VungleAdListener(AdConfigHolder configHolder, Context context) {
         this.context = context;

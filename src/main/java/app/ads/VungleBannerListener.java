@@ -13,7 +13,7 @@ import app.common.util.log.LogUtils;
 /**
  * Reports Vungle home-banner load results by setting the ready flag on owner, an AdConfigHolder.
  */
-public class VungleBannerListener implements f.j.a.p {
+public class VungleBannerListener implements com.vungle.warren.LoadAdCallback {
     public final AdConfigHolder owner;
     public final Context context;
 

@@ -102,7 +102,7 @@ public class AnalyticsTracker {
         param.putString("action", action);
 
         eventName = sanitizeEventName(eventName);
-        firebaseAnalytics.a.zza(eventName, param);
+        firebaseAnalytics.logEvent(eventName, param);
         showDebugToast(eventName + " " + action);
     }
 
@@ -124,7 +124,7 @@ public class AnalyticsTracker {
 
         param.putString(paramName, truncateValue(paramValue));
         eventName = sanitizeEventName(eventName);
-        firebaseAnalytics.a.zza(eventName, param);
+        firebaseAnalytics.logEvent(eventName, param);
         // The toast shows paramValue before truncation.
         showDebugToast(eventName + " " + paramName + " " + paramValue);
     }

@@ -2,13 +2,13 @@ package app.init;
 
 import com.vungle.warren.error.VungleException;
 
-import f.j.a.n;
+import com.vungle.warren.InitCallback;
 
 /**
  * Vungle 初始化回调
  *
  */
-public final class VungleInitListener implements n {
+public final class VungleInitListener implements InitCallback {
 
     /**
      * All three callbacks are empty, so Vungle init outcomes are ignored.

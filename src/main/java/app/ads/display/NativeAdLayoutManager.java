@@ -32,7 +32,7 @@ import app.ads.NativeAdLoaderSecondary;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DensityUtils;
 import app.util.ListUtils;
-import app.vungle.VungleAdAdapter;
+import com.vungle.warren.VungleNativeAd;
 
 public class NativeAdLayoutManager {
     public static NativeAdLayoutManager instance;
@@ -171,9 +171,9 @@ public class NativeAdLayoutManager {
             AnalyticsTracker.getInstance(context).logEvent("首页banner广告触发", "首页banner广告触发");
             AnalyticsTracker.getInstance(context).logEvent("首页banner广告展示成功", "首页banner广告展示成功");
             AnalyticsTracker.getInstance(context).logEvent("首页banner广告位Vungle广告展示成功", "首页banner广告位Vungle广告展示成功");
-            VungleAdAdapter apply = AdConfigHolder.getInstance().config;
+            VungleNativeAd apply = AdConfigHolder.getInstance().config;
             if (apply != null) {
-                View view = apply.getAdView();
+                View view = apply.renderNativeView();
                 adContainer.removeAllViews();
                 try {
                     ViewGroup parent = (ViewGroup) view.getParent();

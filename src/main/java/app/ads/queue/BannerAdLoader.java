@@ -19,7 +19,7 @@ import app.ads.NativeAdLoader;
 import app.ads.VungleAdListener;
 import app.ads.VungleBannerListener;
 import app.analytics.AnalyticsTracker;
-import f.j.a.u0;
+import com.vungle.warren.VungleNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,8 +118,8 @@ public class BannerAdLoader {
                         // above.
                         Vungle.loadAd(holder.placementId, new VungleAdListener(holder, appContext));
                         AdConfig config = new AdConfig();
-                        config.d = AdConfig.AdSize.VUNGLE_MREC;
-                        u0 nativeAd = Vungle.getNativeAd(holder.placementId, config, new VungleBannerListener(holder, appContext));
+                        config.setAdSize(AdConfig.AdSize.VUNGLE_MREC);
+                        VungleNativeAd nativeAd = Vungle.getNativeAd(holder.placementId, config, new VungleBannerListener(holder, appContext));
                         // A null result keeps whatever nativeAd the holder had before.
                         if (nativeAd != null) {
                             holder.nativeAd = nativeAd;

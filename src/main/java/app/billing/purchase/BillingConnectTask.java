@@ -24,10 +24,10 @@ public class BillingConnectTask implements Runnable {
         if (this.manager.billingClient == null) {
             return;
         }
-        if (this.manager.billingClient.a() && this.callback != null) {
+        if (this.manager.billingClient.isReady() && this.callback != null) {
             this.callback.onComplete(this.skuType);
         } else {
-            this.manager.billingClient.a(new ConnectionListener(this));
+            this.manager.billingClient.startConnection(new ConnectionListener(this));
         }
 
     }

@@ -9,14 +9,17 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.obsavel.maincomponent.app.VideoDownApplication;
 
 import app.media.file.DebugConfig;
-
-import f.c.a.a.l;
-import f.c.a.a.m;
-import f.c.a.a.n;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,27 +38,27 @@ public class BillingManager {
 
     public ExecutorService executor;
 
-    public f.c.a.a.c billingClient;
+    public BillingClient billingClient;
 
-    public Map<String, m> purchasesBySku;
+    public Map<String, SkuDetails> purchasesBySku;
 
     public ArrayList<String> skus;
 
-    public final void logResult(@NonNull f.c.a.a.g gVar, String str) {
+    public final void logResult(@NonNull BillingResult gVar, String str) {
         StringBuilder start = f.c.b.a.a.a("结算返回码：");
-        start.append(gVar.a);
+        start.append(gVar.getResponseCode());
         start.append("  message：");
-        start.append(gVar.b);
+        start.append(gVar.getDebugMessage());
         String message = start.toString();
         if (DebugConfig.isDebug && message != null) {
             f.c.b.a.a.b("Thread.currentThread()");
         }
-	    if (gVar.a != 0) {
+	    if (gVar.getResponseCode() != 0) {
 		    PurchaseListener listener = this.listener;
 		    if (listener != null) {
 			    listener.onFailure(str);
 		    }
-		    if (gVar.a == -2 && VideoDownApplication.instance.getAppContext() != null
+		    if (gVar.getResponseCode() == -2 && VideoDownApplication.instance.getAppContext() != null
 				    && !TextUtils.isEmpty("设备不支持该操作")) {
 			    Toast.makeText(VideoDownApplication.instance.getAppContext(), "设备不支持该操作", Toast.LENGTH_SHORT)
 					    .show();
@@ -75,20 +78,16 @@ public class BillingManager {
      * @param purchase 付款详细信息
      * @param skuType  商品类型
      */
-    public static void acknowledgeIfNeeded(BillingManager manager, Context context, f.c.a.a.i purchase, String skuType) {
+    public static void acknowledgeIfNeeded(BillingManager manager, Context context, Purchase purchase, String skuType) {
         // 监听类
         PurchaseAckListener purchaseIdListener = new PurchaseAckListener(manager, purchase);
         // 获取购买状态
-        int purchaseState = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+        int purchaseState = purchase.getPurchaseState();
         // 如果购买成功，并且未被确认
-        if (purchaseState == 1 && !purchase.c.optBoolean("acknowledged", true)) {
+        if (purchaseState == 1 && !purchase.isAcknowledged()) {
             // 创建AcknowledgePurchaseParams对象，将店铺获得的购买令牌添加到其中
-            String payId = purchase.b();
-            if (payId == null) {
-                throw new IllegalArgumentException("Purchase token must be set");
-            }
-            f.c.a.a.a params = new f.c.a.a.a();
-            params.a = payId;
+            String payId = purchase.getPurchaseToken();
+            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(payId).build();
             // 将创建好的 AcknowledgePurchaseParams 对象置入 acknowledgePurchase 方法中
             manager.runWhenConnected(manager.activity, skuType, new AcknowledgeTask(manager, params, purchaseIdListener));
         }
@@ -99,13 +98,11 @@ public class BillingManager {
             listCallback.onPurchases(null);
             return;
         }
-        n params = new n();
-        params.b = new ArrayList(list);
-        params.a = skuType;
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(new ArrayList(list)).setType(skuType).build();
         manager.runWhenConnected(manager.activity, skuType, new QuerySkusTask(manager, params, listCallback));
     }
 
-    public m getPurchase(String sku) {
+    public SkuDetails getPurchase(String sku) {
         if (purchasesBySku == null) {
             return null;
         }
@@ -140,21 +137,18 @@ public class BillingManager {
      */
     public final synchronized void runWhenConnected(Context context, String skuType, SkuTypeCallback callback) {
         if (billingClient == null) {
-            l purchasesListener = new l() {
+            PurchasesUpdatedListener purchasesListener = new PurchasesUpdatedListener() {
                 @Override
-                public void a(f.c.a.a.g result, @Nullable List<f.c.a.a.i> list) {
+                public void onPurchasesUpdated(BillingResult result, @Nullable List<Purchase> list) {
                     BillingManager.this.logResult(result, null);
-                    if (result.a == 0 && list != null) {
-                        for (f.c.a.a.i purchase : list) {
+                    if (result.getResponseCode() == 0 && list != null) {
+                        for (Purchase purchase : list) {
                             acknowledgeIfNeeded(BillingManager.this, context, purchase, skuType);
                         }
                     }
                 }
             };
-            if (context == null) {
-                throw new IllegalArgumentException("Please provide a valid Context.");
-            }
-            billingClient = new f.c.a.a.d(null, context, purchasesListener);
+            billingClient = BillingClient.newBuilder(context).setListener(purchasesListener).enablePendingPurchases().build();
         }
         if (executor == null)
             init();
@@ -163,7 +157,7 @@ public class BillingManager {
     }
 
     public interface PurchaseListCallback {
-        void onPurchases(List<m> list);
+        void onPurchases(List<SkuDetails> list);
     }
 
     public interface PurchaseFlagCallback {

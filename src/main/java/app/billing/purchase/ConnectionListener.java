@@ -1,5 +1,8 @@
 package app.billing.purchase;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
 import app.media.file.DebugConfig;
 
 /**
@@ -7,7 +10,7 @@ import app.media.file.DebugConfig;
  *
  */
 // 监听类，用来实现回调：连接结果
-public class ConnectionListener implements f.c.a.a.e {
+public class ConnectionListener implements BillingClientStateListener {
 	public final BillingConnectTask billingTask;
 
 	public ConnectionListener(BillingConnectTask task) {
@@ -15,9 +18,9 @@ public class ConnectionListener implements f.c.a.a.e {
 	}
 
 	@Override
-	public void a(f.c.a.a.g result) {
+	public void onBillingSetupFinished(BillingResult result) {
 		billingTask.manager.logResult(result, null);
-		int code = result.a;
+		int code = result.getResponseCode();
 		if (code != 0) {
 			return;
 		}
@@ -36,7 +39,7 @@ public class ConnectionListener implements f.c.a.a.e {
 
 
 	@Override
-	public void a() {
+	public void onBillingServiceDisconnected() {
 		if (DebugConfig.isDebug) {
 			f.c.b.a.a.b("Thread.currentThread()");
 		}
@@ -54,9 +57,9 @@ public class ConnectionListener implements f.c.a.a.e {
 	int isReady(BillingManager manager, String feature) {
 		int supported = 0;
 		if (manager.billingClient != null) {
-			f.c.a.a.g result = manager.billingClient.a(feature);
+			BillingResult result = manager.billingClient.isFeatureSupported(feature);
 			manager.logResult(result, null);
-			if (result.a == 0) {
+			if (result.getResponseCode() == 0) {
 				supported = 1;
 			}
 		}
@@ -64,11 +67,8 @@ public class ConnectionListener implements f.c.a.a.e {
 	}
 
 	// 连接断开时记录的结果，响应码为 6
-	static f.c.a.a.g stateDisconnected() {
-		f.c.a.a.g result = new f.c.a.a.g();
-		result.a = 6;
-		result.b = "";
-		return result;
+	static BillingResult stateDisconnected() {
+		return BillingResult.newBuilder().setResponseCode(6).setDebugMessage("").build();
 	}
 
 }

@@ -1,5 +1,8 @@
 package app.billing.purchase;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal;
 
 import app.download.ContextHolder;
@@ -8,32 +11,32 @@ import app.download.ContextHolder;
  * 谷歌支付：确认订阅监听类
  *
  */
-public class PurchaseAckListener implements f.c.a.a.b {
+public class PurchaseAckListener implements AcknowledgePurchaseResponseListener {
 	public final BillingManager manager;
-	public final f.c.a.a.i purchase;
+	public final Purchase purchase;
 
-	public PurchaseAckListener(BillingManager billingManager, f.c.a.a.i purchaseItem) {
+	public PurchaseAckListener(BillingManager billingManager, Purchase purchaseItem) {
 		manager = billingManager;
 		purchase = purchaseItem;
 	}
 
-	public void a(f.c.a.a.g result) {
-		manager.logResult(result, purchase.c());
-		if (result.a != 0) {
+	public void onAcknowledgePurchaseResponse(BillingResult result) {
+		manager.logResult(result, purchase.getSku());
+		if (result.getResponseCode() != 0) {
 			return;
 		}
 		BillingManager.PurchaseListener listener = manager.listener;
 		if (listener != null) {
-			listener.onPurchased(purchase.c(), purchase.a(), purchase.c.optLong("purchaseTime"), purchase.b());
+			listener.onPurchased(purchase.getSku(), purchase.getOrderId(), purchase.getPurchaseTime(), purchase.getPurchaseToken());
 			f.c.b.a.a.a(10015, null, h0.a.a.c.b());
 		}
 		if (purchase != null) {
 			// 上报Google支付记录
 			ContextHolder.getInstance();
-			String orderId = purchase.a();
-			String sku = purchase.c();
-			long purchaseTime = purchase.c.optLong("purchaseTime");
-			String payId = purchase.b();
+			String orderId = purchase.getOrderId();
+			String sku = purchase.getSku();
+			long purchaseTime = purchase.getPurchaseTime();
+			String payId = purchase.getPurchaseToken();
 			if (ContextHolder.reportEnabled) {
 				EnjoyStaInternal.getInstance().eventReportPurchase(orderId, sku, purchaseTime, payId);
 			}

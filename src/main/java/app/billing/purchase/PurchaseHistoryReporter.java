@@ -1,19 +1,17 @@
 package app.billing.purchase;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal;
 import com.obsavel.enjoystatisticssdk.bean.FormatHistory;
 
 import app.download.ContextHolder;
 
-import f.c.a.a.g0_2;
-import f.c.a.a.h0_2;
-import f.c.a.a.k;
-import f.c.a.a.y;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Future;
 
 // 查询购买历史并上报
 public class PurchaseHistoryReporter implements BillingManager.SkuTypeCallback {
@@ -29,13 +27,12 @@ public class PurchaseHistoryReporter implements BillingManager.SkuTypeCallback {
 
     @Override
     public void onComplete(String skuType) {
-        f.c.a.a.c client = manager.billingClient;
         final String type = statsKey;
-        k historyListener = new k() {
+        PurchaseHistoryResponseListener historyListener = new PurchaseHistoryResponseListener() {
             @Override
-            public void a(f.c.a.a.g result, List<f.c.a.a.j> list) {
+            public void onPurchaseHistoryResponse(BillingResult result, List<PurchaseHistoryRecord> list) {
                 manager.logResult(result, null);
-                int code = result.a;
+                int code = result.getResponseCode();
                 if (code != 0 || list == null) {
                     return;
                 }
@@ -45,15 +42,15 @@ public class PurchaseHistoryReporter implements BillingManager.SkuTypeCallback {
                 // 购买令牌 -> 订单号
                 HashMap<String, String> orderIds = new HashMap<>();
                 if (purchaseHistory != null) {
-                    for (f.c.a.a.i purchase : (List<f.c.a.a.i>) purchaseHistory) {
-                        orderIds.put(purchase.b(), purchase.a());
+                    for (Purchase purchase : (List<Purchase>) purchaseHistory) {
+                        orderIds.put(purchase.getPurchaseToken(), purchase.getOrderId());
                     }
                 }
                 ArrayList<FormatHistory> histories = new ArrayList<>(list.size());
-                for (f.c.a.a.j record : list) {
-                    String orderId = orderIds.containsKey(record.a()) ? orderIds.get(record.a()) : null;
-                    histories.add(new FormatHistory(record.c.optString("productId"), record.a(),
-                            record.c.optLong("purchaseTime"), orderId));
+                for (PurchaseHistoryRecord record : list) {
+                    String orderId = orderIds.containsKey(record.getPurchaseToken()) ? orderIds.get(record.getPurchaseToken()) : null;
+                    histories.add(new FormatHistory(record.getSku(), record.getPurchaseToken(),
+                            record.getPurchaseTime(), orderId));
                 }
                 ContextHolder.getInstance();
                 if (ContextHolder.reportEnabled) {
@@ -61,15 +58,6 @@ public class PurchaseHistoryReporter implements BillingManager.SkuTypeCallback {
                 }
             }
         };
-        f.c.a.a.d billingClient = (f.c.a.a.d) client;
-        if (!billingClient.a()) {
-            historyListener.a(y.m, null);
-        } else {
-            Future result = (Future) billingClient.a(new g0_2(billingClient, type, historyListener), 30000L,
-                    new h0_2(historyListener));
-            if (result == null) {
-                historyListener.a(billingClient.b(), null);
-            }
-        }
+        manager.billingClient.queryPurchaseHistoryAsync(type, historyListener);
     }
 }

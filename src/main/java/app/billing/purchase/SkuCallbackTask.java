@@ -1,7 +1,8 @@
 package app.billing.purchase;
 
+import com.android.billingclient.api.SkuDetails;
+
 import app.media.file.DebugConfig;
-import f.c.a.a.m;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class SkuCallbackTask implements BillingManager.SkuTypeCallback {
         list.add(sku);
         BillingManager.querySkus(manager, list, skuType, new BillingManager.PurchaseListCallback() {
             @Override
-            public void onPurchases(List<m> purchases) {
+            public void onPurchases(List<SkuDetails> purchases) {
                 if (purchases == null) {
                     // 没有可查询的商品
                     if (manager.listener != null) {
@@ -30,7 +31,7 @@ public class SkuCallbackTask implements BillingManager.SkuTypeCallback {
                     }
                     return;
                 }
-                for (m purchase : purchases) {
+                for (SkuDetails purchase : purchases) {
                     String details = purchase.toString();
                     if (DebugConfig.isDebug && details != null) {
                         f.c.b.a.a.b("Thread.currentThread()");

@@ -1,8 +1,7 @@
 package app.billing.purchase;
 
+import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.common.util.CollectionUtils;
-
-import f.c.a.a.m;
 
 import java.util.List;
 
@@ -27,10 +26,10 @@ public class SubscriptionLoader implements BillingManager.SkuTypeCallback {
         BillingManager billingManager = manager;
         BillingManager.querySkus(billingManager, billingManager.skus, skuType, new BillingManager.PurchaseListCallback() {
             @Override
-            public void onPurchases(List<m> purchases) {
+            public void onPurchases(List<SkuDetails> purchases) {
                 if (!CollectionUtils.isEmpty(purchases)) {
-                    for (m purchase : purchases) {
-                        manager.purchasesBySku.put(purchase.a(), purchase);
+                    for (SkuDetails purchase : purchases) {
+                        manager.purchasesBySku.put(purchase.getSku(), purchase);
                     }
                     BillingManager.PurchaseListCallback listCallback = callback;
                     if (listCallback != null) {

@@ -4,25 +4,23 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.google.android.gms.internal.play_billing.zza;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.download.status.ErrorCode;
-import f.c.a.a.c;
-import f.c.a.a.d;
-import f.c.a.a.e;
-import f.c.a.a.g;
-import f.c.a.a.i;
-import f.c.a.a.l;
 
 import java.util.List;
 
 /**
  * Lifecycle observer that owns the billing client and ends its connection on destroy.
  */
-public class BillingClientLifecycle implements LifecycleObserver, l, e {
+public class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
     public int retryCount;
 
-    public c billingClient;
+    public BillingClient billingClient;
 
 
     /**
@@ -38,7 +36,7 @@ public class BillingClientLifecycle implements LifecycleObserver, l, e {
      * Called when the service disconnects; retries create() up to three times.
      */
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
         final int MAX_RETRY = 3;
         // retryCount is never reset in this class, so there are at most three retries over the
         // object's life.
@@ -49,11 +47,11 @@ public class BillingClientLifecycle implements LifecycleObserver, l, e {
     }
 
     @Override
-    public void a(g billingResult) {
-        int responseCode = billingResult.a;
-        c client = billingClient;
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
+        BillingClient client = billingClient;
         // Stops at a null client before calling into it.
-        boolean areSubscriptionsSupported = client != null && client.a() && billingClient.a("subscriptions").a == 0;
+        boolean areSubscriptionsSupported = client != null && client.isReady() && billingClient.isFeatureSupported("subscriptions").getResponseCode() == 0;
         if (!areSubscriptionsSupported) {
             return;
         }
@@ -67,51 +65,20 @@ public class BillingClientLifecycle implements LifecycleObserver, l, e {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
         //Before destroying BillingClient, end the connection to it.
-        if (billingClient.a()) {
-
-            d baseClient = (d) billingClient;
-            try {
-                baseClient.d.a();
-
-
-                if (baseClient.g != null) {
-                    baseClient.g.a();
-                }
-                // Unbinds only when both are set; clearing g afterwards stops a second unbind.
-                if (baseClient.g != null && baseClient.f_3 != null) {
-
-
-                    zza.zza("BillingClient", "Unbinding from service.");
-                    baseClient.e.unbindService(baseClient.g);
-                    baseClient.g = null;
-                }
-                // Cleared whether or not the unbind above ran.
-                baseClient.f_3 = null;
-                if (baseClient.t != null) {
-                    baseClient.t.shutdownNow();
-                    baseClient.t = null;
-                }
-            } catch (Exception e) {
-                String valueOf = String.valueOf(e);
-                zza.zzb("BillingClient", new StringBuilder(48 + valueOf.length()).append("There was an exception while ending connection: ").append(valueOf).toString());
-            } finally {
-                // Runs even if teardown threw, so the state field ends at 3 either way.
-                baseClient.a = 3;
-
-            }
-
+        if (billingClient.isReady()) {
+            billingClient.endConnection();
         }
     }
 
     @Override
-    public void a(g billingResult, List<i> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
         // A null result is ignored rather than treated as an error.
         if (billingResult == null) {
             return;
         }
 
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode != 0) {
             ErrorCode status = ErrorCode.ERROR;
             throw null;

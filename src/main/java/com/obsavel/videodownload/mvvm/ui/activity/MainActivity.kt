@@ -536,7 +536,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         }
         val extraBannerPrimary = ExtraBannerPrimary.getInstance()
         extraBannerPrimary.bannerAd?.let {
-            it.f()
+            it.finishDisplayingAd()
             extraBannerPrimary.bannerAd = null
         }
         val mopubNativeTertiary = MopubNativeTertiary.getInstance()
@@ -574,7 +574,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         }
         val extraBannerSecondary = ExtraBannerSecondary.getInstance()
         extraBannerSecondary.bannerAd?.let {
-            it.f()
+            it.finishDisplayingAd()
             extraBannerSecondary.bannerAd = null
         }
 
