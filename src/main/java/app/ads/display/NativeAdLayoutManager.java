@@ -17,6 +17,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.mopub.nativeads.AdapterHelper;
 import com.mopub.nativeads.NativeAd;
+import com.vungle.warren.VungleNativeAd;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -32,7 +33,6 @@ import app.ads.NativeAdLoaderSecondary;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DensityUtils;
 import app.util.ListUtils;
-import com.vungle.warren.VungleNativeAd;
 
 public class NativeAdLayoutManager {
     public static NativeAdLayoutManager instance;
