@@ -17,6 +17,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.mopub.nativeads.AdapterHelper;
 import com.mopub.nativeads.NativeAd;
+import com.vungle.warren.VungleNativeAd;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -32,7 +33,6 @@ import app.ads.NativeAdLoaderSecondary;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DensityUtils;
 import app.util.ListUtils;
-import app.vungle.VungleAdAdapter;
 
 public class NativeAdLayoutManager {
     public static NativeAdLayoutManager instance;
@@ -171,9 +171,9 @@ public class NativeAdLayoutManager {
             AnalyticsTracker.getInstance(context).logEvent("首页banner广告触发", "首页banner广告触发");
             AnalyticsTracker.getInstance(context).logEvent("首页banner广告展示成功", "首页banner广告展示成功");
             AnalyticsTracker.getInstance(context).logEvent("首页banner广告位Vungle广告展示成功", "首页banner广告位Vungle广告展示成功");
-            VungleAdAdapter apply = AdConfigHolder.getInstance().config;
+            VungleNativeAd apply = AdConfigHolder.getInstance().config;
             if (apply != null) {
-                View view = apply.getAdView();
+                View view = apply.renderNativeView();
                 adContainer.removeAllViews();
                 try {
                     ViewGroup parent = (ViewGroup) view.getParent();

@@ -536,7 +536,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         }
         val extraBannerPrimary = AdConfigHolder.getInstance()
         extraBannerPrimary.config?.let {
-            it.f()
+            it.finishDisplayingAd()
             extraBannerPrimary.config = null
         }
         val mopubNativeTertiary = MoPubVideoPopupAdLoader.getInstance()
@@ -574,7 +574,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         }
         val extraBannerSecondary = AdHolder.instance
         extraBannerSecondary?.delegate?.let {
-            it.f()
+            it.finishDisplayingAd()
             extraBannerSecondary.delegate = null
         }
 
