@@ -47,9 +47,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 // The saved-stories screen is opened only with a username. Nothing opens when
                 // there is no current user or the name fails this check.
-                if (!(str == null || d0.v.g.b(str))) {
+                if (!(str == null || kotlin.text.StringsKt.isBlank(str))) {
                     Context context = ((HomeFragment) this.target).getContext();
-                    d0.q.c.j.c(str, "useName");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "useName");
                     Intent intent = new Intent(context, InsStorySaveActivity.class);
                     // The extra key is spelled "useName", and any reader of this intent must use
                     // the same spelling.
@@ -69,7 +69,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 FragmentActivity activity = homeFragment.getActivity();
                 // The avatar image is the anchor the popup is shown against.
                 ImageView imageView = (ImageView) homeFragment.getCachedView(ViewIds.ivHomeAvatar);
-                d0.q.c.j.b(imageView, "ivHomeAvatar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivHomeAvatar");
                 AccountPopup.showAccountPopup(activity, imageView);
                 return;
             default:

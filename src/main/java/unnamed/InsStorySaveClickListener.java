@@ -35,7 +35,7 @@ public final class InsStorySaveClickListener implements View.OnClickListener {
         boolean stayOpen = true;
         switch (this.mode) {
             case 0:
-                d0.q.c.j.b(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The button's selected state is the toggle. Selected means everything was chosen,
                 // so this click clears the selection.
                 if (view.isSelected()) {

@@ -40,7 +40,7 @@ public final class LoginWebDetainClickListener implements View.OnClickListener {
                         String exc = e.toString();
                         if (DebugConfig.debugEnabled && exc != null) {
                             Thread currentThread = Thread.currentThread();
-                            d0.q.c.j.b(currentThread, "Thread.currentThread()");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
                             currentThread.getName();
                             "a".length();
                         }
@@ -59,7 +59,7 @@ public final class LoginWebDetainClickListener implements View.OnClickListener {
                         String exc2 = e2.toString();
                         if (DebugConfig.debugEnabled && exc2 != null) {
                             Thread currentThread2 = Thread.currentThread();
-                            d0.q.c.j.b(currentThread2, "Thread.currentThread()");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentThread2, "Thread.currentThread()");
                             currentThread2.getName();
                             "a".length();
                         }

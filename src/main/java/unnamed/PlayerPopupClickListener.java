@@ -46,7 +46,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
             case 0:
                 ShareHelper.shareVideoData((Context) this.target, (VideoFileData) this.extra);
                 String sharePath = ((VideoFileData) this.extra).path;
-                d0.q.c.j.b(sharePath, "videoFileData.path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharePath, "videoFileData.path");
                 StoragePaths storagePaths = StoragePaths.INSTANCE;
                 // The event name is the same in both branches. Only the label differs, by whether
                 // the path passes this check against StoragePaths.dcimPath.
@@ -69,7 +69,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                     popupWindow2.dismiss();
                 }
                 String favoritePath = ((VideoFileData) this.target).path;
-                d0.q.c.j.b(favoritePath, "videoFileData.path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(favoritePath, "videoFileData.path");
                 StoragePaths storagePaths2 = StoragePaths.INSTANCE;
                 if (d0.v.g.a((CharSequence) favoritePath, (CharSequence) StoragePaths.dcimPath, false, 2)) {
                     AnalyticsTracker.getInstance((Context) this.extra).logEvent("PLAYER_ADD_FAVORITE", "play页下载文件点击标星");
@@ -78,7 +78,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                 }
                 String favoriteFilePath = ((VideoFileData) this.target).getFilePathSaveInDb();
                 // Without a stored file path no favorite is attempted and no toast appears.
-                if (!(favoriteFilePath == null || d0.v.g.b(favoriteFilePath))) {
+                if (!(favoriteFilePath == null || kotlin.text.StringsKt.isBlank(favoriteFilePath))) {
                     int favoriteState = f.c.a.a.z.h(favoriteFilePath);
                     // Result 0 shows the failure toast, 1 the success toast, anything else the
                     // already-saved toast. Only result 1 posts event 10027.
@@ -86,7 +86,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                         ToastUtil.showToast((Context) this.extra, R.string.str_favorite_save_fail);
                         return;
                     } else if (favoriteState == 1) {
-                        h0.a.a.c.b().a(new MyEvent(10027, null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent(10027, null));
                         ToastUtil.showToast((Context) this.extra, R.string.str_favorite_save_success);
                         return;
                     } else {
@@ -99,16 +99,16 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
             case 2:
                 Context context = (Context) this.target;
                 VideoFileData videoFileData = (VideoFileData) this.extra;
-                d0.q.c.j.c(videoFileData, "videoFileData");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoFileData, "videoFileData");
                 // With a null context no dialog is built, but the analytics and popup dismissal
                 // below still run.
                 if (context != null) {
                     ChooseDialog chooseDialog = new ChooseDialog(context, R.layout.dialog_video_information);
                     View findViewById = chooseDialog.findViewById(ViewIds.tvDialogVideoInformationName);
-                    d0.q.c.j.b(findViewById, "dialog.tvDialogVideoInformationName");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "dialog.tvDialogVideoInformationName");
                     ((TextView) findViewById).setText(videoFileData.name);
                     View findViewById2 = chooseDialog.findViewById(ViewIds.tvDialogVideoInformationCategory);
-                    d0.q.c.j.b(findViewById2, "dialog.tvDialogVideoInformationCategory");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "dialog.tvDialogVideoInformationCategory");
                     ((TextView) findViewById2).setText(": " + MediaFileUtils.splitFileName(videoFileData.name)[1]);
                     long size = videoFileData.size;
                     // Units are powers of 1024 and each threshold is inclusive. For example,
@@ -117,16 +117,16 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                     // of a KB, so 512 bytes gives 0.5.
                     String sizeText = size >= 1073741824L ? f.c.a.a.z.a(size * 1.0 / 1.073741824E09, 2, 4) + "GB" : size >= 1048576L ? f.c.a.a.z.a(size * 1.0 / 1.048576E06, 2, 4) + "MB" : f.c.a.a.z.a(size * 1.0 / 1024.0, 2, 4) + "KB";
                     View findViewById3 = chooseDialog.findViewById(ViewIds.tvDialogVideoInformationSize);
-                    d0.q.c.j.b(findViewById3, "dialog.tvDialogVideoInformationSize");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "dialog.tvDialogVideoInformationSize");
                     ((TextView) findViewById3).setText(": " + sizeText);
                     View findViewById4 = chooseDialog.findViewById(ViewIds.tvDialogVideoInformationLocation);
-                    d0.q.c.j.b(findViewById4, "dialog.tvDialogVideoInformationLocation");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById4, "dialog.tvDialogVideoInformationLocation");
                     ((TextView) findViewById4).setText(": " + videoFileData.path);
                     View findViewById5 = chooseDialog.findViewById(ViewIds.tvDialogVideoInformationDate);
-                    d0.q.c.j.b(findViewById5, "dialog.tvDialogVideoInformationDate");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById5, "dialog.tvDialogVideoInformationDate");
                     ((TextView) findViewById5).setText(": " + videoFileData.date);
                     View findViewById6 = chooseDialog.findViewById(ViewIds.tvDialogVideoInformationResolution);
-                    d0.q.c.j.b(findViewById6, "dialog.tvDialogVideoInformationResolution");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById6, "dialog.tvDialogVideoInformationResolution");
                     ((TextView) findViewById6).setText(": " + videoFileData.width + "*" + videoFileData.height);
                     String iconFilePath = videoFileData.getFilePathSaveInDb();
                     ImageView imageView = (ImageView) chooseDialog.findViewById(ViewIds.ivDialogVideoInformationIcon);
@@ -135,7 +135,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                     int dpToPx2 = DensityUtils.dpToPx(context, 40.0f);
                     // The icon is loaded only when the file has a stored path and the layout has
                     // the image view.
-                    if (!(iconFilePath == null || d0.v.g.b(iconFilePath)) && imageView != null) {
+                    if (!(iconFilePath == null || kotlin.text.StringsKt.isBlank(iconFilePath)) && imageView != null) {
                         f.d.a.h requestBuilder = f.d.a.b.c(context).c();
                         requestBuilder.I = iconFilePath;
                         requestBuilder.L = true;
@@ -153,7 +153,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                     chooseDialog.show();
                 }
                 String infoPath = ((VideoFileData) this.extra).path;
-                d0.q.c.j.b(infoPath, "videoFileData.path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(infoPath, "videoFileData.path");
                 StoragePaths storagePaths3 = StoragePaths.INSTANCE;
                 if (d0.v.g.a((CharSequence) infoPath, (CharSequence) StoragePaths.dcimPath, false, 2)) {
                     AnalyticsTracker.getInstance((Context) this.target).logEvent("PLAYER_INFORMATION", "play页下载文件点击详情");

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
 import app.ui.dialog.ChooseDialog;
 import d0.q.c.j;
-import h0.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles taps in the story choice dialog. Modes 0 and 1 record a choice (story type 1 or 2),
@@ -83,7 +83,7 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                 bundle.putInt("storyType", 1);
                 // Sent after both preference writes, so a receiver reading "story_type" from the
                 // same preferences already gets the new value.
-                c.b().a(new MyEvent(10030, bundle));
+                EventBus.getDefault().post(new MyEvent(10030, bundle));
 
                 Context context3 = (Context) this.context;
                 ChooseDialog chooseDialog = (ChooseDialog) this.dialog;
@@ -147,7 +147,7 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                 }
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("storyType", 2);
-                c.b().a(new MyEvent(10030, bundle2));
+                EventBus.getDefault().post(new MyEvent(10030, bundle2));
 
                 Context context6 = (Context) this.context;
                 ChooseDialog chooseDialog2 = (ChooseDialog) this.dialog;

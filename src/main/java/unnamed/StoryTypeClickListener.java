@@ -49,7 +49,7 @@ public final class StoryTypeClickListener implements View.OnClickListener {
                     String exc = e.toString();
                     if (DebugConfig.debugEnabled && exc != null) {
                         Thread currentThread = Thread.currentThread();
-                        d0.q.c.j.b(currentThread, "Thread.currentThread()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
                         currentThread.getName();
                     }
                 }
@@ -72,7 +72,7 @@ public final class StoryTypeClickListener implements View.OnClickListener {
                 String exc2 = e2.toString();
                 if (DebugConfig.debugEnabled && exc2 != null) {
                     Thread currentThread2 = Thread.currentThread();
-                    d0.q.c.j.b(currentThread2, "Thread.currentThread()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentThread2, "Thread.currentThread()");
                     currentThread2.getName();
                 }
             }
@@ -82,7 +82,7 @@ public final class StoryTypeClickListener implements View.OnClickListener {
             String userCookie = ((MainContainerFragment) this.target).userCookie;
             // A missing cookie, or one failing this check, sends the user to tab 3; otherwise tab
             // 1.
-            if (userCookie == null || d0.v.g.b(userCookie)) {
+            if (userCookie == null || kotlin.text.StringsKt.isBlank(userCookie)) {
                 MainContainerFragment.showTab$default((MainContainerFragment) this.target, 3, false, 2);
             } else {
                 MainContainerFragment.showTab$default((MainContainerFragment) this.target, 1, false, 2);
@@ -101,7 +101,7 @@ public final class StoryTypeClickListener implements View.OnClickListener {
                     String exc3 = e3.toString();
                     if (DebugConfig.debugEnabled && exc3 != null) {
                         Thread currentThread3 = Thread.currentThread();
-                        d0.q.c.j.b(currentThread3, "Thread.currentThread()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentThread3, "Thread.currentThread()");
                         currentThread3.getName();
                     }
                 }

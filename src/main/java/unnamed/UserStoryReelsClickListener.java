@@ -62,7 +62,7 @@ public final class UserStoryReelsClickListener implements View.OnClickListener {
                             String path = wrapVideoFileData.path;
                             // Media with a null path, or a path failing this check, are left out.
                             // A bean with several media adds several paths.
-                            if (!(path == null || d0.v.g.b(path))) {
+                            if (!(path == null || kotlin.text.StringsKt.isBlank(path))) {
                                 arrayList.add(wrapVideoFileData.path);
                             }
                         }
@@ -89,7 +89,7 @@ public final class UserStoryReelsClickListener implements View.OnClickListener {
             } else {
                 UserStoryReelsDetailActivity.setBatchModeOf$default((UserStoryReelsDetailActivity) this.target, true);
                 View findCachedView = ((UserStoryReelsDetailActivity) this.target).findCachedView(ViewIds.ivHighLightReelsDownload);
-                d0.q.c.j.b(findCachedView, "ivHighLightReelsDownload");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findCachedView, "ivHighLightReelsDownload");
                 // 8 is View.GONE, so the download icon is hidden while selecting. Back sets it to
                 // 0, View.VISIBLE, again.
                 findCachedView.setVisibility(8);
@@ -101,7 +101,7 @@ public final class UserStoryReelsClickListener implements View.OnClickListener {
             if (adapter != null && adapter.selectionMode) {
                 activity.setBatchMode(false);
                 View findCachedView2 = ((UserStoryReelsDetailActivity) this.target).findCachedView(ViewIds.ivHighLightReelsDownload);
-                d0.q.c.j.b(findCachedView2, "ivHighLightReelsDownload");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findCachedView2, "ivHighLightReelsDownload");
                 findCachedView2.setVisibility(0);
             } else {
                 ((UserStoryReelsDetailActivity) this.target).finish();

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import f.a.a.f.holder.IntHolder;
 import app.analytics.AnalyticsTracker;
 
-import h0.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class RewardedAdCallbackListener extends RewardedAdCallback {
 
@@ -39,9 +39,9 @@ public class RewardedAdCallbackListener extends RewardedAdCallback {
 
     @Override
     public void onUserEarnedReward(@NonNull RewardItem reward) {
-        // Passes an IntHolder of 1003 to c.b().a(...) when the reward is earned, then logs the
+        // Passes an IntHolder of 1003 to EventBus.getDefault().post(...) when the reward is earned, then logs the
         // completion.
-        c.b().a(new IntHolder(1003));
+        EventBus.getDefault().post(new IntHolder(1003));
         AnalyticsTracker.getInstance(manager.context).logEvent("选择会员与广告激励广告成功看完", "选择会员与广告激励广告成功看完");
     }
 

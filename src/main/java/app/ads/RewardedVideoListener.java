@@ -16,7 +16,7 @@ import app.media.file.DebugConfig;
 
 import app.common.util.log.LogUtils;
 
-import h0.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Set;
 
@@ -91,7 +91,7 @@ public class RewardedVideoListener implements MoPubRewardedVideoListener {
         // Completion posts an IntHolder of 1003 and leaves the loaded flag alone. Reloading waits
         // for onRewardedVideoClosed.
         IntHolder event = new IntHolder(1003);
-        c.b().a(event);
+        EventBus.getDefault().post(event);
         AnalyticsTracker.getInstance(this.context).logEvent("选择会员与广告激励广告成功看完",
                 "选择会员与广告激励广告成功看完");
     }

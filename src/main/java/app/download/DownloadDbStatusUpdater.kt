@@ -21,7 +21,7 @@ import kotlin.coroutines.coroutineContext
  */
 class DownloadDbStatusUpdater(
     private val listener: DownloadListener4,
-    private val task: f.h.a.c,
+    private val task: com.liulishuo.okdownload.DownloadTask,
     private val url: String,
     private val cause: f.h.a.h.e.a
 ) {

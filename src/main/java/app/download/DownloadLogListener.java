@@ -42,16 +42,16 @@ public final class DownloadLogListener extends f.h.a.h.k.b {
     }
 
     @Override
-    public void a(f.h.a.c task) {
+    public void a(com.liulishuo.okdownload.DownloadTask task) {
         isRunning = false;
     }
 
     @Override
-    public void a(f.h.a.c task, int blockIndex, int method, Map<String, List<String>> responseHeaders) {
+    public void a(com.liulishuo.okdownload.DownloadTask task, int blockIndex, int method, Map<String, List<String>> responseHeaders) {
     }
 
     @Override
-    public void b(f.h.a.c task, int blockIndex, Map<String, List<String>> requestHeaders) {
+    public void b(com.liulishuo.okdownload.DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) {
     }
 
     /**

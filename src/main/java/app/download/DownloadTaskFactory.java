@@ -39,7 +39,7 @@ public final class DownloadTaskFactory {
      * Every task created here is appended and nothing in this class removes it, so the list grows
      * across calls and is shared by all callers.
      */
-    public static List<f.h.a.c> pendingTasks = new ArrayList<>();
+    public static List<com.liulishuo.okdownload.DownloadTask> pendingTasks = new ArrayList<>();
 
     /**
      * One post_info row per bean with a caption, then one task per media entry of that bean; all
@@ -114,7 +114,7 @@ public final class DownloadTaskFactory {
                 }
 
                 // Same argument values as in createTasksFromUrls; change both together.
-                f.h.a.c task = new f.h.a.c(
+                com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask(
                         url, file, 0,
                         4096, 16384,
                         65536, 2000,
@@ -323,7 +323,7 @@ public final class DownloadTaskFactory {
                 noFileName = null;
             }
 
-            f.h.a.c task = new f.h.a.c(
+            com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask(
                     url, file, 0,
                     4096, 16384,
                     65536, 2000,

@@ -33,7 +33,7 @@ public final class ProfilePicHelper {
                 }
             }
             boolean hasProfilePicUrl;
-            hasProfilePicUrl = (profile_pic_url != null && !d0.v.g.b(profile_pic_url));
+            hasProfilePicUrl = (profile_pic_url != null && !kotlin.text.StringsKt.isBlank(profile_pic_url));
             if (hasProfilePicUrl) {
                 if (userInfo != null) {
                     userDetail = userInfo.getUser();

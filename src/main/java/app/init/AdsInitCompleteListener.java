@@ -4,7 +4,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.obsavel.maincomponent.event.MyEvent;
 
-import h0.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 广告SDK初始化完成回调
@@ -18,6 +18,6 @@ public final class AdsInitCompleteListener implements OnInitializationCompleteLi
      */
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        c.b().b(new MyEvent(10014, null));
+        EventBus.getDefault().postSticky(new MyEvent(10014, null));
     }
 }

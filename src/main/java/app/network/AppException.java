@@ -9,7 +9,7 @@ public abstract class AppException {
   /**
    * Neither msg nor marker is stored here.
    */
-  public AppException(String msg, d0.q.c.f_2 marker) {
+  public AppException(String msg, kotlin.jvm.internal.DefaultConstructorMarker marker) {
   }
 
   // defaults 的第 0 位为 1 时使用默认的空 msg

@@ -4,7 +4,7 @@ import com.obsavel.videodownload.base.BaseStoragePermissionFragment;
 
 import java.lang.ref.WeakReference;
 
-public final class DownloadUrlCallback implements i0.a.a {
+public final class DownloadUrlCallback implements permissions.dispatcher.GrantableRequest {
   public final String downloadUrl;
 
   /**
@@ -23,8 +23,8 @@ public final class DownloadUrlCallback implements i0.a.a {
   }
 
   public DownloadUrlCallback(BaseStoragePermissionFragment target, String downloadUrl) {
-    d0.q.c.j.c(target, "target");
-    d0.q.c.j.c(downloadUrl, "downloadUrl");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadUrl, "downloadUrl");
 
     this.downloadUrl = downloadUrl;
 

@@ -5,7 +5,7 @@ import com.obsavel.videodownload.base.BaseStoragePermissionFragment;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public final class DownloadUrlsCallback implements i0.a.a {
+public final class DownloadUrlsCallback implements permissions.dispatcher.GrantableRequest {
   public final List<String> downloadUrls;
 
   /**
@@ -23,8 +23,8 @@ public final class DownloadUrlsCallback implements i0.a.a {
   }
 
   public DownloadUrlsCallback(BaseStoragePermissionFragment target, List<String> downloadUrls) {
-    d0.q.c.j.c(target, "target");
-    d0.q.c.j.c(downloadUrls, "downloadUrls");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadUrls, "downloadUrls");
 
     // Stored by reference, so later changes the caller makes to the list show up when a() runs.
     this.downloadUrls = downloadUrls;

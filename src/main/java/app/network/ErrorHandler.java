@@ -25,7 +25,7 @@ import retrofit2.HttpException;
 public final class ErrorHandler {
 
   public static final ResultBean parseError(Throwable e) {
-    d0.q.c.j.c(e, "e");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
     ResultBean resultBean = new ResultBean();
 
     // Beyond HTTP errors: 1001 for parse errors, 1003 for connect or SSL handshake failures, 1002
@@ -39,7 +39,7 @@ public final class ErrorHandler {
         String body = errorBody != null ? errorBody.g() : null;
 
         // 错误响应体非空时按 ResultBean 解析，响应体只读取一次
-        if (body != null && !d0.v.g.b(body)) {
+        if (body != null && !kotlin.text.StringsKt.isBlank(body)) {
           ResultBean parsed = (ResultBean) new k().a(body, ResultBean.class);
           if (parsed != null) {
             resultBean = parsed;

@@ -13,9 +13,9 @@ public final class IgnoreResultAction
   @Override
   public Object invoke(Object it) {
     // The cast runs first, so a non-ResultBean argument throws ClassCastException.
-    d0.q.c.j.c((ResultBean) it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ResultBean) it, "it");
 
-    return d0.k.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public IgnoreResultAction() {

@@ -6,7 +6,7 @@ import d0.q.c.k;
 不做任何处理的空回调
  */
 public final class NoOpAction
-        extends k implements d0.q.b.a {
+        extends k implements kotlin.jvm.functions.Function0 {
   /**
    * Stateless, so this one instance serves every caller.
    */
@@ -14,7 +14,7 @@ public final class NoOpAction
 
   @Override
   public Object invoke() {
-    return d0.k.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public NoOpAction() {

@@ -14,15 +14,15 @@ public final class StoragePermissionHelper {
 
   public static final String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
-  public static i0.a.a pendingCallback;
+  public static permissions.dispatcher.GrantableRequest pendingCallback;
 
-  public static i0.a.a pendingDownloadCallback;
+  public static permissions.dispatcher.GrantableRequest pendingDownloadCallback;
 
   /*
   已有权限时直接读取数据，否则请求权限
    */
   public static final void requestReadDbPermission(BaseStoragePermissionFragment thiz) {
-    d0.q.c.j.c(thiz, "$this$readDbDataWithPermissionCheck");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thiz, "$this$readDbDataWithPermissionCheck");
 
     FragmentActivity activity = thiz.requireActivity();
     // If i0.a.b.a is true for a copy of storagePermissions, data is read at once; else it asks
@@ -38,8 +38,8 @@ public final class StoragePermissionHelper {
   已有权限时直接下载，否则保存回调并请求权限
    */
   public static final void requestDownloadPermission(BaseStoragePermissionFragment thiz, List<String> downloadUrls) {
-    d0.q.c.j.c(thiz, "$this$downloadFilesWithPermissionCheck");
-    d0.q.c.j.c(downloadUrls, "downloadUrls");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thiz, "$this$downloadFilesWithPermissionCheck");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadUrls, "downloadUrls");
 
     FragmentActivity activity = thiz.requireActivity();
     if (i0.a.b.a(activity, (String[]) Arrays.copyOf(downloadPermissions, downloadPermissions.length))) {

@@ -7,16 +7,16 @@ import android.provider.MediaStore;
 import app.media.file.MediaFileHelper;
 import app.util.ListUtils;
 
-@d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.PlayerRepository$getAudioList$2", f = "PlayerRepository.kt", l = {}, m = "invokeSuspend")
-public final class AudioListTask extends d0.o.j.a.h implements d0.q.b.p {
-    public b0.a.y scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.PlayerRepository$getAudioList$2", f = "PlayerRepository.kt", l = {}, m = "invokeSuspend")
+public final class AudioListTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final Context $context;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AudioListTask audioListTask = new AudioListTask(this.$context, (d0.o.d) obj2);
-        audioListTask.scope = (b0.a.y) obj;
-        return audioListTask.invokeSuspend(d0.k.a);
+        AudioListTask audioListTask = new AudioListTask(this.$context, (kotlin.coroutines.Continuation) obj2);
+        audioListTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return audioListTask.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Reads external audio. The selection keeps rows whose mime_type begins with "audio", e.g.
@@ -30,15 +30,15 @@ public final class AudioListTask extends d0.o.j.a.h implements d0.q.b.p {
         return mediaFileHelper.queryVideoList(context, uri, "mime_type like 'audio%'", 3);
     }
 
-    public AudioListTask(Context context, d0.o.d dVar) {
+    public AudioListTask(Context context, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.$context = context;
     }
 
     @Override
-    public final d0.o.d<d0.k> create(Object obj, d0.o.d<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
         AudioListTask audioListTask = new AudioListTask(this.$context, completion);
-        audioListTask.scope = (b0.a.y) obj;
-        return (d0.o.d<d0.k>) (d0.o.d) audioListTask;
+        audioListTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) audioListTask;
     }
 }

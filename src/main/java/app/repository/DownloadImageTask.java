@@ -6,9 +6,9 @@ import app.util.ListUtils;
 
 import java.io.File;
 
-@d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.MainRepository$downloadImage$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
-public final class DownloadImageTask extends d0.o.j.a.h implements d0.q.b.p {
-    public b0.a.y scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.MainRepository$downloadImage$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
+public final class DownloadImageTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final Context $context;
     public final String $imageUrl;
 
@@ -16,9 +16,9 @@ public final class DownloadImageTask extends d0.o.j.a.h implements d0.q.b.p {
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a new task carrying the same context and URL, bound to the given
         // scope and completion.
-        DownloadImageTask downloadImageTask = new DownloadImageTask(this.$context, this.$imageUrl, (d0.o.d) obj2);
-        downloadImageTask.scope = (b0.a.y) obj;
-        return downloadImageTask.invokeSuspend(d0.k.a);
+        DownloadImageTask downloadImageTask = new DownloadImageTask(this.$context, this.$imageUrl, (kotlin.coroutines.Continuation) obj2);
+        downloadImageTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return downloadImageTask.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Returns the request target itself, not a File; the caller waits on that target for the
@@ -37,16 +37,16 @@ public final class DownloadImageTask extends d0.o.j.a.h implements d0.q.b.p {
         return target;
     }
 
-    public DownloadImageTask(Context context, String str, d0.o.d dVar) {
+    public DownloadImageTask(Context context, String str, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.$context = context;
         this.$imageUrl = str;
     }
 
     @Override
-    public final d0.o.d<d0.k> create(Object obj, d0.o.d<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
         DownloadImageTask downloadImageTask = new DownloadImageTask(this.$context, this.$imageUrl, completion);
-        downloadImageTask.scope = (b0.a.y) obj;
-        return (d0.o.d<d0.k>) (d0.o.d) downloadImageTask;
+        downloadImageTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) downloadImageTask;
     }
 }

@@ -10,15 +10,15 @@ import app.util.ListUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-@d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.MainRepository$getDownloadingData$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
-public final class DownloadingDataTask extends d0.o.j.a.h implements d0.q.b.p {
-    public b0.a.y scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.MainRepository$getDownloadingData$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
+public final class DownloadingDataTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public kotlinx.coroutines.CoroutineScope scope;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DownloadingDataTask downloadingDataTask = new DownloadingDataTask((d0.o.d) obj2);
-        downloadingDataTask.scope = (b0.a.y) obj;
-        return downloadingDataTask.invokeSuspend(d0.k.a);
+        DownloadingDataTask downloadingDataTask = new DownloadingDataTask((kotlin.coroutines.Continuation) obj2);
+        downloadingDataTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return downloadingDataTask.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -52,14 +52,14 @@ public final class DownloadingDataTask extends d0.o.j.a.h implements d0.q.b.p {
         return downloadingList;
     }
 
-    public DownloadingDataTask(d0.o.d dVar) {
+    public DownloadingDataTask(kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
     }
 
     @Override
-    public final d0.o.d<d0.k> create(Object obj, d0.o.d<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
         DownloadingDataTask downloadingDataTask = new DownloadingDataTask(completion);
-        downloadingDataTask.scope = (b0.a.y) obj;
-        return (d0.o.d<d0.k>) (d0.o.d) downloadingDataTask;
+        downloadingDataTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) downloadingDataTask;
     }
 }

@@ -24,9 +24,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class FbUrlAnalysisSuspend extends SuspendLambda implements Function2 {
     public CoroutineScope p$;
     // Parsed page document. Every parse step below reads from it.
-    public final /* synthetic */ h0.b.d.g $source;
+    public final /* synthetic */ org.jsoup.nodes.Document $source;
 
-    public FbUrlAnalysisSuspend(h0.b.d.g htmlDocument, Continuation completion) {
+    public FbUrlAnalysisSuspend(org.jsoup.nodes.Document htmlDocument, Continuation completion) {
         super(2, completion);
         $source = htmlDocument;
     }

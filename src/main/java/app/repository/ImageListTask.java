@@ -7,16 +7,16 @@ import android.provider.MediaStore;
 import app.media.file.MediaFileHelper;
 import app.util.ListUtils;
 
-@d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.PlayerRepository$getImageList$2", f = "PlayerRepository.kt", l = {}, m = "invokeSuspend")
-public final class ImageListTask extends d0.o.j.a.h implements d0.q.b.p {
-    public b0.a.y scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.PlayerRepository$getImageList$2", f = "PlayerRepository.kt", l = {}, m = "invokeSuspend")
+public final class ImageListTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final Context $context;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ImageListTask imageListTask = new ImageListTask(this.$context, (d0.o.d) obj2);
-        imageListTask.scope = (b0.a.y) obj;
-        return imageListTask.invokeSuspend(d0.k.a);
+        ImageListTask imageListTask = new ImageListTask(this.$context, (kotlin.coroutines.Continuation) obj2);
+        imageListTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return imageListTask.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Reads external images with a null selection, so no mime filter applies. queryVideoList gets
@@ -30,15 +30,15 @@ public final class ImageListTask extends d0.o.j.a.h implements d0.q.b.p {
         return mediaFileHelper.queryVideoList(context, uri, null, 2);
     }
 
-    public ImageListTask(Context context, d0.o.d dVar) {
+    public ImageListTask(Context context, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.$context = context;
     }
 
     @Override
-    public final d0.o.d<d0.k> create(Object obj, d0.o.d<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
         ImageListTask imageListTask = new ImageListTask(this.$context, completion);
-        imageListTask.scope = (b0.a.y) obj;
-        return (d0.o.d<d0.k>) (d0.o.d) imageListTask;
+        imageListTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) imageListTask;
     }
 }

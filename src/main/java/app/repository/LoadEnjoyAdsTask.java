@@ -14,17 +14,17 @@ import com.lornelio.ads.EAdBuilder;
 import com.lornelio.ads.EnjoyAds;
 import com.obsavel.videodownload.mvvm.viewmodel.MainViewModel;
 
-@d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.MainRepository$loadEnjoyAdsList$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
-public final class LoadEnjoyAdsTask extends d0.o.j.a.h implements d0.q.b.p {
-    public b0.a.y scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.MainRepository$loadEnjoyAdsList$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
+public final class LoadEnjoyAdsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final Context $context;
     public final MainViewModel $viewModel;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadEnjoyAdsTask loadEnjoyAdsTask = new LoadEnjoyAdsTask(this.$context, this.$viewModel, (d0.o.d) obj2);
-        loadEnjoyAdsTask.scope = (b0.a.y) obj;
-        return loadEnjoyAdsTask.invokeSuspend(d0.k.a);
+        LoadEnjoyAdsTask loadEnjoyAdsTask = new LoadEnjoyAdsTask(this.$context, this.$viewModel, (kotlin.coroutines.Continuation) obj2);
+        loadEnjoyAdsTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return loadEnjoyAdsTask.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // The steps run in this order: export ads load, the shared holder takes the view model, the
@@ -65,19 +65,19 @@ public final class LoadEnjoyAdsTask extends d0.o.j.a.h implements d0.q.b.p {
         // even when null, because only the cache clearing checks it.
         EnjoyAds.loadAds(new EAdBuilder(context, "ENJOYADS_AD_ID", 0, 1, new SplashAdListener(adStateHolder, context)));
         AnalyticsTracker.getInstance(context).logEvent("ENJOYADS_SPLASH_SCREEN_LOAD", "\u95ea\u5c4f\u5e7f\u544a\u52a0\u8f7d");
-        return d0.k.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public LoadEnjoyAdsTask(Context context, MainViewModel mainViewModel, d0.o.d dVar) {
+    public LoadEnjoyAdsTask(Context context, MainViewModel mainViewModel, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.$context = context;
         this.$viewModel = mainViewModel;
     }
 
     @Override
-    public final d0.o.d<d0.k> create(Object obj, d0.o.d<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
         LoadEnjoyAdsTask loadEnjoyAdsTask = new LoadEnjoyAdsTask(this.$context, this.$viewModel, completion);
-        loadEnjoyAdsTask.scope = (b0.a.y) obj;
-        return (d0.o.d<d0.k>) (d0.o.d) loadEnjoyAdsTask;
+        loadEnjoyAdsTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) loadEnjoyAdsTask;
     }
 }

@@ -20,18 +20,18 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-@d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.SafeAddRepository$lockFile$2", f = "SafeAddRepository.kt", l = {}, m = "invokeSuspend")
-public final class LockFileTask extends d0.o.j.a.h implements d0.q.b.p {
-    public b0.a.y scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.SafeAddRepository$lockFile$2", f = "SafeAddRepository.kt", l = {}, m = "invokeSuspend")
+public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final String $sourcePath;
     public final String $targetPath;
     public final Context $context;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LockFileTask lockFileTask = new LockFileTask(this.$sourcePath, this.$targetPath, this.$context, (d0.o.d) obj2);
-        lockFileTask.scope = (b0.a.y) obj;
-        return lockFileTask.invokeSuspend(d0.k.a);
+        LockFileTask lockFileTask = new LockFileTask(this.$sourcePath, this.$targetPath, this.$context, (kotlin.coroutines.Continuation) obj2);
+        lockFileTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return lockFileTask.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Copies sourcePath to targetPath and removes the source, returning targetPath on success and
@@ -42,7 +42,7 @@ public final class LockFileTask extends d0.o.j.a.h implements d0.q.b.p {
     public final Object invokeSuspend(Object result) {
         ListUtils.throwOnFailure(result);
         String result2 = null;
-        if (d0.v.g.b(this.$sourcePath) || d0.v.g.b(this.$targetPath)) {
+        if (kotlin.text.StringsKt.isBlank(this.$sourcePath) || kotlin.text.StringsKt.isBlank(this.$targetPath)) {
             return null;
         }
         if (Build.VERSION.SDK_INT >= 29) {
@@ -175,7 +175,7 @@ public final class LockFileTask extends d0.o.j.a.h implements d0.q.b.p {
         return result2;
     }
 
-    public LockFileTask(String str, String str2, Context context, d0.o.d dVar) {
+    public LockFileTask(String str, String str2, Context context, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.$sourcePath = str;
         this.$targetPath = str2;
@@ -183,9 +183,9 @@ public final class LockFileTask extends d0.o.j.a.h implements d0.q.b.p {
     }
 
     @Override
-    public final d0.o.d<d0.k> create(Object obj, d0.o.d<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
         LockFileTask lockFileTask = new LockFileTask(this.$sourcePath, this.$targetPath, this.$context, completion);
-        lockFileTask.scope = (b0.a.y) obj;
-        return (d0.o.d<d0.k>) (d0.o.d) lockFileTask;
+        lockFileTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) lockFileTask;
     }
 }

@@ -11,15 +11,15 @@ import app.util.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-@d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.SafeListRepository$getData$2", f = "SafeListRepository.kt", l = {}, m = "invokeSuspend")
-public final class SafeListDataTask extends d0.o.j.a.h implements d0.q.b.p {
-    public b0.a.y scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.SafeListRepository$getData$2", f = "SafeListRepository.kt", l = {}, m = "invokeSuspend")
+public final class SafeListDataTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public kotlinx.coroutines.CoroutineScope scope;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SafeListDataTask safeListDataTask = new SafeListDataTask((d0.o.d) obj2);
-        safeListDataTask.scope = (b0.a.y) obj;
-        return safeListDataTask.invokeSuspend(d0.k.a);
+        SafeListDataTask safeListDataTask = new SafeListDataTask((kotlin.coroutines.Continuation) obj2);
+        safeListDataTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return safeListDataTask.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Returns one ExpandParams per hide_info row whose hidden file still exists. Rows whose hidden
@@ -67,14 +67,14 @@ public final class SafeListDataTask extends d0.o.j.a.h implements d0.q.b.p {
         return downloadingList;
     }
 
-    public SafeListDataTask(d0.o.d dVar) {
+    public SafeListDataTask(kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
     }
 
     @Override
-    public final d0.o.d<d0.k> create(Object obj, d0.o.d<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
         SafeListDataTask safeListDataTask = new SafeListDataTask(completion);
-        safeListDataTask.scope = (b0.a.y) obj;
-        return (d0.o.d<d0.k>) (d0.o.d) safeListDataTask;
+        safeListDataTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) safeListDataTask;
     }
 }

@@ -10,18 +10,18 @@ import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 
 import java.io.File;
 
-@d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.MainRepository$saveDataToDbAndMedia$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
-public final class SaveDataToDbTask extends d0.o.j.a.h implements d0.q.b.p {
-    public b0.a.y scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.MainRepository$saveDataToDbAndMedia$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
+public final class SaveDataToDbTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final Context $context;
     public final String $filePath;
     public final String $downloadUrl;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveDataToDbTask saveDataToDbTask = new SaveDataToDbTask(this.$context, this.$filePath, this.$downloadUrl, (d0.o.d) obj2);
-        saveDataToDbTask.scope = (b0.a.y) obj;
-        return saveDataToDbTask.invokeSuspend(d0.k.a);
+        SaveDataToDbTask saveDataToDbTask = new SaveDataToDbTask(this.$context, this.$filePath, this.$downloadUrl, (kotlin.coroutines.Continuation) obj2);
+        saveDataToDbTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return saveDataToDbTask.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Returns null when the context is null, the path fails its checks, or the file does not
@@ -33,7 +33,7 @@ public final class SaveDataToDbTask extends d0.o.j.a.h implements d0.q.b.p {
         VideoFileData obj = null;
         if (this.$context != null) {
             String filePath = this.$filePath;
-            if (filePath != null && !d0.v.g.b(filePath) && new File(this.$filePath).exists()) {
+            if (filePath != null && !kotlin.text.StringsKt.isBlank(filePath) && new File(this.$filePath).exists()) {
                 // Copies the file into the media store. When that returns null, the original path
                 // is kept as the destination.
                 String destPath2 = MediaFileHelper.INSTANCE.saveToMediaStore(this.$context, new File(this.$filePath), "1FBDownloaderHD", true);
@@ -54,7 +54,7 @@ public final class SaveDataToDbTask extends d0.o.j.a.h implements d0.q.b.p {
                     // A new row is inserted only when a download URL passes the check. Without one
                     // nothing is stored, yet video data is still returned.
                     String downloadUrl = this.$downloadUrl;
-                    if (downloadUrl != null && !d0.v.g.b(downloadUrl)) {
+                    if (downloadUrl != null && !kotlin.text.StringsKt.isBlank(downloadUrl)) {
                         ListUtils.execSql("insert into file_info(file_path,download_url,download_type) values(?,?,?)", new Object[]{destPath, this.$downloadUrl, Integer.valueOf(1)});
                     }
                 }
@@ -64,7 +64,7 @@ public final class SaveDataToDbTask extends d0.o.j.a.h implements d0.q.b.p {
         return obj;
     }
 
-    public SaveDataToDbTask(Context context, String str, String str2, d0.o.d dVar) {
+    public SaveDataToDbTask(Context context, String str, String str2, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.$context = context;
         this.$filePath = str;
@@ -72,9 +72,9 @@ public final class SaveDataToDbTask extends d0.o.j.a.h implements d0.q.b.p {
     }
 
     @Override
-    public final d0.o.d<d0.k> create(Object obj, d0.o.d<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
         SaveDataToDbTask saveDataToDbTask = new SaveDataToDbTask(this.$context, this.$filePath, this.$downloadUrl, completion);
-        saveDataToDbTask.scope = (b0.a.y) obj;
-        return (d0.o.d<d0.k>) (d0.o.d) saveDataToDbTask;
+        saveDataToDbTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) saveDataToDbTask;
     }
 }

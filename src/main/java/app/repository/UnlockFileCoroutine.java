@@ -19,36 +19,36 @@ import java.io.InputStream;
  * Suspend block that moves the file at expandParam2 to its target and returns the resulting path,
  * or null when nothing was moved.
  */
-@d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.SafeListRepository$unlockFile$2", f = "SafeListRepository.kt", l = {}, m = "invokeSuspend")
-public final  class  UnlockFileCoroutine extends d0.o.j.a.h implements d0.q.b.p {
-    public b0.a.y scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.SafeListRepository$unlockFile$2", f = "SafeListRepository.kt", l = {}, m = "invokeSuspend")
+public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final  ExpandParams fileInfo ;
     public  final Context context;
-    public   UnlockFileCoroutine(ExpandParams fileInfo , Context context  , d0.o.d dVar) {
+    public   UnlockFileCoroutine(ExpandParams fileInfo , Context context  , kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.fileInfo = fileInfo;
         this.context = context;
     }
 
     @Override
-    public final d0.o.d<d0.k> create(Object obj, d0.o.d<?> dVar) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> dVar) {
         // Each start gets a fresh instance carrying the same fileInfo and context, with the scope
         // bound to that run.
         UnlockFileCoroutine unlockFileCoroutine = new UnlockFileCoroutine(fileInfo, context, dVar);
-        unlockFileCoroutine.scope = (b0.a.y) obj;
-        return (d0.o.d<d0.k>) (d0.o.d) unlockFileCoroutine;
+        unlockFileCoroutine.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) unlockFileCoroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object dVar) {
-        UnlockFileCoroutine unlockFileCoroutine = new UnlockFileCoroutine(fileInfo, context, (d0.o.d) dVar);
-        unlockFileCoroutine.scope = (b0.a.y) obj;
-        return unlockFileCoroutine.invokeSuspend(d0.k.a);
+        UnlockFileCoroutine unlockFileCoroutine = new UnlockFileCoroutine(fileInfo, context, (kotlin.coroutines.Continuation) dVar);
+        unlockFileCoroutine.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return unlockFileCoroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d0.o.i.a coroutineSuspended = d0.o.i.a.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         f.c.a.a.z.f(obj);
         String str = null;
 

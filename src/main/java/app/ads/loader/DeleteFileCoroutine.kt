@@ -39,12 +39,12 @@ internal class DeleteFileCoroutine(
 
                 MediaFileHelper.scanMediaFile(filePath)
                 // The same event is posted on both outcomes.
-                LogUtils.postEvent(10001, null, h0.a.a.c.b())
+                LogUtils.postEvent(10001, null, org.greenrobot.eventbus.EventBus.getDefault())
                 Toast.makeText(context, R.string.str_del_success, Toast.LENGTH_SHORT)
                     .show()
             } else {
                 //如果删除失败
-                LogUtils.postEvent(10001, null, h0.a.a.c.b())
+                LogUtils.postEvent(10001, null, org.greenrobot.eventbus.EventBus.getDefault())
                 Toast.makeText(context, R.string.str_del_fail, Toast.LENGTH_SHORT).show()
             }
             

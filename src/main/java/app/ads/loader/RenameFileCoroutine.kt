@@ -46,7 +46,7 @@ class RenameFileCoroutine(
                 if (updateResult) {
                     LogUtils.postEvent(
                         10001, null,
-                        h0.a.a.c.b()
+                        org.greenrobot.eventbus.EventBus.getDefault()
                     )
                     if (fileData != null) {
                         var mUri: Uri? = null

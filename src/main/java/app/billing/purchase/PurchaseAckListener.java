@@ -25,7 +25,7 @@ public class PurchaseAckListener implements f.c.a.a.b {
 		BillingManager.PurchaseListener listener = manager.listener;
 		if (listener != null) {
 			listener.onPurchased(purchase.c(), purchase.a(), purchase.c.optLong("purchaseTime"), purchase.b());
-			f.c.b.a.a.a(10015, null, h0.a.a.c.b());
+			f.c.b.a.a.a(10015, null, org.greenrobot.eventbus.EventBus.getDefault());
 		}
 		if (purchase != null) {
 			// 上报Google支付记录

@@ -33,7 +33,7 @@ public final class LoginRedirectInterceptor implements z {
             // Refreshes the stored account and posts event 10023 before failing, so listeners can
             // react to the lost session.
             AccountManager.refreshCurrentAccount(VideoDownApplication.lock.getApplication());
-            h0.a.a.c.b().a(new MyEvent(10023, null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent(10023, null));
             throw new ConnectException("ins need login!");
         }
         return chain.a(request);

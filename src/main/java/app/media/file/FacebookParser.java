@@ -22,8 +22,8 @@ public final class FacebookParser {
      * Fills hdSrc and sdSrc from the first script that passes the videoData check, then
      * description, then falls back to og:video as src.
      */
-    public static final void parseVideoData(h0.b.d.g doc, FacebookUrlBean facebookUrlBean) {
-        Iterator<h0.b.d.i> iterator = doc.e("script").iterator();
+    public static final void parseVideoData(org.jsoup.nodes.Document doc, FacebookUrlBean facebookUrlBean) {
+        Iterator<org.jsoup.nodes.Element> iterator = doc.e("script").iterator();
         while (iterator.hasNext()) {
             String data = iterator.next().p();
             // The loop ends at the first script that passes this check, even if the hd_src or
@@ -34,7 +34,7 @@ public final class FacebookParser {
                 break;
             }
         }
-        h0.b.d.m desc = doc.e("meta[name = description]").b();
+        org.jsoup.nodes.Node desc = doc.e("meta[name = description]").b();
         if (desc != null) {
             // A missing or empty description leaves any earlier value in place.
             if (!TextUtils.isEmpty(desc.b("content"))) {
@@ -47,7 +47,7 @@ public final class FacebookParser {
         // non-empty value; otherwise z stays true.
         if (charSequence == null || charSequence.length() == 0) {
             if (facebookUrlBean.sdSrc == null || facebookUrlBean.sdSrc.length() == 0) {
-                h0.b.d.m og = doc.e("meta[property=og:video]").b();
+                org.jsoup.nodes.Node og = doc.e("meta[property=og:video]").b();
                 String src = og != null ? og.b("content") : null;
                 if (src != null) {
                     if (src.length() != 0) {
@@ -66,7 +66,7 @@ public final class FacebookParser {
      * Scans the whole document text. A field changes only when its extracted value is non-empty
      * and passes the http check; otherwise the earlier value stays.
      */
-    public static final void parsePlayableUrl(h0.b.d.g doc, FacebookUrlBean facebookUrlBean) {
+    public static final void parsePlayableUrl(org.jsoup.nodes.Document doc, FacebookUrlBean facebookUrlBean) {
         String elements = doc.p();
         if (d0.v.g.a((CharSequence) elements, (CharSequence) "playable_url", true)) {
             String trim = d0.v.g.a(d0.v.g.b(d0.v.g.a(d0.v.g.a(elements, "playable_url_quality_hd\"", null, 2), "\"", null, 2), "\"", null, 2), "\\", "", false, 4);
@@ -88,9 +88,9 @@ public final class FacebookParser {
      * too: a missing store attribute, invalid JSON, or an absent videoID or src key. Fields
      * already set stay set.
      */
-    public static final void parseDocument(h0.b.d.g document, FacebookUrlBean facebookUrlBean) {
+    public static final void parseDocument(org.jsoup.nodes.Document document, FacebookUrlBean facebookUrlBean) {
         try {
-            h0.b.d.i videoTag = document.f("div[data-sigil=inlineVideo]");
+            org.jsoup.nodes.Element videoTag = document.f("div[data-sigil=inlineVideo]");
             if (videoTag != null) {
                 h0.b.d.b attrs = videoTag.b();
                 String str = (String) new h0.b.d.b.b_2(attrs, null).get("store");
@@ -127,7 +127,7 @@ public final class FacebookParser {
                         }
                     }
                 }
-                h0.b.d.m videoImageTag = videoTag.f("i");
+                org.jsoup.nodes.Node videoImageTag = videoTag.f("i");
                 if (videoImageTag != null) {
                     String videoThumbText = videoImageTag.b("style");
                     if (d0.v.g.a((CharSequence) videoThumbText, (CharSequence) "('", false, 2)) {
@@ -146,12 +146,12 @@ public final class FacebookParser {
                     }
                 }
             }
-            h0.b.d.i storyHtml = document.f("div.story_body_container");
+            org.jsoup.nodes.Element storyHtml = document.f("div.story_body_container");
             if (storyHtml != null) {
-                d0.v.c reg = new d0.v.c("<[^>]+>");
-                h0.b.d.i header = storyHtml.f("header");
+                kotlin.text.Regex reg = new kotlin.text.Regex("<[^>]+>");
+                org.jsoup.nodes.Element header = storyHtml.f("header");
                 if (header != null) {
-                    h0.b.d.i headName = header.f("strong");
+                    org.jsoup.nodes.Element headName = header.f("strong");
                     if (headName != null) {
                         String headNameText = headName.t();
                         // </p> and <br> become newlines before the tag pattern is applied, so
@@ -161,7 +161,7 @@ public final class FacebookParser {
                         String headNameText2 = reg.a(replace$default4, "");
                         facebookUrlBean.headName = headNameText2;
                     }
-                    h0.b.d.m headImageTag = header.f("i");
+                    org.jsoup.nodes.Node headImageTag = header.f("i");
                     if (headImageTag != null) {
                         String headThumbText = headImageTag.b("style");
                         if (d0.v.g.a((CharSequence) headThumbText, (CharSequence) "('", false, 2)) {
@@ -178,9 +178,9 @@ public final class FacebookParser {
                     }
                 }
                 // A missing story block or paragraph leaves storyText as its empty-string default.
-                h0.b.d.i storyContext = storyHtml.f("div[data-ft={\"tn\":\"*s\"}]");
+                org.jsoup.nodes.Element storyContext = storyHtml.f("div[data-ft={\"tn\":\"*s\"}]");
                 if (storyContext != null) {
-                    h0.b.d.i storyText = storyContext.f("p");
+                    org.jsoup.nodes.Element storyText = storyContext.f("p");
                     if (storyText != null) {
                         String text = storyText.t();
                         String replace$default7 = d0.v.g.a(text, "</p>", "\n", false, 4);
@@ -225,9 +225,9 @@ public final class FacebookParser {
             }
             h0.b.b.c doc = (h0.b.b.c) ListUtils.connect("https://www.facebook.com/watch/?v=" + videoId);
             doc.a(10000);
-            h0.b.d.i listElements = doc.a();
+            org.jsoup.nodes.Element listElements = doc.a();
             if (listElements != null) {
-                Iterator<h0.b.d.i> iterator = listElements.e("script").iterator();
+                Iterator<org.jsoup.nodes.Element> iterator = listElements.e("script").iterator();
                 while (iterator.hasNext()) {
                     String data = iterator.next().p();
                     // Both checks must pass, the second against videoId, before hdSrc and sdSrc

@@ -90,7 +90,7 @@ public final class VideoFileInfoLoader {
             // Key 9 is METADATA_KEY_DURATION, in milliseconds. A missing value, a value rejected
             // by the check, or a failed read all return 0 instead of throwing.
             String duration = retriever.extractMetadata(9);
-            return duration == null || d0.v.g.b(duration) ? 0 : Long.parseLong(duration);
+            return duration == null || kotlin.text.StringsKt.isBlank(duration) ? 0 : Long.parseLong(duration);
         } catch (Exception error) {
             String durationError = error.toString();
         } finally {

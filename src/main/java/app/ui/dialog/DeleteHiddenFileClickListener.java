@@ -48,11 +48,11 @@ public final class DeleteHiddenFileClickListener implements View.OnClickListener
         if (file.exists() && file.delete()) {
             z.a("delete from hide_info where file_path = ?", (Object[]) new String[]{this.$videoFileData.expandParam1});
             // 10020 and the success toast follow only a file that was removed.
-            f.c.b.a.a.a(10020, null, h0.a.a.c.b());
+            f.c.b.a.a.a(10020, null, org.greenrobot.eventbus.EventBus.getDefault());
             Toast.makeText(this.$this_deleteHideFile, R.string.str_del_success, 0).show();
             return;
         }
-        f.c.b.a.a.a(10001, null, h0.a.a.c.b());
+        f.c.b.a.a.a(10001, null, org.greenrobot.eventbus.EventBus.getDefault());
         Toast.makeText(this.$this_deleteHideFile, R.string.str_del_fail, 0).show();
     }
 }

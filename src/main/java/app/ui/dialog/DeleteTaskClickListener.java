@@ -51,7 +51,7 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
         }
         DownloadEntity task = this.$task;
         // Matches on file name only. At most one queued task is removed.
-        Iterator<f.h.a.c> iterator = DownloadTaskFactory.downloadTasks.iterator();
+        Iterator<com.liulishuo.okdownload.DownloadTask> iterator = DownloadTaskFactory.downloadTasks.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object next = iterator.next();
@@ -60,7 +60,7 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
                 z.b();
                 throw null;
             }
-            f.h.a.c downloadTask = (f.h.a.c) next;
+            com.liulishuo.okdownload.DownloadTask downloadTask = (com.liulishuo.okdownload.DownloadTask) next;
             String filename = downloadTask.x.a;
             File file = task.getFile();
             if (!TextUtils.equals(filename, file.getName())) {
@@ -104,12 +104,12 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
         // The file delete result is ignored. Success is judged only by the database delete.
         MediaFileUtils.deleteFile(this.$task.getFile().getPath());
         if (z.a("delete from file_info where file_path = ?", (Object[]) new String[]{this.$task.getFile().getPath()})) {
-            f.c.b.a.a.a(10024, null, h0.a.a.c.b());
+            f.c.b.a.a.a(10024, null, org.greenrobot.eventbus.EventBus.getDefault());
             Toast.makeText(this.$this_deleteTask, R.string.str_del_success, 0).show();
             return;
         }
         // A failed row delete reports failure even if the file itself was removed.
-        f.c.b.a.a.a(10001, null, h0.a.a.c.b());
+        f.c.b.a.a.a(10001, null, org.greenrobot.eventbus.EventBus.getDefault());
         Toast.makeText(this.$this_deleteTask, R.string.str_del_fail, 0).show();
     }
 }

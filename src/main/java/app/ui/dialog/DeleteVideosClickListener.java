@@ -93,9 +93,9 @@ public final class DeleteVideosClickListener implements View.OnClickListener {
             loadingDialog.dismiss();
         }
         // 10001 is posted on every click. 10011 and the toast only when at least one file went.
-        f.c.b.a.a.a(10001, null, h0.a.a.c.b());
+        f.c.b.a.a.a(10001, null, org.greenrobot.eventbus.EventBus.getDefault());
         if (deleteSize > 0) {
-            f.c.b.a.a.a(10011, null, h0.a.a.c.b());
+            f.c.b.a.a.a(10011, null, org.greenrobot.eventbus.EventBus.getDefault());
             Toast.makeText(this.$this_deleteVideos, R.string.str_del_success, 0).show();
         }
     }

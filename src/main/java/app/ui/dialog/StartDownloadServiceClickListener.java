@@ -62,7 +62,7 @@ public final class StartDownloadServiceClickListener implements View.OnClickList
                     z.b();
                     throw null;
                 }
-                f.h.a.c downloadTask = (f.h.a.c) next;
+                com.liulishuo.okdownload.DownloadTask downloadTask = (com.liulishuo.okdownload.DownloadTask) next;
                 String filename = downloadTask.x.a;
                 File file = entity.getFile();
                 if (TextUtils.equals(filename, file.getName())) {

@@ -39,12 +39,12 @@ public final class DownloadTaskObserver<T> implements Observer {
 
         TaskEntity item = iterator.next();
         String downloadUrl = item.getDownloadUrl();
-        f.h.a.c task = it.getTask();
+        com.liulishuo.okdownload.DownloadTask task = it.getTask();
         // the matching row has the same url and the same target file
         if (Intrinsics.areEqual(downloadUrl, task != null ? task.f_3 : null)) {
           File itemFile = item.getFile();
           String itemFileName = itemFile.getName();
-          f.h.a.c currentTask = it.getTask();
+          com.liulishuo.okdownload.DownloadTask currentTask = it.getTask();
           File taskFile = currentTask != null ? currentTask.f() : null;
           String taskFileName = taskFile != null ? taskFile.getName() : null;
           if (Intrinsics.areEqual(itemFileName, taskFileName)) {

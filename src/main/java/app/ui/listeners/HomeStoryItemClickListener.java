@@ -15,7 +15,7 @@ import app.media.file.DebugConfig;
 import app.player.launch.ActivityLauncher;
 
 // Item click listener for HomeStoryFragment; opens the user detail page when a user item is clicked.
-public final class HomeStoryItemClickListener implements f.b.a.a.a.d.d {
+public final class HomeStoryItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     /**
      * The fragment supplies the context, TAG and launch origin for every click.

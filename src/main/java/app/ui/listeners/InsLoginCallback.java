@@ -8,7 +8,7 @@ public final class InsLoginCallback implements AccountManager.LoginCallback {
     @Override
     public void onSuccess() {
         // Only success is logged. Failure is ignored on purpose.
-        LogUtils.log(10021, null, h0.a.a.c.b());
+        LogUtils.log(10021, null, org.greenrobot.eventbus.EventBus.getDefault());
     }
 
     @Override

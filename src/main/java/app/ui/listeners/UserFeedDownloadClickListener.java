@@ -87,7 +87,7 @@ public final class UserFeedDownloadClickListener implements View.OnClickListener
                 // The selection is cleared whenever the limit check passes, whether or not a
                 // download started.
                 fragment.setSelectionMode(false);
-                LogUtils.log(10022, null, h0.a.a.c.b());
+                LogUtils.log(10022, null, org.greenrobot.eventbus.EventBus.getDefault());
             }
         } else if (DebugConfig.debugEnabled) {
             LogUtils.debug("Thread.currentThread()");

@@ -19,7 +19,7 @@ import app.analytics.AnalyticsTracker
  * Feed row click handler. Outside selection mode it opens the feed's media. In selection mode it
  * toggles the row and tracks its media bean.
  */
-class UserFeedItemClickListener(val fragment:UserFeedFragment) : f.b.a.a.a.d.d {
+class UserFeedItemClickListener(val fragment:UserFeedFragment) : com.chad.library.adapter.base.listener.OnItemClickListener {
     override fun a(
         adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,

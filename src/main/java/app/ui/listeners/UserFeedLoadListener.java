@@ -5,7 +5,7 @@ import com.obsavel.videodownload.mvvm.ui.fragment.UserFeedFragment;
 import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel;
 
 // Loads the next page of the user's feed for UserFeedFragment
-public final class UserFeedLoadListener implements f.b.a.a.a.d.f_2 {
+public final class UserFeedLoadListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     public final UserFeedFragment fragment;
 

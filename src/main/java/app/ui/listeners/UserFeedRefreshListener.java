@@ -27,7 +27,7 @@ public final class UserFeedRefreshListener implements SwipeRefreshLayout.OnRefre
             if (adapter != null) {
                 // The adapter's load-more state is reset before the reload, and only if the
                 // adapter and module both exist.
-                f.b.a.a.a.f.b loadMoreModule = adapter.d;
+                com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = adapter.d;
                 if (loadMoreModule != null) {
                     loadMoreModule.a(false);
                 }

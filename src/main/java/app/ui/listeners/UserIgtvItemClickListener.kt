@@ -13,7 +13,7 @@ import donwloader.fb.storysaver.fbdownloader.R
  * Row click handler. In selection mode it toggles the row's checkbox and records the item's
  * shortcode. Otherwise it loads that item's media detail.
  */
-class UserIgtvItemClickListener(private val fragment: UserIGTVFragment) : f.b.a.a.a.d.d {
+class UserIgtvItemClickListener(private val fragment: UserIGTVFragment) : com.chad.library.adapter.base.listener.OnItemClickListener {
     override fun a(
         adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,

@@ -43,6 +43,6 @@ import com.obsavel.videodownload.mvvm.ui.adapter.SafeAddListAdapter
             adapter.selectedPositions.remove(position)
         }
         // 发送事件 10017
-        LogUtils.postEvent(10017, null, h0.a.a.c.b())
+        LogUtils.postEvent(10017, null, org.greenrobot.eventbus.EventBus.getDefault())
     }
 }

@@ -32,8 +32,8 @@ import app.ui.dialog.DialogManager;
 
 import app.base.util.common.LogUtils;
 
-import h0.a.a.c;
-import h0.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 
@@ -68,8 +68,8 @@ public final class DownloadInfoActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_download_info);
-        // Paired with c.b().d(this) in onDestroy. Keep both calls so they stay balanced.
-        c.b().c(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. Keep both calls so they stay balanced.
+        EventBus.getDefault().register(this);
         setSupportActionBar((Toolbar) findCachedView(ViewIds.toolBarDownloadInfo));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -116,14 +116,14 @@ public final class DownloadInfoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     /**
      * Runs on the main thread because it changes the toolbar and invalidates the menu.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MyEvent myEvent) {
         j.c(myEvent, "event");
         int tag = myEvent.getTag();
@@ -184,7 +184,7 @@ public final class DownloadInfoActivity extends BaseActivity {
                     } else {
                         // Posts event 10009, then toggles the title. The toggle depends on
                         // comparing the current title text with str_select_all.
-                        c.b().a(new MyEvent(10009, null));
+                        EventBus.getDefault().post(new MyEvent(10009, null));
                         if (j.a((Object) menuItem.getTitle(), (Object) getResources().getString(R.string.str_select_all))) {
                             menuItem.setTitle(getResources().getString(R.string.str_unselect_all));
                         } else {
@@ -213,7 +213,7 @@ public final class DownloadInfoActivity extends BaseActivity {
             }
         } else {
             // Delete only posts event 10010 here, and nothing is removed in this class.
-            LogUtils.postEvent(10010, null, c.b());
+            LogUtils.postEvent(10010, null, EventBus.getDefault());
         }
         // Every branch, handled or not, falls through to this super call.
         return super.onOptionsItemSelected(menuItem);
@@ -327,7 +327,7 @@ public final class DownloadInfoActivity extends BaseActivity {
             ((Toolbar) findCachedView(ViewIds.toolBarDownloadInfo)).setNavigationOnClickListener(new NavigationClickListener(0, this));
             Bundle bundle = new Bundle();
             bundle.putBoolean("isShow", enabled);
-            LogUtils.postEvent(10007, bundle, c.b());
+            LogUtils.postEvent(10007, bundle, EventBus.getDefault());
         } else {
             Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolBarDownloadInfo);
             if (toolbar != null) {
@@ -339,7 +339,7 @@ public final class DownloadInfoActivity extends BaseActivity {
             ((Toolbar) findCachedView(ViewIds.toolBarDownloadInfo)).setNavigationOnClickListener(new NavigationClickListener(1, this));
             Bundle bundle = new Bundle();
             bundle.putBoolean("isShow", enabled);
-            LogUtils.postEvent(10007, bundle, c.b());
+            LogUtils.postEvent(10007, bundle, EventBus.getDefault());
         }
     }
 

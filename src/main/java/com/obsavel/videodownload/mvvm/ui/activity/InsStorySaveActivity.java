@@ -436,7 +436,7 @@ public final class InsStorySaveActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h0.a.a.c.b().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obsavel.maincomponent.event.MyEvent;
 
-import h0.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mode 0 leaves selection mode, posts event 10033 and refreshes the menu. Mode 1 finishes. target
@@ -16,7 +16,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.mode == 0) {
             DownloadInfoActivity.access$setSelectionMode((DownloadInfoActivity) this.target, false);
-            c.b().a(new MyEvent(10033, null));
+            EventBus.getDefault().post(new MyEvent(10033, null));
             ((DownloadInfoActivity) this.target).invalidateOptionsMenu();
         } else if (this.mode == 1) {
             ((DownloadInfoActivity) this.target).finish();

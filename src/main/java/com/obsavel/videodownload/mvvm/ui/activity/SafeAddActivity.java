@@ -35,8 +35,8 @@ import app.resource.ids.ViewIds;
 import app.lib.data.db.ListUtils;
 import app.lib.util.event.LogUtils;
 
-import h0.a.a.c;
-import h0.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safe_add);
-        c.b().c(this);
+        EventBus.getDefault().register(this);
 		setSupportActionBar((Toolbar) getCachedView(ViewIds.toolBarSafeAdd));
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -133,7 +133,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
                     if (VideoDownApplication.lock.getContext() != null) {
                         Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_add_success, Toast.LENGTH_SHORT).show();
                     }
-                    LogUtils.postEvent(10018, null, c.b());
+                    LogUtils.postEvent(10018, null, EventBus.getDefault());
                     finish();
                 }
             }
@@ -189,7 +189,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         isFinishing();
-        c.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
      * Runs on the main thread. Only tag 10017 is handled: it logs the click and refreshes the
      * selected-count title.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(final MyEvent event) {
     	j.c(event, "event");
         final int tag = event.getTag();

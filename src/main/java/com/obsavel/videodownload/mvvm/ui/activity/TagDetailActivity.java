@@ -160,7 +160,7 @@ public final class TagDetailActivity extends BaseActivity {
         ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
         ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.srlRefresh)).setOnRefreshListener(new TagRefreshListener(this));
         this.adapter = new TagDetailAdapter(this.nodeEdges, false);
-        f.b.a.a.a.f.b loadMoreModule = this.adapter.d;
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.adapter.d;
         if (loadMoreModule != null) {
             loadMoreModule.a(true);
         }
@@ -240,7 +240,7 @@ public final class TagDetailActivity extends BaseActivity {
                         swipeRefreshLayout.setRefreshing(false);
                         TagDetailAdapter tagDetailAdapter = TagDetailActivity.this.adapter;
                         if (tagDetailAdapter != null) {
-                            f.b.a.a.a.f.b loadMoreModule = tagDetailAdapter.d;
+                            com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter.d;
                             if (loadMoreModule != null) {
                                 loadMoreModule.a(true);
                             }
@@ -313,7 +313,7 @@ public final class TagDetailActivity extends BaseActivity {
                                     .getHas_next_page()) {
                                 TagDetailAdapter tagDetailAdapter2 = TagDetailActivity.this.adapter;
                                 if (tagDetailAdapter2 != null) {
-                                    f.b.a.a.a.f.b loadMoreModule = tagDetailAdapter2.d;
+                                    com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.d;
                                     if (loadMoreModule != null) {
                                         loadMoreModule.d();
                                     }
@@ -321,18 +321,18 @@ public final class TagDetailActivity extends BaseActivity {
                             } else {
                                 TagDetailAdapter tagDetailAdapter2 = TagDetailActivity.this.adapter;
                                 if (tagDetailAdapter2 != null) {
-                                    f.b.a.a.a.f.b loadMoreModule = tagDetailAdapter2.d;
+                                    com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.d;
                                     if (loadMoreModule != null) {
-                                        f.b.a.a.a.f.b.a(loadMoreModule, false, 1, null);
+                                        com.chad.library.adapter.base.module.BaseLoadMoreModule.a(loadMoreModule, false, 1, null);
                                     }
                                 }
                             }
                         } else {
                             TagDetailAdapter tagDetailAdapter2 = TagDetailActivity.this.adapter;
                             if (tagDetailAdapter2 != null) {
-                                f.b.a.a.a.f.b loadMoreModule = tagDetailAdapter2.d;
+                                com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.d;
                                 if (loadMoreModule != null) {
-                                    f.b.a.a.a.f.b.a(loadMoreModule, false, 1, null);
+                                    com.chad.library.adapter.base.module.BaseLoadMoreModule.a(loadMoreModule, false, 1, null);
                                 }
                             }
                         }
@@ -407,7 +407,7 @@ public final class TagDetailActivity extends BaseActivity {
                         for (SingleNote note : mediaBean6.getData().getShortcode_media().getEdge_media_to_caption()
                                 .getEdges()) {
                             String noteText = note.getNode().getText();
-                            if (noteText != null && !d0.v.g.b(noteText)) {
+                            if (noteText != null && !kotlin.text.StringsKt.isBlank(noteText)) {
                                 downloadMediaBean.getCaptionNodeList().add(note.getNode().getText());
                             }
                         }
@@ -470,10 +470,10 @@ public final class TagDetailActivity extends BaseActivity {
                         }
                         // One connection per task.
                         Integer connectionCount = 1;
-                        f.h.a.c task = new f.h.a.c(path, uri, 0, 4096, 16384, 65536, 2000, true, 1000, null, fileName, false,
+                        com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask(path, uri, 0, 4096, 16384, 65536, 2000, true, 1000, null, fileName, false,
                                 false, filenameFromResponse, connectionCount, null);
                         // Kept in the shared list so other screens can find the task.
-                        List<f.h.a.c> taskList = DownloadTaskFactory.taskList;
+                        List<com.liulishuo.okdownload.DownloadTask> taskList = DownloadTaskFactory.taskList;
                         j.b(task, "task");
                         taskList.add(task);
                         // Record the file once in file_info before starting the task

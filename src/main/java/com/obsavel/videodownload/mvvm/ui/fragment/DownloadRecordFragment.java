@@ -129,8 +129,8 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Intrinsics.c(inflater, "inflater");
-        EventBus eventBus = EventBus.b();
-        eventBus.c(this);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.register(this);
         return inflater.inflate(R.layout.fragment_download_record, container, false);
     }
 
@@ -210,8 +210,8 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
 
     @Override
     public void onDestroyView() {
-        EventBus eventBus = EventBus.b();
-        eventBus.d(this);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.unregister(this);
         super.onDestroyView();
         HashMap cache = viewCache;
         if (cache != null) {
@@ -350,7 +350,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                     HistoryAdapter countAdapter = historyAdapter;
                     Intrinsics.checkNotNull(countAdapter);
                     bundle.putInt("num", countAdapter.selectedPositions.size());
-                    LogUtils.postEvent(10008, bundle, EventBus.b());
+                    LogUtils.postEvent(10008, bundle, EventBus.getDefault());
 
                     HistoryAdapter refreshAdapter = historyAdapter;
                     if (refreshAdapter != null) {
@@ -424,7 +424,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                     countBundle.putInt("num", countAdapter.selectedPositions.size());
                     // Reports the new selection count with event 10008 after either the select or
                     // the clear.
-                    LogUtils.postEvent(10008, countBundle, EventBus.b());
+                    LogUtils.postEvent(10008, countBundle, EventBus.getDefault());
                     HistoryAdapter refreshAdapter = historyAdapter;
                     if (refreshAdapter != null) {
                         refreshAdapter.notifyDataSetChanged();
@@ -449,7 +449,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
 
         if (hidden) {
             // Leaving the fragment ends selection mode (handled by case 10033 in onEvent).
-            LogUtils.postEvent(10033, null, EventBus.b());
+            LogUtils.postEvent(10033, null, EventBus.getDefault());
         }
 
     }

@@ -122,8 +122,8 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.c(inflater, "inflater");
-        EventBus eventBus = EventBus.b();
-        eventBus.c(this);
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.register(this);
         return inflater.inflate(R.layout.fragment_downloading, container, false);
     }
 

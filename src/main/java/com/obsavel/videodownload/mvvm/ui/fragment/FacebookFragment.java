@@ -112,7 +112,7 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                         try {
                             // Flag 0 is Base64.DEFAULT.
                             byte[] decode = Base64.decode(base64VideoInfoStr, 0);
-                            JSONObject jSONObject = new JSONObject(URLDecoder.decode(new String(decode, d0.v.a.a), "utf-8"));
+                            JSONObject jSONObject = new JSONObject(URLDecoder.decode(new String(decode, kotlin.text.Charsets.UTF_8), "utf-8"));
                             String optString = jSONObject.optString("src");
                             // An empty src still goes to analysis. A src that fails the
                             // "live-dash" check only produces a toast, with no dialog and no

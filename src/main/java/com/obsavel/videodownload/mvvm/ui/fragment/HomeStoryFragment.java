@@ -33,7 +33,7 @@ import app.network.AppException;
 import app.ui.listeners.HomeStoryItemClickListener;
 import app.ui.listeners.HomeStoryRefreshListener;
 
-import h0.a.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,7 +177,7 @@ public final class HomeStoryFragment extends BaseFragment {
         // Loading starts before the observers attach in onActivityCreated. LiveData hands the
         // latest value to an observer once it becomes active, so an early result is still shown.
         getViewModel().loadStories(getContext());
-        h0.a.a.c.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return inflater.inflate((int) R.layout.layout_recycler_view, container, false);
     }
 
@@ -186,7 +186,7 @@ public final class HomeStoryFragment extends BaseFragment {
         super.onDestroy();
         // Undoes the registration made in onCreateView. Because this waits until onDestroy, events
         // can still arrive while the fragment has no view.
-        h0.a.a.c.b().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class HomeStoryFragment extends BaseFragment {
     /**
      * Runs on the main thread. Any tag other than 10029 is ignored.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MyEvent myEvent) {
         if (myEvent.getTag() == 10029) {
             getViewModel().loadStories(getContext());
