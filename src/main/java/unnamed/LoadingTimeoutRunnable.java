@@ -8,7 +8,7 @@ import android.widget.Toast;
 import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.media.file.DebugConfig;
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Runs when loading takes too long. If the dialog is still showing, it is dismissed and a long
@@ -40,7 +40,7 @@ import d0.q.c.j;
                                 String obj = e.toString();
                                 if (DebugConfig.debugEnabled && obj != null) {
                                     Thread currentThread = Thread.currentThread();
-                                    j.b(currentThread, "Thread.currentThread()");
+                                    Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
                                     currentThread.getName();
                                     "a".length();
                                 }
@@ -66,7 +66,7 @@ import d0.q.c.j;
                                 String obj2 = e2.toString();
                                 if (DebugConfig.debugEnabled && obj2 != null) {
                                     Thread currentThread2 = Thread.currentThread();
-                                    j.b(currentThread2, "Thread.currentThread()");
+                                    Intrinsics.checkNotNullExpressionValue(currentThread2, "Thread.currentThread()");
                                     currentThread2.getName();
                                     "a".length();
                                 }

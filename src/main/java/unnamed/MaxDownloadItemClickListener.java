@@ -5,7 +5,7 @@ import android.view.View;
 import com.obsavel.videodownload.mvvm.ui.adapter.BaseAdapter;
 import com.obsavel.videodownload.mvvm.ui.adapter.MaxDownloadTaskAdapter;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row click to the onItemClickListener of the MaxDownloadTaskAdapter, passing the
@@ -31,7 +31,7 @@ public final class MaxDownloadItemClickListener implements View.OnClickListener 
                 // When no listener is set, the click is ignored.
                 if (onItemClickListener != null) {
                     int i = position;
-                    j.b(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     onItemClickListener.onItemClick(i, view);
                 }
                 return;
@@ -39,7 +39,7 @@ public final class MaxDownloadItemClickListener implements View.OnClickListener 
                 BaseAdapter.OnItemClickListener onItemClickListener2 = ((MaxDownloadTaskAdapter) adapter).onItemClickListener;
                 if (onItemClickListener2 != null) {
                     int i2 = position;
-                    j.b(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     onItemClickListener2.onItemClick(i2, view);
                 }
                 return;

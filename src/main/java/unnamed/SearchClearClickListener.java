@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.obsavel.videodownload.mvvm.ui.activity.SearchActivity;
 
 import app.resource.ids.ViewIds;
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 closes the search screen. Mode 1 hides llSearchContent and empties the search box.
@@ -30,11 +30,11 @@ public final   class SearchClearClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LinearLayout linearLayout = (LinearLayout) ((SearchActivity) activity).findCachedViewById(ViewIds.llSearchContent);
-                j.b(linearLayout, "llSearchContent");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "llSearchContent");
                 linearLayout.setVisibility(View.GONE);
 
                 AppCompatEditText appCompatEditText = (AppCompatEditText) ((SearchActivity) activity).findCachedViewById(ViewIds.etSearch);
-                j.b(appCompatEditText, "etSearch");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText, "etSearch");
                 Editable text = appCompatEditText.getText();
                 // The text may be null. In that case the content is still hidden, and there is
                 // nothing to clear.

@@ -11,7 +11,7 @@ import com.obsavel.maincomponent.event.MyEvent;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
 import app.ui.dialog.ChooseDialog;
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -40,7 +40,7 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                         // use apply(), so they are written to disk asynchronously, but readers of
                         // the same SharedPreferences see the values immediately.
                         SharedPreferences sharedPreferences = context.getSharedPreferences("video_download_info", 0);
-                        j.a(sharedPreferences);
+                        Intrinsics.checkNotNull(sharedPreferences);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putBoolean("is_choose_story", true);
                         edit.apply();
@@ -48,7 +48,7 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                         String obj = e.toString();
                         if (DebugConfig.debugEnabled && obj != null) {
                             Thread currentThread = Thread.currentThread();
-                            j.b(currentThread, "Thread.currentThread()");
+                            Intrinsics.checkNotNullExpressionValue(currentThread, "Thread.currentThread()");
                             currentThread.getName();
                         }
                     }
@@ -62,9 +62,9 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                 if (context2 != null) {
                     try {
                         SharedPreferences sharedPreferences2 = context2.getSharedPreferences("video_download_info", 0);
-                        j.a(sharedPreferences2);
+                        Intrinsics.checkNotNull(sharedPreferences2);
                         SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-                        j.a(edit2);
+                        Intrinsics.checkNotNull(edit2);
                         // Mode 0 stores story type 1 both here and in the event bundle below, and
                         // the two must stay equal. The preference key is "story_type", while the
                         // bundle key is "storyType".
@@ -74,7 +74,7 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                         String obj2 = e2.toString();
                         if (DebugConfig.debugEnabled && obj2 != null) {
                             Thread currentThread2 = Thread.currentThread();
-                            j.b(currentThread2, "Thread.currentThread()");
+                            Intrinsics.checkNotNullExpressionValue(currentThread2, "Thread.currentThread()");
                             currentThread2.getName();
                         }
                     }
@@ -97,7 +97,7 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                         String obj3 = e4.toString();
                         if (DebugConfig.debugEnabled && obj3 != null) {
                             Thread currentThread3 = Thread.currentThread();
-                            j.b(currentThread3, "Thread.currentThread()");
+                            Intrinsics.checkNotNullExpressionValue(currentThread3, "Thread.currentThread()");
                             currentThread3.getName();
                             "a".length();
                         }
@@ -110,7 +110,7 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                 if (context4 != null) {
                     try {
                         SharedPreferences sharedPreferences3 = context4.getSharedPreferences("video_download_info", 0);
-                        j.a(sharedPreferences3);
+                        Intrinsics.checkNotNull(sharedPreferences3);
                         SharedPreferences.Editor edit3 = sharedPreferences3.edit();
                         edit3.putBoolean("is_choose_story", true);
                         edit3.apply();
@@ -118,7 +118,7 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                         String obj4 = e5.toString();
                         if (DebugConfig.debugEnabled && obj4 != null) {
                             Thread currentThread4 = Thread.currentThread();
-                            j.b(currentThread4, "Thread.currentThread()");
+                            Intrinsics.checkNotNullExpressionValue(currentThread4, "Thread.currentThread()");
                             currentThread4.getName();
                         }
                     }
@@ -131,16 +131,16 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                 if (context5 != null) {
                     try {
                         SharedPreferences sharedPreferences4 = context5.getSharedPreferences("video_download_info", 0);
-                        j.a(sharedPreferences4);
+                        Intrinsics.checkNotNull(sharedPreferences4);
                         SharedPreferences.Editor edit4 = sharedPreferences4.edit();
-                        j.a(edit4);
+                        Intrinsics.checkNotNull(edit4);
                         edit4.putInt("story_type", 2);
                         edit4.apply();
                     } catch (Exception e6) {
                         String obj5 = e6.toString();
                         if (DebugConfig.debugEnabled && obj5 != null) {
                             Thread currentThread5 = Thread.currentThread();
-                            j.b(currentThread5, "Thread.currentThread()");
+                            Intrinsics.checkNotNullExpressionValue(currentThread5, "Thread.currentThread()");
                             currentThread5.getName();
                         }
                     }
@@ -158,7 +158,7 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                         String obj6 = e8.toString();
                         if (DebugConfig.debugEnabled && obj6 != null) {
                             Thread currentThread6 = Thread.currentThread();
-                            j.b(currentThread6, "Thread.currentThread()");
+                            Intrinsics.checkNotNullExpressionValue(currentThread6, "Thread.currentThread()");
                             currentThread6.getName();
                             "a".length();
                         }
@@ -180,7 +180,7 @@ public final class StoryChoiceClickListener implements View.OnClickListener {
                         String obj7 = e10.toString();
                         if (DebugConfig.debugEnabled && obj7 != null) {
                             Thread currentThread7 = Thread.currentThread();
-                            j.b(currentThread7, "Thread.currentThread()");
+                            Intrinsics.checkNotNullExpressionValue(currentThread7, "Thread.currentThread()");
                             currentThread7.getName();
                             "a".length();
                         }

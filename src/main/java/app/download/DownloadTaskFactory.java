@@ -17,7 +17,7 @@ import app.download2.DownloadEntity;
 import app.media.file.DebugConfig;
 import app.media.file.PrefsUtil;
 import app.video.parse.source.DownloadSource;
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import d0.v.g;
 
 import java.io.File;
@@ -46,9 +46,9 @@ public final class DownloadTaskFactory {
      * of that bean's file_info rows carry the same post_id.
      */
     public final void createTasks(List<DownloadMediaBean> mediaList, String parentPath, f.h.a.a listener, String format) {
-        j.c(mediaList, "mediaList");
-        j.c(parentPath, "parentPath");
-        j.c(listener, "listener");
+        Intrinsics.checkNotNullParameter(mediaList, "mediaList");
+        Intrinsics.checkNotNullParameter(parentPath, "parentPath");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         Iterator beanIterator = mediaList.iterator();
         while (beanIterator.hasNext()) {
             DownloadMediaBean bean = (DownloadMediaBean) beanIterator.next();
@@ -80,7 +80,7 @@ public final class DownloadTaskFactory {
             while (mediaIterator.hasNext()) {
                 WrapVideoFileData mediaBean = (WrapVideoFileData) mediaIterator.next();
                 String url = mediaBean.path;
-                j.b(url, "mediaBean.path");
+                Intrinsics.checkNotNullExpressionValue(url, "mediaBean.path");
 
                 String fileName = buildFileName(url, format);
                 // This is the parent folder's Uri, not the file's, and it is the same for every
@@ -148,7 +148,7 @@ public final class DownloadTaskFactory {
      * only by the number: ins_video 1, ins_cover 2, ins_cover_and_video 3.
      */
     public final DownloadSourceInfo toSourceInfo(DownloadEntity task) {
-        j.c(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         String downloadFrom = task.getDownloadFrom();
         if (downloadFrom != null) {
             switch (downloadFrom) {
@@ -191,7 +191,7 @@ public final class DownloadTaskFactory {
      * replaced.
      */
     public final String buildFileName(String url, String format) {
-        j.c(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // A fixed locale keeps the timestamp independent of the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         String nameStr = LogUtils.join(simpleDateFormat.format(new Date()), "_");
@@ -238,21 +238,21 @@ public final class DownloadTaskFactory {
         if (g.a((CharSequence) url, (CharSequence) "?", false, 2)) {
             indexStart = g.a((CharSequence) url, "?", 0, false, 6);
             urlSubStr = url.substring(0, indexStart);
-            j.b(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
 
         if (g.a(urlSubStr, "/", false, 2)) {
             indexStart = urlSubStr.length();
             // Removes only the last character of the string.
             urlSubStr = urlSubStr.substring(0, indexStart - 1);
-            j.b(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
 
         if (g.a((CharSequence) urlSubStr, (CharSequence) "/", false, 2)) {
             indexStart = g.b(urlSubStr, "/", 0, false, 6);
             // The start index is kept, so the result keeps its leading "/".
             urlSubStr = urlSubStr.substring(indexStart, urlSubStr.length());
-            j.b(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
 
         StringBuilder nameBuilder = LogUtils.startBuilder(nameStr);
@@ -264,7 +264,7 @@ public final class DownloadTaskFactory {
             if (g.a((CharSequence) urlSubStr, (CharSequence) ".", false, 2)) {
                 indexStart = g.a((CharSequence) urlSubStr, ".", 0, false, 6);
                 String suffix = urlSubStr.substring(indexStart + 1);
-                j.b(suffix, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix);
                 boolean hasMimeType = !(mimeType == null || g.b(mimeType));
                 // The suffix is used only when MimeTypeMap knows it; for example, "jpg" gives
@@ -280,7 +280,7 @@ public final class DownloadTaskFactory {
         }
 
         String fileName = nameBuilder.append(extension).toString();
-        j.b(fileName, "nameStr");
+        Intrinsics.checkNotNullExpressionValue(fileName, "nameStr");
         return fileName;
     }
 
@@ -289,9 +289,9 @@ public final class DownloadTaskFactory {
      * file_info insert without post_id.
      */
     public final void createTasksFromUrls(List<String> urls, String parentPath, f.h.a.a listener) {
-        j.c(urls, "urls");
-        j.c(parentPath, "parentPath");
-        j.c(listener, "listener");
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        Intrinsics.checkNotNullParameter(parentPath, "parentPath");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         Iterator urlIterator = urls.iterator();
         while (urlIterator.hasNext()) {

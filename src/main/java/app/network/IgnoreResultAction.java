@@ -1,13 +1,13 @@
 package app.network;
 
-import d0.q.b.l;
-import d0.q.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /*
 接收结果后不做任何处理
  */
 public final class IgnoreResultAction
-        extends k implements l {
+        extends Lambda implements Function1 {
   public static final IgnoreResultAction INSTANCE = new IgnoreResultAction();
 
   @Override

@@ -1,12 +1,12 @@
 package app.network;
 
-import d0.q.c.k;
+import kotlin.jvm.internal.Lambda;
 
 /*
 不做任何处理的空回调
  */
 public final class NoOpAction
-        extends k implements kotlin.jvm.functions.Function0 {
+        extends Lambda implements kotlin.jvm.functions.Function0 {
   /**
    * Stateless, so this one instance serves every caller.
    */

@@ -7,7 +7,7 @@ import com.obsavel.videodownload.mvvm.ui.activity.SplashActivity;
 import app.billing.purchase.BillingManager;
 import app.media.file.AppDebugCheck;
 import app.media.file.ToastUtil;
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import donwloader.fb.storysaver.fbdownloader.R;
 import f.c.a.a.z;
 
@@ -35,12 +35,12 @@ public final class AdCheckCallback implements BillingManager.PurchaseFlagCallbac
                     if (success) {
                         Activity activity = AdCheckCallback.this.activity;
                         string = activity.getString(R.string.remove_ads_checking_succeed);
-                        j.b(string, "getString(R.string.remove_ads_checking_succeed)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.remove_ads_checking_succeed)");
                         ToastUtil.showToast(activity, string, 1);
                     } else {
                         Activity activity = AdCheckCallback.this.activity;
                         string = activity.getString(R.string.remove_ads_checking_failed);
-                        j.b(string, "getString(R.string.remove_ads_checking_failed)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.remove_ads_checking_failed)");
                         ToastUtil.showToast(activity, string, 1);
                     }
                 }

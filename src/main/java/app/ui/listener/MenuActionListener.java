@@ -16,7 +16,7 @@ import app.resource.ids.ViewIds;
 import app.ui.dialog.ChooseDialog;
 import app.ui.dialog.DeleteHiddenFileClickListener;
 import app.ui.dialog.ExitDialogClickListener;
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import donwloader.fb.storysaver.fbdownloader.R;
 
 /**
@@ -34,22 +34,22 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        j.b(menuItem, "it");
+        Intrinsics.checkNotNullExpressionValue(menuItem, "it");
         CharSequence title = menuItem.getTitle();
-        if (j.a((Object) title, (Object) this.activity.getResources().getString(R.string.str_del))) {
+        if (Intrinsics.areEqual((Object) title, (Object) this.activity.getResources().getString(R.string.str_del))) {
             // The event is logged on the menu tap, before confirmation, so it counts delete
             // requests rather than completed deletes.
             AnalyticsTracker.getInstance(this.activity).logEvent("SAFE_BOX_CLICK_DELETE", "\u4fdd\u9669\u7bb1\u70b9\u51fb\u5220\u9664");
             String string = activity.getResources().getString(R.string.str_del_choose);
-            j.b(string, "resources.getString(R.string.str_del_choose)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.str_del_choose)");
             ExpandParams dataEntity = this.dataEntity;
-            j.c(string, "title");
-            j.c(dataEntity, "dataEntity");
+            Intrinsics.checkNotNullParameter(string, "title");
+            Intrinsics.checkNotNullParameter(dataEntity, "dataEntity");
             if (activity != null) {
                 // Confirmation dialog shown at the bottom of the screen
                 ChooseDialog chooseDialog = new ChooseDialog(activity, R.layout.dialog_choose);
                 TextView textView = (TextView) chooseDialog.findViewById(ViewIds.tvTitle);
-                j.b(textView, "dialog.tvTitle");
+                Intrinsics.checkNotNullExpressionValue(textView, "dialog.tvTitle");
                 textView.setText(string);
                 ((TextView) chooseDialog.findViewById(ViewIds.tvNo)).setOnClickListener(new ExitDialogClickListener(activity, chooseDialog));
                 ((TextView) chooseDialog.findViewById(ViewIds.tvYes)).setOnClickListener(new DeleteHiddenFileClickListener(activity, chooseDialog, dataEntity));
@@ -60,7 +60,7 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
                 }
                 chooseDialog.show();
             }
-        } else if (j.a((Object) title, (Object) this.activity.getResources().getString(R.string.str_unlock))) {
+        } else if (Intrinsics.areEqual((Object) title, (Object) this.activity.getResources().getString(R.string.str_unlock))) {
             AnalyticsTracker.getInstance(this.activity).logEvent("SAFE_BOX_CLICK_UNLOCK", "\u4fdd\u9669\u7bb1\u70b9\u51fb\u89e3\u9501");
             SafeListViewModel safeListViewModel = SafeListActivity.getViewModelFor(this.activity);
             SafeListActivity activity = this.activity;

@@ -10,7 +10,7 @@ import com.obsavel.videodownload.mvvm.ui.adapter.BaseAdapter;
 
 import app.download2.ExpandParams;
 import donwloader.fb.storysaver.fbdownloader.R;
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps inside a safe-list row. Only the row's "more" view reacts, opening an unlock/delete
@@ -25,13 +25,13 @@ public final class MoreClickListener implements BaseAdapter.OnItemClickListener 
 
     @Override
     public void onItemClick(int i, View view) {
-        j.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (view.getId() == R.id.tvItemSafeListMore) {
             SafeListActivity activity = this.activity;
             // The position indexes dataList directly, so it has to match the adapter's current
             // data.
             Object obj = activity.dataList.get(i);
-            j.b(obj, "dataList[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "dataList[position]");
             ExpandParams dataEntity = (ExpandParams) obj;
             if (activity == null) {
                 throw null;

@@ -10,7 +10,7 @@ import com.obsavel.videodownload.mvvm.ui.activity.SafeListActivity;
 import com.obsavel.videodownload.mvvm.ui.view.PingEditView;
 
 import app.media.file.PrefsUtil;
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import donwloader.fb.storysaver.fbdownloader.R;
 
 /**
@@ -26,9 +26,9 @@ public final class PinCheckListener implements PingEditView.OnPinInputListener {
 
     @Override
     public void onPinInput(AppCompatEditText editText) {
-        j.c(editText, "v");
+        Intrinsics.checkNotNullParameter(editText, "v");
         // The entered PIN matches the stored one: open the safe box
-        if (j.a((Object) String.valueOf(editText.getText()), (Object) PrefsUtil.getString2(activity, "pin_info"))) {
+        if (Intrinsics.areEqual((Object) String.valueOf(editText.getText()), (Object) PrefsUtil.getString2(activity, "pin_info"))) {
             SafeListActivity.start(activity);
             // Finishing takes the PIN screen off the back stack, so Back from the safe list does
             // not return to it.

@@ -9,7 +9,7 @@ import com.obsavel.videodownload.mvvm.ui.activity.SetEmailActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.SetPinActivity;
 import com.obsavel.videodownload.mvvm.ui.view.PingEditView;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the PIN entered on the set-PIN screen and passes it to the email screen. Nothing is saved
@@ -24,10 +24,10 @@ public final class PinSetListener implements PingEditView.OnPinInputListener {
 
     @Override
     public void onPinInput(AppCompatEditText editText) {
-        j.c(editText, "v");
+        Intrinsics.checkNotNullParameter(editText, "v");
         Context context = activity;
         String pinStr = String.valueOf(editText.getText());
-        j.c(pinStr, "pinStr");
+        Intrinsics.checkNotNullParameter(pinStr, "pinStr");
         Intent intent = new Intent(context, SetEmailActivity.class);
         // SetEmailActivity receives the PIN under this key, so the name has to match what it
         // reads.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.SetEmailActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.WebViewActivity;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import donwloader.fb.storysaver.fbdownloader.R;
 
 /**
@@ -24,7 +24,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatActivity appCompatActivity = activity;
         String string = appCompatActivity.getResources().getString(R.string.str_navigation_privacy);
-        j.b(string, "resources.getString(R.st\u2026g.str_navigation_privacy)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026g.str_navigation_privacy)");
         // The address is a literal in code, so moving the policy page means changing this string.
         WebViewActivity.start(appCompatActivity, "https://docs.example/privacy/privacy_policy.html", string);
     }

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.obsavel.videodownload.mvvm.ui.activity.SearchActivity;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab listener for the search screen that keeps the pager in step with the chosen tab.
@@ -21,7 +21,7 @@ public final class SearchTabListener extends TabLayout.i {
 
     @Override
     public void b(TabLayout.g tab) {
-        j.c(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // Moves the pager to the selected tab's position
         a_4.setCurrentItem(tab.d);
     }

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.Target;
 import com.obsavel.videodownload.ads.enjoy.bean.SplashImageInfo;
 import com.obsavel.videodownload.mvvm.ui.activity.SplashActivity;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide listener for the splash ad image. On success the drawable is also applied through
@@ -32,10 +32,10 @@ public final class SplashImageLoadListener implements RequestListener<Drawable> 
 
     @Override
     public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean z) {
-        j.c(drawable, "resource");
-        j.c(model, "model");
-        j.c(target, "target");
-        j.c(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(drawable, "resource");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         this.activity.runOnUiThread(new SplashImageSetter(this, drawable));
         // Returning false also lets Glide set the resource on its own target, in addition to the
         // posted setter.

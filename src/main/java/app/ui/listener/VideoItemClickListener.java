@@ -15,7 +15,7 @@ import com.obsavel.videodownload.mvvm.ui.adapter.BaseAdapter;
 
 import app.ads.display.InterstitialAdHelper;
 import app.player.source.DownloadSource;
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import d0.v.g;
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -35,8 +35,8 @@ public final class VideoItemClickListener implements BaseAdapter.OnItemDataClick
     @Override
     public void onItemDataClick(int i, Object obj, View view) {
         VideoFileData fileData = (VideoFileData) obj;
-        j.c(fileData, "data");
-        j.c(view, "view");
+        Intrinsics.checkNotNullParameter(fileData, "data");
+        Intrinsics.checkNotNullParameter(view, "view");
         String str = fileData.type;
         // A null type is turned away here, before the checks below read it.
         if (str == null) {
@@ -44,15 +44,15 @@ public final class VideoItemClickListener implements BaseAdapter.OnItemDataClick
             Toast.makeText((Context) appCompatActivity, (CharSequence) appCompatActivity.getResources().getString(R.string.str_prompt_file_cannot_play), 0).show();
             return;
         }
-        j.b(str, "data.type");
+        Intrinsics.checkNotNullExpressionValue(str, "data.type");
         // Video is tested first, then audio, then image. Video and audio both skip the image
         // branch and reach the player code below.
         if (!g.a((CharSequence) str, (CharSequence) "video", false, 2)) {
             String str2 = fileData.type;
-            j.b(str2, "data.type");
+            Intrinsics.checkNotNullExpressionValue(str2, "data.type");
             if (!g.a((CharSequence) str2, (CharSequence) "audio", false, 2)) {
                 String str3 = fileData.type;
-                j.b(str3, "data.type");
+                Intrinsics.checkNotNullExpressionValue(str3, "data.type");
                 // Images open in the photo viewer, other non-media types cannot be played
                 if (g.a((CharSequence) str3, (CharSequence) "image", false, 2)) {
                     // The photo viewer takes a list of paths under "filePaths". Here the list
@@ -60,7 +60,7 @@ public final class VideoItemClickListener implements BaseAdapter.OnItemDataClick
                     ArrayList<String> arrayList = new ArrayList<>();
                     arrayList.add(fileData.path);
                     Context context = activity;
-                    j.c(arrayList, "filePaths");
+                    Intrinsics.checkNotNullParameter(arrayList, "filePaths");
                     Intent intent = new Intent(context, ShowPhotoActivity.class);
                     intent.putExtra("filePaths", arrayList);
                     if (context != null) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import d0.q.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.media.file.AppDebugCheck;
 import app.media.file.DebugConfig;
@@ -18,12 +18,12 @@ public class VideoDownApplication extends MultiDexApplication {
 	 */
 	public static volatile VideoDownApplication instance;
 
-	public static final VideoDownApplication.Companion Companion = new VideoDownApplication.Companion((f_2) null);
+	public static final VideoDownApplication.Companion Companion = new VideoDownApplication.Companion((DefaultConstructorMarker) null);
 
 	public Activity currentActivity;
 
 	public static final class Companion {
-		public Companion(f_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 
 		public final VideoDownApplication getInstance() {

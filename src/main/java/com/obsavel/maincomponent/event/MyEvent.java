@@ -2,7 +2,7 @@ package com.obsavel.maincomponent.event;
 
 import android.os.Bundle;
 
-import d0.q.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Event carrying an int tag and an optional Bundle. The constants below are the tag values
@@ -15,7 +15,7 @@ public final class MyEvent {
 	 */
 	public static final int ADS_SDK_INIT_SUCCESS = 10014;
 	public static final int CHOOSE_DEL_OPEN = 10007;
-	public static final MyEvent.Companion Companion = new MyEvent.Companion((f_2) null);
+	public static final MyEvent.Companion Companion = new MyEvent.Companion((DefaultConstructorMarker) null);
 	public static final int DATA_SHOW_REFRESH = 10003;
 	public static final int DEL_ALL_SUCCESS = 10011;
 	public static final int DOWNLOADING_DEL_SUCCESS = 10024;
@@ -85,7 +85,7 @@ public final class MyEvent {
 		public Companion() {
 		}
 
-		public Companion(f_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

@@ -1,6 +1,6 @@
 package com.obsavel.videodownload.mvvm.model.bean;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request variables for a user's detail reels. Every include flag starts true except
@@ -72,7 +72,7 @@ public final class UserDetailReelsVariablesParams {
     }
 
     public final void setUser_id(String user_id) {
-        j.c(user_id, "<set-?>");
+        Intrinsics.checkNotNullParameter(user_id, "<set-?>");
         this.user_id = user_id;
     }
 }

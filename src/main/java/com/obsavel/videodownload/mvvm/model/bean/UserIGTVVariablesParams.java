@@ -1,6 +1,6 @@
 package com.obsavel.videodownload.mvvm.model.bean;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * first defaults to 12, and after and id start empty. setFirst accepts any int, because no range
@@ -25,7 +25,7 @@ public final class UserIGTVVariablesParams {
     }
 
     public final void setAfter(String after) {
-        j.c(after, "<set-?>");
+        Intrinsics.checkNotNullParameter(after, "<set-?>");
         this.after = after;
     }
 
@@ -34,7 +34,7 @@ public final class UserIGTVVariablesParams {
     }
 
     public final void setId(String id) {
-        j.c(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 }

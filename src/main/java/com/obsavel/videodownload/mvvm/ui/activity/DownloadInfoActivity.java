@@ -17,9 +17,9 @@ import com.obsavel.maincomponent.event.MyEvent;
 import com.obsavel.videodownload.mvvm.ui.fragment.DownloadInfoFragment;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadInfoViewModel;
 
-import d0.d;
-import d0.q.c.j;
-import d0.q.c.t;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -48,7 +48,7 @@ public final class DownloadInfoActivity extends BaseActivity {
     /**
      * Built on the first getValue call, using this activity's ViewModelStore and default factory.
      */
-    public final d viewModel = new ViewModelLazy(t.a(DownloadInfoViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadInfoViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     public boolean selectionMode;
     public Fragment currentFragment;
     public HashMap viewCache;
@@ -125,7 +125,7 @@ public final class DownloadInfoActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MyEvent myEvent) {
-        j.c(myEvent, "event");
+        Intrinsics.checkNotNullParameter(myEvent, "event");
         int tag = myEvent.getTag();
         // Tag 10034 enters selection mode, and tag 10025 reports a tab change.
         if (tag == 10034) {
@@ -134,7 +134,7 @@ public final class DownloadInfoActivity extends BaseActivity {
         } else if (tag == 10025) {
             Bundle bundle = myEvent.getBundle();
             // A 10025 event must carry a bundle that holds tabPos.
-            j.a(bundle);
+            Intrinsics.checkNotNull(bundle);
             this.tabPosition = bundle.getInt("tabPos");
             // Moving to tab 0 drops selection mode. Any tab change rebuilds the menu through
             // onPrepareOptionsMenu.
@@ -168,7 +168,7 @@ public final class DownloadInfoActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        j.c(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         boolean pinMissing;
         int itemId = menuItem.getItemId();
         if (itemId == 16908332) {
@@ -185,7 +185,7 @@ public final class DownloadInfoActivity extends BaseActivity {
                         // Posts event 10009, then toggles the title. The toggle depends on
                         // comparing the current title text with str_select_all.
                         EventBus.getDefault().post(new MyEvent(10009, null));
-                        if (j.a((Object) menuItem.getTitle(), (Object) getResources().getString(R.string.str_select_all))) {
+                        if (Intrinsics.areEqual((Object) menuItem.getTitle(), (Object) getResources().getString(R.string.str_select_all))) {
                             menuItem.setTitle(getResources().getString(R.string.str_unselect_all));
                         } else {
                             menuItem.setTitle(getResources().getString(R.string.str_select_all));
@@ -322,7 +322,7 @@ public final class DownloadInfoActivity extends BaseActivity {
                 toolbar.setNavigationIcon(R.drawable.ic_sellect_return);
             }
             Toolbar toolBarDownloadInfo = (Toolbar) findCachedView(ViewIds.toolBarDownloadInfo);
-            j.b(toolBarDownloadInfo, "toolBarDownloadInfo");
+            Intrinsics.checkNotNullExpressionValue(toolBarDownloadInfo, "toolBarDownloadInfo");
             toolBarDownloadInfo.setTitle("");
             ((Toolbar) findCachedView(ViewIds.toolBarDownloadInfo)).setNavigationOnClickListener(new NavigationClickListener(0, this));
             Bundle bundle = new Bundle();
@@ -334,7 +334,7 @@ public final class DownloadInfoActivity extends BaseActivity {
                 toolbar.setNavigationIcon(R.drawable.ic_titlebar_back);
             }
             Toolbar toolBarDownloadInfo = (Toolbar) findCachedView(ViewIds.toolBarDownloadInfo);
-            j.b(toolBarDownloadInfo, "toolBarDownloadInfo");
+            Intrinsics.checkNotNullExpressionValue(toolBarDownloadInfo, "toolBarDownloadInfo");
             toolBarDownloadInfo.setTitle("");
             ((Toolbar) findCachedView(ViewIds.toolBarDownloadInfo)).setNavigationOnClickListener(new NavigationClickListener(1, this));
             Bundle bundle = new Bundle();

@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelLazy;
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadSuccessViewModel;
 
-import d0.d;
-import d0.q.c.j;
-import d0.q.c.t;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import d0.v.g;
 
 import donwloader.fb.storysaver.fbdownloader.R;
@@ -40,14 +40,14 @@ import java.util.Timer;
 public final class DownloadSuccessActivity extends BaseActivity implements View.OnClickListener {
 
     public String filePath;
-    public final d viewModelLazy;
+    public final Lazy viewModelLazy;
     public Timer timer;
     public int countdown;
     public HashMap viewCache;
 
     public DownloadSuccessActivity() {
         DefaultViewModelFactoryProvider factoryProvider = new DefaultViewModelFactoryProvider(this);
-        viewModelLazy = new ViewModelLazy<>(t.a(DownloadSuccessViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadSuccessViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         countdown = 10;
     }
 
@@ -77,7 +77,7 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
             if (viewModel == null) {
                 throw null;
             }
-            j.c(str, "path");
+            Intrinsics.checkNotNullParameter(str, "path");
             ViewModelExtensions.launch(ViewModelExtensions.instance, viewModel, new VideoFileLoader(null, viewModel, str, this), new DownloadSuccessThumbnailHandler(viewModel, str, this), null, 4);
         }
         findCachedViewById(ViewIds.viewItemDownloadSuccessEmpty).setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
                 VideoFileData videoFileData = (VideoFileData) obj;
                 if (!(videoFileData == null || videoFileData.path == null || g.b(videoFileData.path))) {
                     TextView textView = (TextView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.tvItemName);
-                    j.b(textView, "tvItemName");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tvItemName");
                     textView.setText(videoFileData.name);
                     ((CardView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.cvItemDownloadSuccess)).setOnClickListener(new PlayDownloadClickListener(this, videoFileData));
                     boolean z = true;
@@ -101,24 +101,24 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
                     }
                     if (z) {
                         String str = videoFileData.type;
-                        j.b(str, "videoFileData.type");
+                        Intrinsics.checkNotNullExpressionValue(str, "videoFileData.type");
                         if (g.a((CharSequence) str, (CharSequence) "video", false, 2)) { //视频情况下,去请求缩略图
                             DownloadSuccessViewModel viewModel = DownloadSuccessActivity.this.getViewModel();
                             DownloadSuccessActivity downloadSuccessActivity = DownloadSuccessActivity.this;
                             if (viewModel == null) {
                                 throw null;
                             }
-                            j.c(videoFileData, "videoFileData");
+                            Intrinsics.checkNotNullParameter(videoFileData, "videoFileData");
                             if (downloadSuccessActivity != null) {
                                 ViewModelExtensions.launch(ViewModelExtensions.instance, viewModel, new ThumbnailLoader(null, viewModel, videoFileData, downloadSuccessActivity), new DownloadSuccessVideoThumbnailHandler(viewModel, videoFileData, downloadSuccessActivity), null, 4);
                             }
                             return;
                         }
                     }
-                    j.b(((h) ((h) b.a(DownloadSuccessActivity.this).a(videoFileData.path).a(R.drawable.icon_videos_play_default)).b(R.drawable.icon_videos_play_default)).a((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(vi\u2026to(ivItemDownloadSuccess)");
+                    Intrinsics.checkNotNullExpressionValue(((h) ((h) b.a(DownloadSuccessActivity.this).a(videoFileData.path).a(R.drawable.icon_videos_play_default)).b(R.drawable.icon_videos_play_default)).a((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(vi\u2026to(ivItemDownloadSuccess)");
                     return;
                 }
-                j.b(b.a(DownloadSuccessActivity.this).a(Integer.valueOf(R.drawable.icon_videos_play_default)).a((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(R.\u2026to(ivItemDownloadSuccess)");
+                Intrinsics.checkNotNullExpressionValue(b.a(DownloadSuccessActivity.this).a(Integer.valueOf(R.drawable.icon_videos_play_default)).a((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(R.\u2026to(ivItemDownloadSuccess)");
             }
         });
         getViewModel().bitmapLiveData.observe(this, new Observer() {

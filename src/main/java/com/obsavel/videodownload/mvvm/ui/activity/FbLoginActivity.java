@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -35,7 +35,7 @@ public final class FbLoginActivity extends BaseActivity {
     public Dialog loadingDialog;
 
     public FbLoginActivity() {
-        j.b(FbLoginActivity.class.getSimpleName(), "FbLoginActivity::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(FbLoginActivity.class.getSimpleName(), "FbLoginActivity::class.java.simpleName");
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class FbLoginActivity extends BaseActivity {
         }
 
         WebView webView = (WebView) findCachedViewById(ViewIds.webView);
-        j.b(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings settings = webView.getSettings();
-        j.b(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
@@ -67,18 +67,18 @@ public final class FbLoginActivity extends BaseActivity {
         settings.setLoadsImagesAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
         WebView webView2 = (WebView) findCachedViewById(ViewIds.webView);
-        j.b(webView2, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView2, "webView");
         webView2.setWebViewClient(new FbLoginWebViewClient(this));
         webView2.setWebChromeClient(new FbLoginWebChromeClient(this));
         String string = getResources().getString(R.string.str_loading);
-        j.b(string, "resources.getString(R.string.str_loading)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.str_loading)");
         Dialog dialog = this.loadingDialog;
-        j.c(string, "des");
+        Intrinsics.checkNotNullParameter(string, "des");
         if (dialog == null) {
             Dialog dialog2 = new Dialog(this, R.style.loading_dialog_style);
             dialog2.setContentView(R.layout.dialog_loading);
             TextView textView = (TextView)dialog2.findViewById(ViewIds.tv_loading_des);
-            j.b(textView, "dialog.tv_loading_des");
+            Intrinsics.checkNotNullExpressionValue(textView, "dialog.tv_loading_des");
             textView.setText(string);
             dialog2.setCancelable(false);
             dialog2.show();
@@ -90,14 +90,14 @@ public final class FbLoginActivity extends BaseActivity {
         }
         this.loadingDialog = dialog;
         RobotoRegularTextView robotoRegularTextView = (RobotoRegularTextView) findCachedViewById(ViewIds.tvInsLoginUrl);
-        j.b(robotoRegularTextView, "tvInsLoginUrl");
+        Intrinsics.checkNotNullExpressionValue(robotoRegularTextView, "tvInsLoginUrl");
         robotoRegularTextView.setText("https://m.facebook.com/");
         ((WebView) findCachedViewById(ViewIds.webView)).loadUrl("https://m.facebook.com/");
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        j.c(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == 16908332) {
             finish();
         }

@@ -18,7 +18,7 @@ import com.obsavel.maincomponent.app.VideoDownApplication;
 import com.obsavel.videodownload.VsCommunity.Api.VSCommunityRequest;
 import com.obsavel.videodownload.VsCommunity.entity.SendEmailParam;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -65,24 +65,24 @@ public final class FindPinActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        j.c(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId == 16908332) {
             finish();
         } else if (itemId == R.id.action_next) {
             EditText editText = (EditText) findCachedViewById(ViewIds.etEmail);
-            j.b(editText, "etEmail");
+            Intrinsics.checkNotNullExpressionValue(editText, "etEmail");
             String obj = editText.getText().toString();
-            if (j.a((Object) obj, (Object) PrefsUtil.getString(this, "email_info"))) {
+            if (Intrinsics.areEqual((Object) obj, (Object) PrefsUtil.getString(this, "email_info"))) {
                 String string = getResources().getString(R.string.str_loading);
-                j.b(string, "resources.getString(R.string.str_loading)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.str_loading)");
                 Dialog dialog = this.loadingDialog;
-                j.c(string, "des");
+                Intrinsics.checkNotNullParameter(string, "des");
                 if (dialog == null) {
                     Dialog dialog2 = new Dialog(this, R.style.loading_dialog_style);
                     dialog2.setContentView(R.layout.dialog_loading);
                     TextView textView = (TextView)dialog2.findViewById(ViewIds.tv_loading_des);
-                    j.b(textView, "dialog.tv_loading_des");
+                    Intrinsics.checkNotNullExpressionValue(textView, "dialog.tv_loading_des");
                     textView.setText(string);
                     dialog2.setCancelable(false);
                     dialog2.show();
@@ -103,11 +103,11 @@ public final class FindPinActivity extends BaseActivity {
                 sendEmailParam.setChannelName("GOOGLEPLAY");
                 CharSequence[] charSequenceArr = new CharSequence[3];
                 Locale locale = Locale.getDefault();
-                j.b(locale, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 charSequenceArr[0] = locale.getLanguage();
                 charSequenceArr[1] = "-";
                 Locale locale2 = Locale.getDefault();
-                j.b(locale2, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale2, "Locale.getDefault()");
                 charSequenceArr[2] = locale2.getCountry();
                 sendEmailParam.setLang(TextUtils.concat(charSequenceArr).toString());
                 new VSCommunityRequest.Builder().putParam(sendEmailParam, this, new FindPinEmailCallback(this)).sendRequest();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obsavel.videodownload.mvvm.ui.adapter.MoreAppListAdapter;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -57,20 +57,20 @@ public final class MoreAppsActivity extends BaseActivity {
         // are shown.
         adapter = new MoreAppListAdapter(ExportAdLoader.loadedAds);
 		RecyclerView rvMoreApps = (RecyclerView) getCachedView(ViewIds.rvMoreApps);
-		j.b(rvMoreApps, "rvMoreApps");
+		Intrinsics.checkNotNullExpressionValue(rvMoreApps, "rvMoreApps");
         rvMoreApps.setLayoutManager(
         		new LinearLayoutManager(this,
 						LinearLayoutManager.VERTICAL,
                         false));
         RecyclerView rvMoreApps1 = (RecyclerView) getCachedView(ViewIds.rvMoreApps);
-		j.b(rvMoreApps1, "rvMoreApps");
+		Intrinsics.checkNotNullExpressionValue(rvMoreApps1, "rvMoreApps");
         rvMoreApps1.setAdapter(
                 adapter);
     }
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-    	j.c(item, "item");
+    	Intrinsics.checkNotNullParameter(item, "item");
         // The up arrow closes the screen through finish(), so it also triggers the ad load above.
         if (item.getItemId() == android.R.id.home) {
             finish();

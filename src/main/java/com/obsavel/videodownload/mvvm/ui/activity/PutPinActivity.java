@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.mvvm.ui.view.PingEditView;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -68,7 +68,7 @@ public final class PutPinActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-    	j.c(item, "item");
+    	Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
         }
@@ -77,7 +77,7 @@ public final class PutPinActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(final View v) {
-    	j.c(v, "v");
+    	Intrinsics.checkNotNullParameter(v, "v");
         // This screen is finished after opening FindPinActivity, so going back from that screen
         // does not return here.
         if (v.getId() == R.id.tvPutPinForget) {

@@ -21,9 +21,9 @@ import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
 import com.obsavel.videodownload.mvvm.ui.adapter.SafeAddListAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.SafeAddViewModel;
 
-import d0.d;
-import d0.q.c.j;
-import d0.q.c.t;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -61,9 +61,9 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
      * Created on first getViewModel() call and scoped to this activity's ViewModelStore with the
      * default factory.
      */
-    public final d viewModel$delegate =
+    public final Lazy viewModel$delegate =
             new ViewModelLazy<>(
-                    t.a(SafeAddViewModel.class),
+                    Reflection.getOrCreateKotlinClass(SafeAddViewModel.class),
                     new StoreProvider(this),
                     new FactoryProvider(this));
 
@@ -84,13 +84,13 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
         adapter = new SafeAddListAdapter(
                 tasks);
         RecyclerView rvSafeAdd = (RecyclerView) getCachedView(ViewIds.rvSafeAdd);
-		j.b(rvSafeAdd, "rvSafeAdd");
+		Intrinsics.checkNotNullExpressionValue(rvSafeAdd, "rvSafeAdd");
         rvSafeAdd.setLayoutManager(
         		new LinearLayoutManager(this,
 						LinearLayoutManager.VERTICAL,
                         false));
         RecyclerView rvSafeAdd1 = (RecyclerView) getCachedView(ViewIds.rvSafeAdd);
-		j.b(rvSafeAdd1, "rvSafeAdd");
+		Intrinsics.checkNotNullExpressionValue(rvSafeAdd1, "rvSafeAdd");
         rvSafeAdd1.setAdapter(adapter);
         final ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
@@ -128,7 +128,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onChanged(Object newAttachments) {
                 final Boolean it = (Boolean) newAttachments;
-                j.b(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 if (it.booleanValue()) {
                     if (VideoDownApplication.lock.getContext() != null) {
                         Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_add_success, Toast.LENGTH_SHORT).show();
@@ -165,7 +165,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
                 // may come out in any order.
                 for (final Integer pos : adapter.selectedPositions) {
                     final VideoFileData videoFileData = this.tasks.get(pos).getVideoFileData();
-                    j.a(videoFileData);
+                    Intrinsics.checkNotNull(videoFileData);
                     videoDataList.add(videoFileData);
                 }
                 final SafeAddViewModel viewModel = this.getViewModel();
@@ -194,7 +194,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-    	j.c(item, "item");
+    	Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
         }
@@ -207,7 +207,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(final MyEvent event) {
-    	j.c(event, "event");
+    	Intrinsics.checkNotNullParameter(event, "event");
         final int tag = event.getTag();
         if (tag == 10017) {
             AnalyticsTracker.getInstance(this).logEvent("SAFE_BOX_CLICK_SELECT", "保险箱点击选择");

@@ -41,9 +41,9 @@ import com.obsavel.videodownload.mvvm.ui.adapter.TagDetailAdapter;
 import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 import com.obsavel.videodownload.mvvm.viewmodel.TagDetailViewModel;
 
-import d0.d;
-import d0.q.c.j;
-import d0.q.c.t;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -85,7 +85,7 @@ public final class TagDetailActivity extends BaseActivity {
     public HashTagDetail hashTagDetail;
     public HashSet<String> hashtagSet;
     public Dialog loadingDialog;
-    public final d viewModelLazy$delegate = new ViewModelLazy(t.a(TagDetailViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
+    public final Lazy viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TagDetailViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
     public List<TagDetailNodeEdge> nodeEdges = new ArrayList<>();
     /**
      * An empty or null cursor makes the next tag response count as the first page: the list is
@@ -117,7 +117,7 @@ public final class TagDetailActivity extends BaseActivity {
      * new observers.
      */
     public final TagDetailViewModel getViewModel() {
-        d dVar = this.viewModelLazy$delegate;
+        Lazy dVar = this.viewModelLazy$delegate;
         return (TagDetailViewModel) dVar.getValue();
     }
 
@@ -153,7 +153,7 @@ public final class TagDetailActivity extends BaseActivity {
         HashTagDetail tagDetail = this.hashTagDetail;
         requestManager.a(tagDetail != null ? tagDetail.getProfile_pic_url() : null).a(g.a(new k())).a((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailAvatar));
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvTagDetailFullName);
-        j.b(textView, "tvTagDetailFullName");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvTagDetailFullName");
         HashTagDetail tagDetail2 = this.hashTagDetail;
         textView.setText(tagDetail2 != null ? tagDetail2.getName() : null);
         ((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailBack)).setOnClickListener(new unnamed.IndexedClickListener(0, this));
@@ -173,13 +173,13 @@ public final class TagDetailActivity extends BaseActivity {
             loadMoreModule.g = true;
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView);
-        j.b(recyclerView, "rvRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rvRecyclerView");
         recyclerView.setAdapter(this.adapter);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView);
-        j.b(recyclerView2, "rvRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvRecyclerView");
         // Three spans; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
         recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
-        j.b((RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView), "rvRecyclerView");
+        Intrinsics.checkNotNullExpressionValue((RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView), "rvRecyclerView");
         ((RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView)).setHasFixedSize(true);
         TagDetailAdapter tagDetailAdapter3 = this.adapter;
         if (!(tagDetailAdapter3 == null || (loadMoreModule = tagDetailAdapter3.d) == null)) {
@@ -219,7 +219,7 @@ public final class TagDetailActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) TagDetailActivity.this._$_findCachedViewById(ViewIds.srlRefresh);
-                    j.b(swipeRefreshLayout, "srlRefresh");
+                    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "srlRefresh");
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
@@ -236,7 +236,7 @@ public final class TagDetailActivity extends BaseActivity {
                     public void onChanged(Object o) {
                         TagDetailBean bean = (TagDetailBean) o;
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) TagDetailActivity.this._$_findCachedViewById(ViewIds.srlRefresh);
-                        j.b(swipeRefreshLayout, "srlRefresh");
+                        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "srlRefresh");
                         swipeRefreshLayout.setRefreshing(false);
                         TagDetailAdapter tagDetailAdapter = TagDetailActivity.this.adapter;
                         if (tagDetailAdapter != null) {
@@ -362,11 +362,11 @@ public final class TagDetailActivity extends BaseActivity {
                 if (shortcodeMedia != null) {
                     DownloadMediaBean downloadMediaBean = new DownloadMediaBean();
                     MediaDetailInfoBean mediaBean1 = bean.getMediaBean();
-                    j.a(mediaBean1);
+                    Intrinsics.checkNotNull(mediaBean1);
                     // Media type 2 marks a video, 1 an image.
                     downloadMediaBean.setMediaType(mediaBean1.getData().getShortcode_media().is_video() ? 2 : 1);
                     MediaDetailInfoBean mediaBean2 = bean.getMediaBean();
-                    j.a(mediaBean2);
+                    Intrinsics.checkNotNull(mediaBean2);
                     EdgeMediaToCaption firstCaption = mediaBean2.getData().getShortcode_media().getEdge_media_to_caption();
                     if (firstCaption != null && firstCaption.getEdges() != null && !firstCaption.getEdges().isEmpty()) {
                         // The caption text comes from the first caption edge only; every non-blank
@@ -376,8 +376,8 @@ public final class TagDetailActivity extends BaseActivity {
                     // Collect the hashtags of the caption into the label
                     if (!TextUtils.isEmpty(downloadMediaBean.getCaptionText())) {
                         String captionText = downloadMediaBean.getCaptionText();
-                        j.a((Object) captionText);
-                        j.c(captionText, "labStr");
+                        Intrinsics.checkNotNull((Object) captionText);
+                        Intrinsics.checkNotNullParameter(captionText, "labStr");
                         // A trailing space is appended because the lazy pattern "#.*? " needs a
                         // space to end each match. For "fun #a #b" the text becomes "fun #a #b "
                         // and the label "#a #b ", each tag keeping its space. Without the added
@@ -391,19 +391,19 @@ public final class TagDetailActivity extends BaseActivity {
                         downloadMediaBean.setLabel(label);
                     }
                     MediaDetailInfoBean mediaBean3 = bean.getMediaBean();
-                    j.a(mediaBean3);
+                    Intrinsics.checkNotNull(mediaBean3);
                     downloadMediaBean.setCaptionUserName(mediaBean3.getData().getShortcode_media().getOwner().getUsername());
                     MediaDetailInfoBean mediaBean4 = bean.getMediaBean();
-                    j.a(mediaBean4);
+                    Intrinsics.checkNotNull(mediaBean4);
                     downloadMediaBean.setCaptionUserAvatarUrl(mediaBean4.getData().getShortcode_media().getOwner()
                             .getProfile_pic_url());
                     MediaDetailInfoBean mediaBean5 = bean.getMediaBean();
-                    j.a(mediaBean5);
+                    Intrinsics.checkNotNull(mediaBean5);
                     EdgeMediaToCaption captions = mediaBean5.getData().getShortcode_media()
                             .getEdge_media_to_caption();
                     if ((captions != null ? captions.getEdges() : null) != null) {
                         MediaDetailInfoBean mediaBean6 = bean.getMediaBean();
-                        j.a(mediaBean6);
+                        Intrinsics.checkNotNull(mediaBean6);
                         for (SingleNote note : mediaBean6.getData().getShortcode_media().getEdge_media_to_caption()
                                 .getEdges()) {
                             String noteText = note.getNode().getText();
@@ -416,33 +416,33 @@ public final class TagDetailActivity extends BaseActivity {
                     // image, display_url itself is the path.
                     VideoFileData videoFileData = new WrapVideoFileData();
                     MediaDetailInfoBean mediaBean7 = bean.getMediaBean();
-                    j.a(mediaBean7);
+                    Intrinsics.checkNotNull(mediaBean7);
                     if (mediaBean7.getData().getShortcode_media().is_video()) {
                         videoFileData.type = "video";
                         MediaDetailInfoBean mediaBean8 = bean.getMediaBean();
-                        j.a(mediaBean8);
+                        Intrinsics.checkNotNull(mediaBean8);
                         videoFileData.path = mediaBean8.getData().getShortcode_media().getVideo_url();
                         MediaDetailInfoBean mediaBean9 = bean.getMediaBean();
-                        j.a(mediaBean9);
+                        Intrinsics.checkNotNull(mediaBean9);
                         videoFileData.videoImageUrl = mediaBean9.getData().getShortcode_media().getDisplay_url();
                     } else {
                         videoFileData.type = "image";
                         MediaDetailInfoBean mediaBean8 = bean.getMediaBean();
-                        j.a(mediaBean8);
+                        Intrinsics.checkNotNull(mediaBean8);
                         videoFileData.path = mediaBean8.getData().getShortcode_media().getDisplay_url();
                     }
                     ((ArrayList) downloadMediaBean.getMediaBeanList()).add(videoFileData);
                     if (bean.isDownload()) {
                         DownloadTaskFactory taskFactory = DownloadTaskFactory.INSTANCE;
                         String path = videoFileData.path;
-                        j.b(path, "mediaBean.path");
+                        Intrinsics.checkNotNullExpressionValue(path, "mediaBean.path");
                         // Every task from this screen is written into the shared download
                         // directory.
                         String parentPath = StoragePaths.Companion.getDownloadDirPath();
                         DownloadLogListener listener = new DownloadLogListener(DownloadSource.LABEL, null, 2);
-                        j.c(path, "url");
-                        j.c(parentPath, "parentPath");
-                        j.c(listener, "listener");
+                        Intrinsics.checkNotNullParameter(path, "url");
+                        Intrinsics.checkNotNullParameter(parentPath, "parentPath");
+                        Intrinsics.checkNotNullParameter(listener, "listener");
                         String fileName = taskFactory.getFileName(path, null);
                         // The task's target is a file URI of that directory. The content-resolver
                         // lookup for a display name only runs when the check on the URI passes,
@@ -474,7 +474,7 @@ public final class TagDetailActivity extends BaseActivity {
                                 false, filenameFromResponse, connectionCount, null);
                         // Kept in the shared list so other screens can find the task.
                         List<com.liulishuo.okdownload.DownloadTask> taskList = DownloadTaskFactory.taskList;
-                        j.b(task, "task");
+                        Intrinsics.checkNotNullExpressionValue(task, "task");
                         taskList.add(task);
                         // Record the file once in file_info before starting the task
                         String[] queryArgs = new String[1];
@@ -536,12 +536,12 @@ public final class TagDetailActivity extends BaseActivity {
         }
         if (z) {
             RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(ViewIds.rlBatchDownload);
-            j.b(relativeLayout, "rlBatchDownload");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlBatchDownload");
             relativeLayout.setVisibility(0);
             ((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailBack)).setImageResource(R.drawable.ic_story_close);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(ViewIds.rlBatchDownload);
-            j.b(relativeLayout2, "rlBatchDownload");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout2, "rlBatchDownload");
             relativeLayout2.setVisibility(8);
             ((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailBack)).setImageResource(R.drawable.ic_tab_back);
         }

@@ -3,15 +3,15 @@ package com.obsavel.videodownload.mvvm.ui.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import d0.q.b.a;
-import d0.q.c.j;
-import d0.q.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default ViewModelProvider.Factory to ViewModelLazy. It is called only
  * when the view model is first created.
  */
-public final class ViewModelFactoryGetter extends k implements a {
+public final class ViewModelFactoryGetter extends Lambda implements Function0 {
     public final ComponentActivity $this_viewModels;
 
     public ViewModelFactoryGetter(ComponentActivity componentActivity) {
@@ -22,7 +22,7 @@ public final class ViewModelFactoryGetter extends k implements a {
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = this.$this_viewModels.getDefaultViewModelProviderFactory();
-        j.a((Object) defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue((Object) defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

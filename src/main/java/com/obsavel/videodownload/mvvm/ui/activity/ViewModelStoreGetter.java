@@ -3,15 +3,15 @@ package com.obsavel.videodownload.mvvm.ui.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import d0.q.b.a;
-import d0.q.c.j;
-import d0.q.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore, so TagDetailViewModel lives as long as that store,
  * across configuration changes.
  */
-public final class ViewModelStoreGetter extends k implements a {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
     public final ComponentActivity $this_viewModels;
 
     public ViewModelStoreGetter(ComponentActivity componentActivity) {
@@ -22,7 +22,7 @@ public final class ViewModelStoreGetter extends k implements a {
     @Override
     public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
-        j.a((Object) viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue((Object) viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

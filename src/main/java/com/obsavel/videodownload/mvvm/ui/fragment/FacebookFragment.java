@@ -32,7 +32,7 @@ import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadDialogViewModel;
 import com.obsavel.videodownload.mvvm.viewmodel.FacebookViewModel;
 
-import d0.q.c.t;
+import kotlin.jvm.internal.Reflection;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -86,8 +86,8 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
      * Both lazies resolve to this fragment's own ViewModelStore, so the models live as long as the
      * fragment, not the activity.
      */
-    public final Lazy facebookViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(FacebookViewModel.class), new ViewModelStoreProvider(0, new FragmentProvider(0, this)), null);
-    public final Lazy downloadDialogViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(DownloadDialogViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(1, this)), null);
+    public final Lazy facebookViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FacebookViewModel.class), new ViewModelStoreProvider(0, new FragmentProvider(0, this)), null);
+    public final Lazy downloadDialogViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadDialogViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(1, this)), null);
     /**
      * Id-to-View cache filled by _$_findCachedViewById. It is cleared when the view goes away, so
      * a recreated view never gets stale references.

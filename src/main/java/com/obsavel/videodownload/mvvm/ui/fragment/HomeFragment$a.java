@@ -4,14 +4,14 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import d0.q.b.a;
-import d0.q.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's ViewModelStore. requireActivity throws if this is invoked while the
  * fragment is detached.
  */
-public final class HomeFragment$a extends k implements a {
+public final class HomeFragment$a extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override

@@ -4,14 +4,14 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import d0.q.b.a;
-import d0.q.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default factory, paired with the store from HomeFragment$a.
  * requireActivity throws if the fragment is detached.
  */
-public final class HomeFragment$b extends k implements a {
+public final class HomeFragment$b extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override

@@ -19,8 +19,8 @@ import com.obsavel.videodownload.mvvm.ui.adapter.MainPagerAdapter;
 import com.obsavel.videodownload.mvvm.ui.view.CustomViewPager;
 import com.obsavel.videodownload.mvvm.viewmodel.FollowingViewModel;
 
-import d0.d;
-import d0.q.c.t;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -44,7 +44,7 @@ public final class HomeFragment extends BaseFragment {
      * Scoped to the host activity's store and factory (see HomeFragment$a and HomeFragment$b), so
      * every fragment of that activity shares one FollowingViewModel.
      */
-    public final d followingViewModelLazy;
+    public final Lazy followingViewModelLazy;
     public HashMap viewCache;
     public User currentUser;
     public List<Fragment> fragments = new ArrayList<>();
@@ -54,7 +54,7 @@ public final class HomeFragment extends BaseFragment {
     public HomeFragment() {
         followingViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                t.a(FollowingViewModel.class),
+                Reflection.getOrCreateKotlinClass(FollowingViewModel.class),
                 new HomeFragment$a(this),
                 new HomeFragment$b(this));
     }

@@ -2,14 +2,14 @@ package com.obsavel.videodownload.mvvm.ui.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import d0.q.b.a;
-import d0.q.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Owner producer that returns the fragment itself, so the view model lives in this fragment's own
  * store.
  */
-public final class HomeStoryFragment$a extends k implements a {
+public final class HomeStoryFragment$a extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override

@@ -23,8 +23,8 @@ import com.obsavel.videodownload.mvvm.ui.adapter.HomeStoryAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.HomeStoryViewModel;
 import com.obsavel.videodownload.utils.ColorDividerItemDecoration;
 
-import d0.d;
-import d0.q.c.t;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -57,7 +57,7 @@ public final class HomeStoryFragment extends BaseFragment {
      */
     public List<User> users;
 
-    public final d viewModelLazy;
+    public final Lazy viewModelLazy;
 
 
     public HashMap viewCache;
@@ -71,7 +71,7 @@ public final class HomeStoryFragment extends BaseFragment {
 
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                t.a(HomeStoryViewModel.class),
+                Reflection.getOrCreateKotlinClass(HomeStoryViewModel.class),
                 new HomeStoryFragment$b(ownerProducer),
                 null);
 
