@@ -23,6 +23,7 @@ import app.download.AccountPopup;
 import app.media.file.DensityUtils;
 import app.media.file.MediaFileUtils;
 import app.media.file.ToastUtil;
+import kotlin.text.StringsKt;
 
 /**
  * Actions from the player's popup menu: 0 share, 1 add to favorites, 2 show file details. The
@@ -50,7 +51,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                 StoragePaths storagePaths = StoragePaths.INSTANCE;
                 // The event name is the same in both branches. Only the label differs, by whether
                 // the path passes this check against StoragePaths.dcimPath.
-                if (d0.v.g.a((CharSequence) sharePath, (CharSequence) StoragePaths.dcimPath, false, 2)) {
+                if (StringsKt.contains((CharSequence) sharePath, (CharSequence) StoragePaths.dcimPath, false)) {
                     AnalyticsTracker.getInstance((Context) this.target).logEvent("PLAYER_SHARE", "play页下载文件点击分享");
                 } else {
                     AnalyticsTracker.getInstance((Context) this.target).logEvent("PLAYER_SHARE", "play页本地文件点击分享");
@@ -71,7 +72,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                 String favoritePath = ((VideoFileData) this.target).path;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(favoritePath, "videoFileData.path");
                 StoragePaths storagePaths2 = StoragePaths.INSTANCE;
-                if (d0.v.g.a((CharSequence) favoritePath, (CharSequence) StoragePaths.dcimPath, false, 2)) {
+                if (StringsKt.contains((CharSequence) favoritePath, (CharSequence) StoragePaths.dcimPath, false)) {
                     AnalyticsTracker.getInstance((Context) this.extra).logEvent("PLAYER_ADD_FAVORITE", "play页下载文件点击标星");
                 } else {
                     AnalyticsTracker.getInstance((Context) this.extra).logEvent("PLAYER_ADD_FAVORITE", "play页本地文件点击标星");
@@ -155,7 +156,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                 String infoPath = ((VideoFileData) this.extra).path;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(infoPath, "videoFileData.path");
                 StoragePaths storagePaths3 = StoragePaths.INSTANCE;
-                if (d0.v.g.a((CharSequence) infoPath, (CharSequence) StoragePaths.dcimPath, false, 2)) {
+                if (StringsKt.contains((CharSequence) infoPath, (CharSequence) StoragePaths.dcimPath, false)) {
                     AnalyticsTracker.getInstance((Context) this.target).logEvent("PLAYER_INFORMATION", "play页下载文件点击详情");
                 } else {
                     AnalyticsTracker.getInstance((Context) this.target).logEvent("PLAYER_INFORMATION", "play页本地文件点击详情");

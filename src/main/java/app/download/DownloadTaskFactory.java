@@ -18,7 +18,7 @@ import app.media.file.DebugConfig;
 import app.media.file.PrefsUtil;
 import app.video.parse.source.DownloadSource;
 import kotlin.jvm.internal.Intrinsics;
-import d0.v.g;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -199,14 +199,14 @@ public final class DownloadTaskFactory {
         String localSiteName = "";
         // The checks run in this order: instagram, then fb or facebook, then tiktok, then twimg or
         // workerserverbl as twitter. The first match wins.
-        if (g.a((CharSequence) url, (CharSequence) "instagram", false, 2)) {
+        if (StringsKt.contains((CharSequence) url, (CharSequence) "instagram", false)) {
             localSiteName = "instagram";
-        } else if (!g.a((CharSequence) url, (CharSequence) "fb", false, 2)
-                && !g.a((CharSequence) url, (CharSequence) "facebook", false, 2)) {
-            if (g.a((CharSequence) url, (CharSequence) "tiktok", false, 2)) {
+        } else if (!StringsKt.contains((CharSequence) url, (CharSequence) "fb", false)
+                && !StringsKt.contains((CharSequence) url, (CharSequence) "facebook", false)) {
+            if (StringsKt.contains((CharSequence) url, (CharSequence) "tiktok", false)) {
                 localSiteName = "tiktok";
-            } else if (g.a((CharSequence) url, (CharSequence) "twimg", false, 2)
-                    || g.a((CharSequence) url, (CharSequence) "workerserverbl", false, 2)) {
+            } else if (StringsKt.contains((CharSequence) url, (CharSequence) "twimg", false)
+                    || StringsKt.contains((CharSequence) url, (CharSequence) "workerserverbl", false)) {
                 localSiteName = "twitter";
             }
         } else {
@@ -235,21 +235,21 @@ public final class DownloadTaskFactory {
 
         String urlSubStr = url;
         int indexStart;
-        if (g.a((CharSequence) url, (CharSequence) "?", false, 2)) {
-            indexStart = g.a((CharSequence) url, "?", 0, false, 6);
+        if (StringsKt.contains((CharSequence) url, (CharSequence) "?", false)) {
+            indexStart = StringsKt.indexOf((CharSequence) url, "?", 0, false);
             urlSubStr = url.substring(0, indexStart);
             Intrinsics.checkNotNullExpressionValue(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
 
-        if (g.a(urlSubStr, "/", false, 2)) {
+        if (StringsKt.endsWith(urlSubStr, "/", false)) {
             indexStart = urlSubStr.length();
             // Removes only the last character of the string.
             urlSubStr = urlSubStr.substring(0, indexStart - 1);
             Intrinsics.checkNotNullExpressionValue(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
 
-        if (g.a((CharSequence) urlSubStr, (CharSequence) "/", false, 2)) {
-            indexStart = g.b(urlSubStr, "/", 0, false, 6);
+        if (StringsKt.contains((CharSequence) urlSubStr, (CharSequence) "/", false)) {
+            indexStart = StringsKt.lastIndexOf(urlSubStr, "/", StringsKt.getLastIndex(urlSubStr), false);
             // The start index is kept, so the result keeps its leading "/".
             urlSubStr = urlSubStr.substring(indexStart, urlSubStr.length());
             Intrinsics.checkNotNullExpressionValue(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
@@ -261,16 +261,16 @@ public final class DownloadTaskFactory {
         boolean noFormat = format == null || format.length() == 0;
         String extension;
         if (noFormat) {
-            if (g.a((CharSequence) urlSubStr, (CharSequence) ".", false, 2)) {
-                indexStart = g.a((CharSequence) urlSubStr, ".", 0, false, 6);
+            if (StringsKt.contains((CharSequence) urlSubStr, (CharSequence) ".", false)) {
+                indexStart = StringsKt.indexOf((CharSequence) urlSubStr, ".", 0, false);
                 String suffix = urlSubStr.substring(indexStart + 1);
                 Intrinsics.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix);
-                boolean hasMimeType = !(mimeType == null || g.b(mimeType));
+                boolean hasMimeType = !(mimeType == null || StringsKt.isBlank(mimeType));
                 // The suffix is used only when MimeTypeMap knows it; for example, "jpg" gives
                 // ".jpg". An unknown suffix falls back to ".mp4".
                 extension = hasMimeType ? "." + suffix : ".mp4";
-            } else if (g.a((CharSequence) url, (CharSequence) "jpg", false, 2)) {
+            } else if (StringsKt.contains((CharSequence) url, (CharSequence) "jpg", false)) {
                 extension = ".jpg";
             } else {
                 extension = ".mp4";

@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import kotlin.text.StringsKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.SafeAddRepository$lockFile$2", f = "SafeAddRepository.kt", l = {}, m = "invokeSuspend")
 public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
@@ -134,9 +135,9 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
             }
         } else {
             try {
-                // When the d0.v.g.b test against "content" passes, the path is resolved through
+                // When the StringsKt.startsWith test against "content" passes, the path is resolved through
                 // getRealPath; otherwise sourcePath is used as given.
-                String targetFile = d0.v.g.b(this.$sourcePath, "content", false, 2) ? MediaFileHelper.INSTANCE.getRealPath(this.$context, this.$sourcePath) : this.$sourcePath;
+                String targetFile = StringsKt.startsWith(this.$sourcePath, "content", false) ? MediaFileHelper.INSTANCE.getRealPath(this.$context, this.$sourcePath) : this.$sourcePath;
                 File fileSource = new File(targetFile);
                 File fileTarget = new File(this.$targetPath);
                 if (!fileTarget.getParentFile().exists()) {

@@ -8,7 +8,7 @@ import app.media.file.DebugConfig;
 import app.media.file.MediaFileHelper;
 import app.media.file.MediaFileUtils;
 
-import d0.v.g;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,7 +54,7 @@ public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.
 
         // Both paths must pass the g.b check before anything is touched; otherwise the result is
         // null.
-        if (fileInfo != null && !g.b(fileInfo.expandParam2) && !g.b(fileInfo.expandParam1)) {
+        if (fileInfo != null && !StringsKt.isBlank(fileInfo.expandParam2) && !StringsKt.isBlank(fileInfo.expandParam1)) {
             // From Q on, the MediaStore helper is used instead of a direct copy, and a missing
             // source gives null.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -66,7 +66,7 @@ public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.
                 try {
                     // A target that passes the "content" check is first resolved to a file path,
                     // so the copy below writes to a real file.
-                    str = g.b(fileInfo.expandParam1, "content", false, 2) ? MediaFileHelper.INSTANCE.getRealPath(context, fileInfo.expandParam1) : fileInfo.expandParam1;
+                    str = StringsKt.startsWith(fileInfo.expandParam1, "content", false) ? MediaFileHelper.INSTANCE.getRealPath(context, fileInfo.expandParam1) : fileInfo.expandParam1;
                     // Create directories if they don't exist
                     File sourceFile = new File(fileInfo.expandParam2);
                     File destinationFile = new File(str);

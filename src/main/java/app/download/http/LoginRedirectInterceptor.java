@@ -6,7 +6,7 @@ import com.obsavel.maincomponent.event.MyEvent;
 import app.download.AccountManager;
 import app.media.file.DebugConfig;
 
-import d0.v.g;
+import kotlin.text.StringsKt;
 
 import e0.e0_2;
 import e0.h0_2;
@@ -29,7 +29,7 @@ public final class LoginRedirectInterceptor implements z {
         }
         String urlString = request.b.j_2;
         // A redirect to the login page means the session is no longer valid
-        if (g.a((CharSequence) urlString, (CharSequence) "i.instagram.com/accounts/login/", false, 2)) {
+        if (StringsKt.contains((CharSequence) urlString, (CharSequence) "i.instagram.com/accounts/login/", false)) {
             // Refreshes the stored account and posts event 10023 before failing, so listeners can
             // react to the lost session.
             AccountManager.refreshCurrentAccount(VideoDownApplication.lock.getApplication());

@@ -7,7 +7,7 @@ import com.obsavel.videodownload.mvvm.model.bean.BaseRequestEntity;
 
 import app.init.RequestConfig;
 
-import d0.v.g;
+import kotlin.text.StringsKt;
 
 import e0.e0_2;
 import e0.g0_2;
@@ -31,7 +31,7 @@ public final class UserAgentInterceptor implements z {
             y url = request.b;
             String urlString = url.j_2;
             // Reels media requests keep their own User-Agent
-            if (!g.a((CharSequence) urlString, (CharSequence) "/api/v1/feed/reels_media/", false, 2)) {
+            if (!StringsKt.contains((CharSequence) urlString, (CharSequence) "/api/v1/feed/reels_media/", false)) {
                 String method = request.c_3;
                 g0_2 body = request.e_3;
                 Map linkedHashMap = request.f_3.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(request.f_3);

@@ -1,6 +1,7 @@
 package app.media.file;
 
 import android.text.TextUtils;
+import kotlin.text.StringsKt;
 
 import app.core.common.util.ListUtils;
 import app.bean.FacebookUrlBean;
@@ -28,9 +29,13 @@ public final class FacebookParser {
             String data = iterator.next().p();
             // The loop ends at the first script that passes this check, even if the hd_src or
             // sd_src values taken from it are empty.
-            if (d0.v.g.a((CharSequence) data, (CharSequence) "videoData", false, 2)) {
-                facebookUrlBean.hdSrc = d0.v.g.b(d0.v.g.a(d0.v.g.a(data, "hd_src", null, 2), "\"", null, 2), "\"", null, 2);
-                facebookUrlBean.sdSrc = d0.v.g.b(d0.v.g.a(d0.v.g.a(data, "sd_src", null, 2), "\"", null, 2), "\"", null, 2);
+            if (StringsKt.contains((CharSequence) data, (CharSequence) "videoData", false)) {
+                String hdSrc = StringsKt.substringAfter(data, "hd_src", data);
+                hdSrc = StringsKt.substringAfter(hdSrc, "\"", hdSrc);
+                facebookUrlBean.hdSrc = StringsKt.substringBefore(hdSrc, "\"", hdSrc);
+                String sdSrc = StringsKt.substringAfter(data, "sd_src", data);
+                sdSrc = StringsKt.substringAfter(sdSrc, "\"", sdSrc);
+                facebookUrlBean.sdSrc = StringsKt.substringBefore(sdSrc, "\"", sdSrc);
                 break;
             }
         }
@@ -68,15 +73,19 @@ public final class FacebookParser {
      */
     public static final void parsePlayableUrl(org.jsoup.nodes.Document doc, FacebookUrlBean facebookUrlBean) {
         String elements = doc.p();
-        if (d0.v.g.a((CharSequence) elements, (CharSequence) "playable_url", true)) {
-            String trim = d0.v.g.a(d0.v.g.b(d0.v.g.a(d0.v.g.a(elements, "playable_url_quality_hd\"", null, 2), "\"", null, 2), "\"", null, 2), "\\", "", false, 4);
-            if (!TextUtils.isEmpty(trim) && d0.v.g.b(trim, "http", false, 2)) {
+        if (StringsKt.contains((CharSequence) elements, (CharSequence) "playable_url", true)) {
+            String trimStr = StringsKt.substringAfter(elements, "playable_url_quality_hd\"", elements);
+            trimStr = StringsKt.substringAfter(trimStr, "\"", trimStr);
+            String trim = StringsKt.replace(StringsKt.substringBefore(trimStr, "\"", trimStr), "\\", "", false);
+            if (!TextUtils.isEmpty(trim) && StringsKt.startsWith(trim, "http", false)) {
                 facebookUrlBean.hdSrc = trim;
             }
             // The closing quote in the key keeps this from matching the start of
             // playable_url_quality_hd.
-            String trim2 = d0.v.g.a(d0.v.g.b(d0.v.g.a(d0.v.g.a(elements, "playable_url\"", null, 2), "\"", null, 2), "\"", null, 2), "\\", "", false, 4);
-            if (!TextUtils.isEmpty(trim2) && d0.v.g.b(trim2, "http", false, 2)) {
+            String trim2Str = StringsKt.substringAfter(elements, "playable_url\"", elements);
+            trim2Str = StringsKt.substringAfter(trim2Str, "\"", trim2Str);
+            String trim2 = StringsKt.replace(StringsKt.substringBefore(trim2Str, "\"", trim2Str), "\\", "", false);
+            if (!TextUtils.isEmpty(trim2) && StringsKt.startsWith(trim2, "http", false)) {
                 facebookUrlBean.src = trim2;
             }
         }
@@ -130,16 +139,16 @@ public final class FacebookParser {
                 org.jsoup.nodes.Node videoImageTag = videoTag.f("i");
                 if (videoImageTag != null) {
                     String videoThumbText = videoImageTag.b("style");
-                    if (d0.v.g.a((CharSequence) videoThumbText, (CharSequence) "('", false, 2)) {
-                        if (d0.v.g.a((CharSequence) videoThumbText, (CharSequence) "')", false, 2)) {
+                    if (StringsKt.contains((CharSequence) videoThumbText, (CharSequence) "('", false)) {
+                        if (StringsKt.contains((CharSequence) videoThumbText, (CharSequence) "')", false)) {
                             // +2 skips the two characters of the (' marker, and the end index
                             // stops before ').
-                            String substring = videoThumbText.substring(d0.v.g.a((CharSequence) videoThumbText, "('", 0, false, 6) + 2, d0.v.g.a((CharSequence) videoThumbText, "')", 0, false, 6));
+                            String substring = videoThumbText.substring(StringsKt.indexOf((CharSequence) videoThumbText, "('", 0, false) + 2, StringsKt.indexOf((CharSequence) videoThumbText, "')", 0, false));
                             // Backslash escapes become percent escapes and spaces are dropped
                             // before UTF-8 URL decoding. For example, \3a followed by a space
                             // becomes %3a and decodes to a colon.
-                            String replace$default = d0.v.g.a(substring, "\\", "%", false, 4);
-                            String replace$default2 = d0.v.g.a(replace$default, " ", "", false, 4);
+                            String replace$default = StringsKt.replace(substring, "\\", "%", false);
+                            String replace$default2 = StringsKt.replace(replace$default, " ", "", false);
                             String videoThumbText2 = URLDecoder.decode(replace$default2, "utf-8");
                             facebookUrlBean.videoThumbUrl = videoThumbText2;
                         }
@@ -156,21 +165,21 @@ public final class FacebookParser {
                         String headNameText = headName.t();
                         // </p> and <br> become newlines before the tag pattern is applied, so
                         // those breaks survive while other tags are stripped.
-                        String replace$default3 = d0.v.g.a(headNameText, "</p>", "\n", false, 4);
-                        String replace$default4 = d0.v.g.a(replace$default3, "<br>", "\n", false, 4);
+                        String replace$default3 = StringsKt.replace(headNameText, "</p>", "\n", false);
+                        String replace$default4 = StringsKt.replace(replace$default3, "<br>", "\n", false);
                         String headNameText2 = reg.a(replace$default4, "");
                         facebookUrlBean.headName = headNameText2;
                     }
                     org.jsoup.nodes.Node headImageTag = header.f("i");
                     if (headImageTag != null) {
                         String headThumbText = headImageTag.b("style");
-                        if (d0.v.g.a((CharSequence) headThumbText, (CharSequence) "('", false, 2)) {
-                            if (d0.v.g.a((CharSequence) headThumbText, (CharSequence) "')", false, 2)) {
+                        if (StringsKt.contains((CharSequence) headThumbText, (CharSequence) "('", false)) {
+                            if (StringsKt.contains((CharSequence) headThumbText, (CharSequence) "')", false)) {
                                 // Same extraction as the video thumbnail: +2 skips (', and escapes
                                 // are rewritten before decoding.
-                                String substring2 = headThumbText.substring(d0.v.g.a((CharSequence) headThumbText, "('", 0, false, 6) + 2, d0.v.g.a((CharSequence) headThumbText, "')", 0, false, 6));
-                                String replace$default5 = d0.v.g.a(substring2, "\\", "%", false, 4);
-                                String replace$default6 = d0.v.g.a(replace$default5, " ", "", false, 4);
+                                String substring2 = headThumbText.substring(StringsKt.indexOf((CharSequence) headThumbText, "('", 0, false) + 2, StringsKt.indexOf((CharSequence) headThumbText, "')", 0, false));
+                                String replace$default5 = StringsKt.replace(substring2, "\\", "%", false);
+                                String replace$default6 = StringsKt.replace(replace$default5, " ", "", false);
                                 String headThumbText2 = URLDecoder.decode(replace$default6, "utf-8");
                                 facebookUrlBean.headThumbUrl = headThumbText2;
                             }
@@ -183,8 +192,8 @@ public final class FacebookParser {
                     org.jsoup.nodes.Element storyText = storyContext.f("p");
                     if (storyText != null) {
                         String text = storyText.t();
-                        String replace$default7 = d0.v.g.a(text, "</p>", "\n", false, 4);
-                        String replace$default8 = d0.v.g.a(replace$default7, "<br>", "\n", false, 4);
+                        String replace$default7 = StringsKt.replace(text, "</p>", "\n", false);
+                        String replace$default8 = StringsKt.replace(replace$default7, "<br>", "\n", false);
                         String storyTextString = reg.a(replace$default8, "");
                         facebookUrlBean.storyText = storyTextString;
                     }
@@ -232,10 +241,14 @@ public final class FacebookParser {
                     String data = iterator.next().p();
                     // Both checks must pass, the second against videoId, before hdSrc and sdSrc
                     // are overwritten. The loop stops at the first such script.
-                    if (d0.v.g.a((CharSequence) data, (CharSequence) "videoData", false, 2)) {
-                        if (d0.v.g.a((CharSequence) data, (CharSequence) videoId, false, 2)) {
-                            facebookUrlBean.hdSrc = d0.v.g.b(d0.v.g.a(d0.v.g.a(data, "hd_src", null, 2), "\"", null, 2), "\"", null, 2);
-                            facebookUrlBean.sdSrc = d0.v.g.b(d0.v.g.a(d0.v.g.a(data, "sd_src", null, 2), "\"", null, 2), "\"", null, 2);
+                    if (StringsKt.contains((CharSequence) data, (CharSequence) "videoData", false)) {
+                        if (StringsKt.contains((CharSequence) data, (CharSequence) videoId, false)) {
+                            String hdSrc = StringsKt.substringAfter(data, "hd_src", data);
+                            hdSrc = StringsKt.substringAfter(hdSrc, "\"", hdSrc);
+                            facebookUrlBean.hdSrc = StringsKt.substringBefore(hdSrc, "\"", hdSrc);
+                            String sdSrc = StringsKt.substringAfter(data, "sd_src", data);
+                            sdSrc = StringsKt.substringAfter(sdSrc, "\"", sdSrc);
+                            facebookUrlBean.sdSrc = StringsKt.substringBefore(sdSrc, "\"", sdSrc);
                             break;
                         }
                     }

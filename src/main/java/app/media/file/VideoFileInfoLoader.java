@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * 视频文件信息加载器
@@ -45,11 +46,11 @@ public final class VideoFileInfoLoader {
             // metadata reader, except audio on vivo devices, where MediaPlayer measures it and an
             // IOException yields 0.
             if (checkDuration) {
-                if (d0.v.g.a((CharSequence) type, (CharSequence) "video", false, 2)) {
+                if (StringsKt.contains((CharSequence) type, (CharSequence) "video", false)) {
                     videoFileData.duration = getVideoDuration(file.getPath());
                 } else {
                     String substring = videoFileData.type;
-                    if (d0.v.g.a((CharSequence) substring, (CharSequence) "audio", false, 2)) {
+                    if (StringsKt.contains((CharSequence) substring, (CharSequence) "audio", false)) {
                         if ("vivo".equals(Build.MANUFACTURER)) {
                             long dur = 0L;
                             String path = file.getPath();

@@ -16,7 +16,7 @@ import com.obsavel.videodownload.mvvm.ui.adapter.BaseAdapter;
 import app.ads.display.InterstitialAdHelper;
 import app.player.source.DownloadSource;
 import kotlin.jvm.internal.Intrinsics;
-import d0.v.g;
+import kotlin.text.StringsKt;
 import donwloader.fb.storysaver.fbdownloader.R;
 
 import java.util.ArrayList;
@@ -47,14 +47,14 @@ public final class VideoItemClickListener implements BaseAdapter.OnItemDataClick
         Intrinsics.checkNotNullExpressionValue(str, "data.type");
         // Video is tested first, then audio, then image. Video and audio both skip the image
         // branch and reach the player code below.
-        if (!g.a((CharSequence) str, (CharSequence) "video", false, 2)) {
+        if (!StringsKt.contains((CharSequence) str, (CharSequence) "video", false)) {
             String str2 = fileData.type;
             Intrinsics.checkNotNullExpressionValue(str2, "data.type");
-            if (!g.a((CharSequence) str2, (CharSequence) "audio", false, 2)) {
+            if (!StringsKt.contains((CharSequence) str2, (CharSequence) "audio", false)) {
                 String str3 = fileData.type;
                 Intrinsics.checkNotNullExpressionValue(str3, "data.type");
                 // Images open in the photo viewer, other non-media types cannot be played
-                if (g.a((CharSequence) str3, (CharSequence) "image", false, 2)) {
+                if (StringsKt.contains((CharSequence) str3, (CharSequence) "image", false)) {
                     // The photo viewer takes a list of paths under "filePaths". Here the list
                     // holds only this one file.
                     ArrayList<String> arrayList = new ArrayList<>();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d0.v.g;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -89,7 +89,7 @@ public final class ColorDividerItemDecoration extends RecyclerView.ItemDecoratio
         }
         this.dividerHeight = dividerHeight;
         Locale locale = Locale.getDefault();
-        boolean isRightToLeft = g.a(locale.getLanguage(), "ar", true);
+        boolean isRightToLeft = StringsKt.equals(locale.getLanguage(), "ar", true);
         if (isRightToLeft) {
             // onDraw uses startOffset as the left inset, so swapping puts the given start inset on
             // the right.

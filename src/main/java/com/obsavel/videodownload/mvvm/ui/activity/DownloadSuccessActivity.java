@@ -16,7 +16,7 @@ import com.obsavel.videodownload.mvvm.viewmodel.DownloadSuccessViewModel;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import d0.v.g;
+import kotlin.text.StringsKt;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -65,7 +65,7 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
         setContentView(R.layout.layout_download_success);
         filePath = getIntent().getStringExtra("filePath");
         boolean z = false;
-        if (filePath == null || g.b(filePath)) {
+        if (filePath == null || StringsKt.isBlank(filePath)) {
             z = true;
         }
         if (z) {
@@ -90,19 +90,19 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
             @Override
             public void onChanged(Object obj) {
                 VideoFileData videoFileData = (VideoFileData) obj;
-                if (!(videoFileData == null || videoFileData.path == null || g.b(videoFileData.path))) {
+                if (!(videoFileData == null || videoFileData.path == null || StringsKt.isBlank(videoFileData.path))) {
                     TextView textView = (TextView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.tvItemName);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvItemName");
                     textView.setText(videoFileData.name);
                     ((CardView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.cvItemDownloadSuccess)).setOnClickListener(new PlayDownloadClickListener(this, videoFileData));
                     boolean z = true;
-                    if (videoFileData.type == null || g.b(videoFileData.type)) {
+                    if (videoFileData.type == null || StringsKt.isBlank(videoFileData.type)) {
                         z = false;
                     }
                     if (z) {
                         String str = videoFileData.type;
                         Intrinsics.checkNotNullExpressionValue(str, "videoFileData.type");
-                        if (g.a((CharSequence) str, (CharSequence) "video", false, 2)) { //视频情况下,去请求缩略图
+                        if (StringsKt.contains((CharSequence) str, (CharSequence) "video", false)) { //视频情况下,去请求缩略图
                             DownloadSuccessViewModel viewModel = DownloadSuccessActivity.this.getViewModel();
                             DownloadSuccessActivity downloadSuccessActivity = DownloadSuccessActivity.this;
                             if (viewModel == null) {

@@ -18,7 +18,7 @@ import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
 import com.obsavel.videodownload.utils.MyViewHolder;
 
-import d0.v.g;
+import kotlin.text.StringsKt;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -125,8 +125,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String type3 = videoFileData.type;
                     // Video and audio are checked before image. A type matching none of them gets
                     // no thumbnail update.
-                    if (!g.a((CharSequence)type, (CharSequence)"video", false, 2) && !g.a((CharSequence)type2, (CharSequence)"audio", false, 2)) {
-                        if (g.a((CharSequence)type3, (CharSequence)"image", false, 2)) {
+                    if (!StringsKt.contains((CharSequence)type, (CharSequence)"video", false) && !StringsKt.contains((CharSequence)type2, (CharSequence)"audio", false)) {
+                        if (StringsKt.contains((CharSequence)type3, (CharSequence)"image", false)) {
                             h imageRequest = (h) ((h) ((h) b.c(itemHolder.itemView.getContext()).a(path).a(k.b))
                                     .a(R.drawable.icon_videos_default)).b(R.drawable.icon_videos_default);
                             imageRequest.a((ImageView)itemHolder.itemView.findViewById(ViewIds.ivItemHistory));
@@ -143,7 +143,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         String brand = Build.BRAND;
                         // Only a brand match for "google", ignoring case, adds the extra request
                         // options and the RotateTransform before loading the frame.
-                        if (g.a(brand, "google", true)) {
+                        if (StringsKt.equals(brand, "google", true)) {
                             f.d.a.r.a requestOptions = (f.d.a.r.g) new f.d.a.r.g().a(b0_2.d, Long.valueOf(1000000L));
                             requestOptions.a(b0_2.e_3, Integer.valueOf(3));
                             requestOptions.a(new RotateTransform(context), true);

@@ -15,7 +15,7 @@ import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
 import com.obsavel.videodownload.utils.MyViewHolder;
 
-import d0.v.g;
+import kotlin.text.StringsKt;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -60,8 +60,8 @@ public final class SafeAddListAdapter
         // A null type, or one matching none of video, audio or image, leaves the play icon and
         // duration as a previously bound item left them on this recycled view.
         if (type != null) {
-            if (g.a((CharSequence) type, (CharSequence) "video", false, 2)
-                    || g.a((CharSequence) videoFileData.type, (CharSequence) "audio", false, 2)) {
+            if (StringsKt.contains((CharSequence) type, (CharSequence) "video", false)
+                    || StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "audio", false)) {
                 view = holder.itemView;
                 ImageView ivItemSafeAddPlay = (ImageView) view.findViewById(ViewIds.ivItemSafeAddPlay);
                 // 8 is View.GONE and 0 is View.VISIBLE. The play icon is hidden for every type
@@ -73,7 +73,7 @@ public final class SafeAddListAdapter
                 view = holder.itemView;
                 TextView tvDuration = (TextView) view.findViewById(ViewIds.tvItemSafeAddDuration);
                 tvDuration.setText(TimeFormatUtil.formatDuration(videoFileData.duration));
-            } else if (g.a((CharSequence) videoFileData.type, (CharSequence) "image", false, 2)) {
+            } else if (StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "image", false)) {
                 view = holder.itemView;
                 ImageView ivItemSafeAddPlay = (ImageView) view.findViewById(ViewIds.ivItemSafeAddPlay);
                 ivItemSafeAddPlay.setVisibility(8);

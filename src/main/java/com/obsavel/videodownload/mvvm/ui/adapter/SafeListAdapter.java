@@ -12,7 +12,7 @@ import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 import com.obsavel.videodownload.utils.MyViewHolder;
 
-import d0.v.g;
+import kotlin.text.StringsKt;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -69,8 +69,8 @@ public final class SafeListAdapter
             // As in the add list, a null or unmatched type leaves the play icon and duration
             // visibility from the row's previous binding.
             if (type != null) {
-                if (g.a((CharSequence) type, (CharSequence) "video", false, 2)
-                        || g.a((CharSequence) videoFileData.type, (CharSequence) "audio", false, 2)) {
+                if (StringsKt.contains((CharSequence) type, (CharSequence) "video", false)
+                        || StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "audio", false)) {
                     view = holder.itemView;
                     ImageView imageView = (ImageView) view.findViewById(ViewIds.ivItemSafeListPlay);
                     imageView.setVisibility(8);
@@ -80,7 +80,7 @@ public final class SafeListAdapter
                     view = holder.itemView;
                     TextView itemView = (TextView) view.findViewById(ViewIds.tvItemSafeListDuration);
                     itemView.setText(TimeFormatUtil.formatTime(videoFileData.duration));
-                } else if (g.a((CharSequence) videoFileData.type, (CharSequence) "image", false, 2)) {
+                } else if (StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "image", false)) {
                     view = holder.itemView;
                     ImageView itemView3 = (ImageView) view.findViewById(ViewIds.ivItemSafeListPlay);
                     itemView3.setVisibility(8);

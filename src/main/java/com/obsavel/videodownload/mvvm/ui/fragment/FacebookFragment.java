@@ -63,6 +63,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Hosts a WebView on the mobile site. A script injected into the page makes a tap on an inline
@@ -117,7 +118,7 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                             // An empty src still goes to analysis. A src that fails the
                             // "live-dash" check only produces a toast, with no dialog and no
                             // analysis.
-                            if (TextUtils.isEmpty(optString) || !d0.v.g.a((CharSequence) optString, (CharSequence) "live-dash", false, 2)) {
+                            if (TextUtils.isEmpty(optString) || !StringsKt.contains((CharSequence) optString, (CharSequence) "live-dash", false)) {
                                 FragmentActivity fragmentActivity = FacebookFragment.this.getActivity();
                                 String loadingText = FacebookFragment.this.getResources().getString(R.string.str_loading);
                                 Dialog dialog = FacebookFragment.this.loadingDialog;

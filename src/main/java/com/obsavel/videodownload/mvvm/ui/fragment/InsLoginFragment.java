@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
 
-import d0.v.g;
+import kotlin.text.StringsKt;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -67,9 +67,9 @@ public final class InsLoginFragment extends Fragment {
 
 
             // put the saved cookies back after clearing
-            if ((cookie != null && !g.b(cookie) ? 0 : 1) == 0) {
+            if ((cookie != null && !StringsKt.isBlank(cookie) ? 0 : 1) == 0) {
                 instance.setAcceptCookie(true);
-                for (String str : (List<String>) g.a(cookie, new String[]{";"}, false, 0, 6)) {
+                for (String str : (List<String>) StringsKt.split(cookie, new String[]{";"}, false, 0)) {
                     instance.setCookie("https://m.facebook.com/", str);
                 }
                 // Writes the restored cookies to persistent storage.
@@ -122,7 +122,7 @@ public final class InsLoginFragment extends Fragment {
         // z stays true, meaning nothing is restored, when cookie is null or g.b(cookie) is true.
         boolean z = true;
 
-        if (!(cookie == null || g.b(cookie))) {
+        if (!(cookie == null || StringsKt.isBlank(cookie))) {
             z = false;
         }
 
@@ -130,7 +130,7 @@ public final class InsLoginFragment extends Fragment {
         if (!z) {
             instance.setAcceptCookie(true);
 
-            Iterator it = ((List<String>) g.a(cookie, new String[]{";"}, false, 0, 6)).iterator();
+            Iterator it = ((List<String>) StringsKt.split(cookie, new String[]{";"}, false, 0)).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
