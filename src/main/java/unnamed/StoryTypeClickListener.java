@@ -38,9 +38,9 @@ public final class StoryTypeClickListener implements View.OnClickListener {
                 // write failed.
                 try {
                     sharedPreferences = context.getSharedPreferences("video_download_info", 0);
-                    d0.q.c.j.a((Object) sharedPreferences);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull((Object) sharedPreferences);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    d0.q.c.j.a((Object) edit);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull((Object) edit);
                     edit.putInt("story_type", 1);
                     // apply() updates the in-memory preferences at once and writes to disk in the
                     // background.
@@ -92,9 +92,9 @@ public final class StoryTypeClickListener implements View.OnClickListener {
             if (context2 != null) {
                 try {
                     sharedPreferences = context2.getSharedPreferences("video_download_info", 0);
-                    d0.q.c.j.a((Object) sharedPreferences);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull((Object) sharedPreferences);
                     SharedPreferences.Editor edit2 = sharedPreferences.edit();
-                    d0.q.c.j.a((Object) edit2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull((Object) edit2);
                     edit2.putInt("story_type", 2);
                     edit2.apply();
                 } catch (Exception e3) {

@@ -53,7 +53,7 @@ public final class UserStoryReelsClickListener implements View.OnClickListener {
                 if (!(selected == null || selected.isEmpty()) && !DownloadLimiter.checkDownloadLimit((UserStoryReelsDetailActivity) this.target)) {
                     ArrayList<String> arrayList = new ArrayList<>();
                     HashSet<DownloadMediaBean> hashSet = ((UserStoryReelsDetailActivity) this.target).selectedItems;
-                    d0.q.c.j.a(hashSet);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(hashSet);
                     Iterator<DownloadMediaBean> it = hashSet.iterator();
                     while (it.hasNext()) {
                         Iterator<WrapVideoFileData> it2 = it.next().getMediaBeanList().iterator();

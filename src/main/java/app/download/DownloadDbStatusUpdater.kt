@@ -23,7 +23,7 @@ class DownloadDbStatusUpdater(
     private val listener: DownloadListener4,
     private val task: com.liulishuo.okdownload.DownloadTask,
     private val url: String,
-    private val cause: f.h.a.h.e.a
+    private val cause: com.liulishuo.okdownload.core.cause.EndCause
 ) {
 
     /**
@@ -35,7 +35,7 @@ class DownloadDbStatusUpdater(
         // the final cancel.
         val saveData: VideoFileData? = withContext(Dispatchers.IO) {
             SaveDataToDbTask(
-                context, task.f()?.path, url
+                context, task.file?.path, url
             )
         }
         val result: TaskEntity = TaskEntity()
@@ -44,8 +44,8 @@ class DownloadDbStatusUpdater(
             saveData!!.downloadType = 1
             result.setVideoFileData(saveData!!)
             result.setTask(task)
-            result.setFilePath(task.f()?.path)
-            result.setDownloadUrl(task.f)
+            result.setFilePath(task.file?.path)
+            result.setDownloadUrl(task.url)
             result.setDownloadType(1)
             result.totalLength = saveData!!.size
             result.setCause(cause)

@@ -13,7 +13,7 @@ import app.player.model.DownloadSource;
 /**
  * Logs analytics events when a download starts, choosing the event names from the download source.
  */
-public final class DownloadLogListener extends f.h.a.h.k.b {
+public final class DownloadLogListener extends com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed {
 
    public boolean isRunning;
    /**
@@ -42,16 +42,16 @@ public final class DownloadLogListener extends f.h.a.h.k.b {
     }
 
     @Override
-    public void a(com.liulishuo.okdownload.DownloadTask task) {
+    public void taskStart(com.liulishuo.okdownload.DownloadTask task) {
         isRunning = false;
     }
 
     @Override
-    public void a(com.liulishuo.okdownload.DownloadTask task, int blockIndex, int method, Map<String, List<String>> responseHeaders) {
+    public void connectEnd(com.liulishuo.okdownload.DownloadTask task, int blockIndex, int method, Map<String, List<String>> responseHeaders) {
     }
 
     @Override
-    public void b(com.liulishuo.okdownload.DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) {
+    public void connectStart(com.liulishuo.okdownload.DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) {
     }
 
     /**

@@ -45,7 +45,7 @@ public final class DownloadTaskFactory {
      * One post_info row per bean with a caption, then one task per media entry of that bean; all
      * of that bean's file_info rows carry the same post_id.
      */
-    public final void createTasks(List<DownloadMediaBean> mediaList, String parentPath, f.h.a.a listener, String format) {
+    public final void createTasks(List<DownloadMediaBean> mediaList, String parentPath, com.liulishuo.okdownload.DownloadListener listener, String format) {
         Intrinsics.checkNotNullParameter(mediaList, "mediaList");
         Intrinsics.checkNotNullParameter(parentPath, "parentPath");
         Intrinsics.checkNotNullParameter(listener, "listener");
@@ -89,8 +89,8 @@ public final class DownloadTaskFactory {
                 String originNameTemp = null;
                 // Only when this check passes is the display name read from the first row of the
                 // content query.
-                if (f.h.a.h.c.b(file)) {
-                    Cursor cursor = f.h.a.e.a().h.getContentResolver()
+                if (com.liulishuo.okdownload.core.Util.isUriContentScheme(file)) {
+                    Cursor cursor = com.liulishuo.okdownload.OkDownload.with().context().getContentResolver()
                             .query(file, null, (String) null, null, null);
                     if (cursor != null) {
                         try {
@@ -106,7 +106,7 @@ public final class DownloadTaskFactory {
                 Boolean noFileName;
                 // When flagged, the queried display name is kept; otherwise the generated name
                 // replaces it. The flag is null rather than false in that case.
-                if (f.h.a.h.c.a(fileName)) {
+                if (com.liulishuo.okdownload.core.Util.isEmpty(fileName)) {
                     noFileName = true;
                 } else {
                     noFileName = null;
@@ -114,30 +114,30 @@ public final class DownloadTaskFactory {
                 }
 
                 // Same argument values as in createTasksFromUrls; change both together.
-                com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask(
-                        url, file, 0,
-                        4096, 16384,
-                        65536, 2000,
-                        true, 1000,
-                        null, originNameTemp, false,
-                        false, noFileName,
-                        1, null
-                );
+                com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask.Builder(url, file)
+                        .setPriority(0)
+                        .setReadBufferSize(4096).setFlushBufferSize(16384)
+                        .setSyncBufferSize(65536).setSyncBufferIntervalMillis(2000)
+                        .setAutoCallbackToUIThread(true).setMinIntervalMillisCallbackProcess(1000)
+                        .setFilename(originNameTemp).setPassIfAlreadyCompleted(false)
+                        .setWifiRequired(false).setFilenameFromResponse(noFileName)
+                        .setConnectionCount(1)
+                        .build();
                 pendingTasks.add(task);
 
                 // The path may be null, in which case null is bound. A row is only inserted when
                 // no file_info row has this path, so a repeated path keeps its earlier row.
-                File queryFile = task.f();
+                File queryFile = task.getFile();
                 boolean exists = ListUtils.runSql("select id from file_info where file_path = ?",
                         new String[]{queryFile != null ? queryFile.getPath() : null});
                 if (!exists) {
-                    File insertFile = task.f();
+                    File insertFile = task.getFile();
                     ListUtils.runSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from,post_id) values(?,?,?,?,?,?,?)",
-                            new Object[]{insertFile != null ? insertFile.getPath() : null, task.f_3, -1, 0, 0, "", postInfoId});
+                            new Object[]{insertFile != null ? insertFile.getPath() : null, task.getUrl(), -1, 0, 0, "", postInfoId});
                 }
 
                 // The listener is attached last, after the file_info row is written.
-                task.a(listener);
+                task.enqueue(listener);
             }
         }
     }
@@ -288,7 +288,7 @@ public final class DownloadTaskFactory {
      * Same flow as createTasks, but with one task per URL, no caption row, no format, and a
      * file_info insert without post_id.
      */
-    public final void createTasksFromUrls(List<String> urls, String parentPath, f.h.a.a listener) {
+    public final void createTasksFromUrls(List<String> urls, String parentPath, com.liulishuo.okdownload.DownloadListener listener) {
         Intrinsics.checkNotNullParameter(urls, "urls");
         Intrinsics.checkNotNullParameter(parentPath, "parentPath");
         Intrinsics.checkNotNullParameter(listener, "listener");
@@ -299,8 +299,8 @@ public final class DownloadTaskFactory {
             String fileName = instance.buildFileName(url, (String) null);
             Uri file = Uri.fromFile(new File(parentPath));
             String originNameTemp = null;
-            if (f.h.a.h.c.b(file)) {
-                Cursor cursor = f.h.a.e.a().h.getContentResolver()
+            if (com.liulishuo.okdownload.core.Util.isUriContentScheme(file)) {
+                Cursor cursor = com.liulishuo.okdownload.OkDownload.with().context().getContentResolver()
                         .query(file, null, (String) null, null, null);
                 if (cursor != null) {
                     try {
@@ -314,7 +314,7 @@ public final class DownloadTaskFactory {
 
             // 没有生成文件名时使用查询到的名称并标记
             Boolean noFileName;
-            if (f.h.a.h.c.a(fileName)) {
+            if (com.liulishuo.okdownload.core.Util.isEmpty(fileName)) {
                 noFileName = true;
                 // The queried display name is used, and it is null when the check or the query
                 // gave nothing.
@@ -323,37 +323,30 @@ public final class DownloadTaskFactory {
                 noFileName = null;
             }
 
-            com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask(
-                    url, file, 0,
-                    4096, 16384,
-                    65536, 2000,
-                    true, 1000,
-                    null, fileName, false,
-                    false, noFileName,
-                    1, null
-            );
+            com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask.Builder(url, file)
+                    .setPriority(0)
+                    .setReadBufferSize(4096).setFlushBufferSize(16384)
+                    .setSyncBufferSize(65536).setSyncBufferIntervalMillis(2000)
+                    .setAutoCallbackToUIThread(true).setMinIntervalMillisCallbackProcess(1000)
+                    .setFilename(fileName).setPassIfAlreadyCompleted(false)
+                    .setWifiRequired(false).setFilenameFromResponse(noFileName)
+                    .setConnectionCount(1)
+                    .build();
             pendingTasks.add(task);
-            File queryFile = task.f();
+            File queryFile = task.getFile();
             boolean exists = ListUtils.runSql("select id from file_info where file_path = ?",
                     new String[]{queryFile != null ? queryFile.getPath() : null});
             if (!exists) {
-                File insertFile = task.f();
+                File insertFile = task.getFile();
                 ListUtils.runSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from) values(?,?,?,?,?,?)",
-                        new Object[]{insertFile != null ? insertFile.getPath() : null, task.f_3, -1, 0, 0, ""});
+                        new Object[]{insertFile != null ? insertFile.getPath() : null, task.getUrl(), -1, 0, 0, ""});
             }
 
-            task.a(listener);
+            task.enqueue(listener);
         }
     }
 
     public final void setMaxConcurrentTasks(int max) {
-        f.h.a.h.g.b dispatcher = f.h.a.e.a().a_4;
-        // Requires exactly this dispatcher class; a subclass is rejected too.
-        if (dispatcher.getClass() != f.h.a.h.g.b.class) {
-            throw new IllegalStateException("The current dispatcher is " + dispatcher + " not DownloadDispatcher exactly!");
-        } else {
-            // The value is clamped to at least 1: 0 or a negative number becomes 1.
-            dispatcher.a_4 = Math.max(1, max);
-        }
+        com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher.setMaxParallelRunningCount(max);
     }
 }

@@ -61,9 +61,9 @@ public final class ProfilePicHelper {
             // Lists of zero or one entry are used as they are. Longer lists are reversed, so [a,
             // b, c] is scanned c, b, a and the last version with a url wins.
             if (versions.size() <= 1) {
-                reversedVersions = (List<HdProfilePicVersion>) d0.m.e.a((Iterable) versions);
+                reversedVersions = (List<HdProfilePicVersion>) kotlin.collections.CollectionsKt.toList((Iterable) versions);
             } else {
-                reversedVersions = (List<HdProfilePicVersion>) d0.m.e.b(versions);
+                reversedVersions = (List<HdProfilePicVersion>) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) versions);
                 Collections.reverse(reversedVersions);
             }
 

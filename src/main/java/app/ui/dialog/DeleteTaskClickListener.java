@@ -61,40 +61,35 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
                 throw null;
             }
             com.liulishuo.okdownload.DownloadTask downloadTask = (com.liulishuo.okdownload.DownloadTask) next;
-            String filename = downloadTask.x.a;
+            String filename = downloadTask.getFilename();
             File file = task.getFile();
             if (!TextUtils.equals(filename, file.getName())) {
                 index = nextIndex;
                 continue;
             }
             String message = f.c.b.a.a.a("\u5220\u9664\u4efb\u52a1 1\u3001\u6682\u505c\u8981\u5220\u9664\u7684\u4efb\u52a1 ")
-                    .append(downloadTask.x.a).toString();
+                    .append(downloadTask.getFilename()).toString();
             if (DebugConfig.isDebug && message != null) {
                 f.c.b.a.a.b("Thread.currentThread()");
             }
             // Resolve the current status; unfinished tasks are cancelled before removal
-            f.h.a.g status = z.a(downloadTask);
+            com.liulishuo.okdownload.StatusUtil.Status status = z.a(downloadTask);
             // A completed status is kept. Otherwise the dispatcher's queues may override it to
             // PENDING or RUNNING.
-            f.h.a.g completed = f.h.a.g.COMPLETED;
+            com.liulishuo.okdownload.StatusUtil.Status completed = com.liulishuo.okdownload.StatusUtil.Status.COMPLETED;
             if (status == completed) {
                 status = completed;
             } else {
-                f.h.a.h.g.b dispatcher = f.h.a.e.a().a_4;
-                if (dispatcher.e(downloadTask)) {
-                    status = f.h.a.g.PENDING;
-                } else if (dispatcher.f(downloadTask)) {
-                    status = f.h.a.g.RUNNING;
+                com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher dispatcher = com.liulishuo.okdownload.OkDownload.with().downloadDispatcher();
+                if (dispatcher.isPending(downloadTask)) {
+                    status = com.liulishuo.okdownload.StatusUtil.Status.PENDING;
+                } else if (dispatcher.isRunning(downloadTask)) {
+                    status = com.liulishuo.okdownload.StatusUtil.Status.RUNNING;
                 }
             }
-            if (status != f.h.a.g.COMPLETED) {
-                f.h.a.h.g.b dispatcher = f.h.a.e.a().a_4;
-                // h stays incremented exactly for the duration of the dispatcher call, then b()
-                // runs.
-                dispatcher.h.incrementAndGet();
-                dispatcher.a((f.h.a.h.a) downloadTask);
-                dispatcher.h.decrementAndGet();
-                dispatcher.b();
+            if (status != com.liulishuo.okdownload.StatusUtil.Status.COMPLETED) {
+                com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher dispatcher = com.liulishuo.okdownload.OkDownload.with().downloadDispatcher();
+                dispatcher.cancel(downloadTask);
             }
             // Breaking right after removal means the iterator is never advanced over the changed
             // list.

@@ -63,10 +63,10 @@ public final class StartDownloadServiceClickListener implements View.OnClickList
                     throw null;
                 }
                 com.liulishuo.okdownload.DownloadTask downloadTask = (com.liulishuo.okdownload.DownloadTask) next;
-                String filename = downloadTask.x.a;
+                String filename = downloadTask.getFilename();
                 File file = entity.getFile();
                 if (TextUtils.equals(filename, file.getName())) {
-                    downloadTask.a(DownloadTaskFactory.INSTANCE.createListener(entity));
+                    downloadTask.enqueue(DownloadTaskFactory.INSTANCE.createListener(entity));
                 }
                 index = nextIndex;
             }

@@ -41,11 +41,11 @@ public final class DownloadTaskObserver<T> implements Observer {
         String downloadUrl = item.getDownloadUrl();
         com.liulishuo.okdownload.DownloadTask task = it.getTask();
         // the matching row has the same url and the same target file
-        if (Intrinsics.areEqual(downloadUrl, task != null ? task.f_3 : null)) {
+        if (Intrinsics.areEqual(downloadUrl, task != null ? task.getUrl() : null)) {
           File itemFile = item.getFile();
           String itemFileName = itemFile.getName();
           com.liulishuo.okdownload.DownloadTask currentTask = it.getTask();
-          File taskFile = currentTask != null ? currentTask.f() : null;
+          File taskFile = currentTask != null ? currentTask.getFile() : null;
           String taskFileName = taskFile != null ? taskFile.getName() : null;
           if (Intrinsics.areEqual(itemFileName, taskFileName)) {
             // Type 2 rows move to the end. Every row from the old position on shifts, so that

@@ -28,10 +28,10 @@ import app.core.feature.ads.AdmobOpenAdForHome
 import app.analytics.AnalyticsTracker
 import app.download.ContextHolder
 import app.init.SdkInitTask
-import e0.c0_2
-import f.h.a.e
-import f.h.a.h.c
-import f.h.a.h.f.b
+import okhttp3.OkHttpClient
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.core.Util
+import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -53,15 +53,15 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
         // initialisation is skipped.
         if (packageName == processName) {
             //初始化下载器
-            val httpBuilder = c0_2.a()
-            httpBuilder.a(10000L, TimeUnit.SECONDS)
-            val connectionFactory = b.a()
-            connectionFactory.a = httpBuilder
-            val downloadBuilder = e.a(OkDownloadProvider.d)
-            downloadBuilder.d = connectionFactory
-            e.a(downloadBuilder.a())
-            if (AppDebugCheck.isDebuggable(OkDownloadProvider.d)) {
-                c.a = null
+            val httpBuilder = OkHttpClient.Builder()
+            httpBuilder.connectTimeout(10000L, TimeUnit.SECONDS)
+            val connectionFactory = DownloadOkHttp3Connection.Factory()
+            connectionFactory.setBuilder(httpBuilder)
+            val downloadBuilder = OkDownload.Builder(OkDownloadProvider.context)
+            downloadBuilder.connectionFactory(connectionFactory)
+            OkDownload.setSingletonInstance(downloadBuilder.build())
+            if (AppDebugCheck.isDebuggable(OkDownloadProvider.context)) {
+                Util.enableConsoleLog()
             }
             val contextHolder = ContextHolder.getInstance()
             // Must be initialised before the channel lookup below reads contextHolder.context.

@@ -6,22 +6,22 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.download2.DownloadEntity;
-import f.h.a.c;
-import f.h.a.h.e.a;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
 
 /**
  * Download entity that adds task state on top of DownloadEntity. The file path, type, offsets and
  * source live in the superclass and are set through its setters.
  */
 public final class TaskEntity extends DownloadEntity {
-    public c task;
-    public a cause;
+    public DownloadTask task;
+    public EndCause cause;
     public Exception realCause;
     public String speed;
     public Integer progress;
     public VideoFileData videoFileData;
 
-    public final a getCause() {
+    public final EndCause getCause() {
         return this.cause;
     }
 
@@ -45,7 +45,7 @@ public final class TaskEntity extends DownloadEntity {
         return this.speed;
     }
 
-    public final c getTask() {
+    public final DownloadTask getTask() {
         return this.task;
     }
 
@@ -53,7 +53,7 @@ public final class TaskEntity extends DownloadEntity {
         return this.videoFileData;
     }
 
-    public final void setCause(a cause) {
+    public final void setCause(EndCause cause) {
         this.cause = cause;
     }
 
@@ -79,7 +79,7 @@ public final class TaskEntity extends DownloadEntity {
         this.speed = speed;
     }
 
-    public final void setTask(c task) {
+    public final void setTask(DownloadTask task) {
         this.task = task;
     }
 
@@ -106,7 +106,7 @@ public final class TaskEntity extends DownloadEntity {
     /**
      * Uses the default value for every argument whose bit is set in {@code defaultsMask}.
      */
-    public TaskEntity(c task, a cause, Exception realCause, String filePath, int downloadType, long currentOffset, long totalLength, String speed, String downloadFrom, Integer progress, VideoFileData videoFileData, int defaultsMask, DefaultConstructorMarker marker) {
+    public TaskEntity(DownloadTask task, EndCause cause, Exception realCause, String filePath, int downloadType, long currentOffset, long totalLength, String speed, String downloadFrom, Integer progress, VideoFileData videoFileData, int defaultsMask, DefaultConstructorMarker marker) {
         // Each set bit replaces one argument with its default. For example, mask 0x60 sets
         // currentOffset and totalLength to 0L and takes every other argument as passed. Bits 0x1
         // (task) and 0x10 (downloadType) have no default, so those two arguments are always used.
@@ -118,7 +118,7 @@ public final class TaskEntity extends DownloadEntity {
                 (defaultsMask & 0x200) != 0 ? null : progress, (defaultsMask & 0x400) != 0 ? null : videoFileData);
     }
 
-    public TaskEntity(c task, a cause, Exception realCause, String filePath, int downloadType, long currentOffset, long totalLength, String speed, String downloadFrom, Integer progress, VideoFileData videoFileData) {
+    public TaskEntity(DownloadTask task, EndCause cause, Exception realCause, String filePath, int downloadType, long currentOffset, long totalLength, String speed, String downloadFrom, Integer progress, VideoFileData videoFileData) {
         super();
         // Only task and filePath must be non-null. All other arguments, including progress, may be
         // null.
