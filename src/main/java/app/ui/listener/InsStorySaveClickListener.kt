@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obsavel.videodownload.mvvm.model.bean.SaveBeanEdge
 import com.obsavel.videodownload.mvvm.ui.activity.InsStorySaveActivity
 import donwloader.fb.storysaver.fbdownloader.R
-import f.b.a.a.a.d.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * ins story收藏夹点击

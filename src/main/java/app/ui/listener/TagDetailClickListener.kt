@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obsavel.videodownload.mvvm.model.bean.TagDetailNodeEdge
 import com.obsavel.videodownload.mvvm.ui.activity.TagDetailActivity
 import donwloader.fb.storysaver.fbdownloader.R
-import f.b.a.a.a.d.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * tag详情页  列表点击监听

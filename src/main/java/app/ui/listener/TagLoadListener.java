@@ -4,7 +4,7 @@ import com.obsavel.videodownload.mvvm.model.bean.HashTagDetail;
 import com.obsavel.videodownload.mvvm.ui.activity.TagDetailActivity;
 import com.obsavel.videodownload.mvvm.viewmodel.TagDetailViewModel;
 
-import f.b.a.a.a.d.f_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Load-more callback for the hashtag list. It requests data using the cursor currently kept on the

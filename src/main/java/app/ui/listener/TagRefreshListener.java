@@ -7,7 +7,7 @@ import com.obsavel.videodownload.mvvm.model.bean.HashTagDetail;
 import com.obsavel.videodownload.mvvm.ui.activity.TagDetailActivity;
 import com.obsavel.videodownload.mvvm.viewmodel.TagDetailViewModel;
 
-import f.b.a.a.a.f.b;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 /**
  * Pull-to-refresh for a hashtag's posts. It clears the paging cursor and requests the list again
@@ -28,9 +28,9 @@ public final class TagRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         BaseQuickAdapter baseQuickAdapter = tagDetailActivity.adapter;
         // The adapter and its load-more module may both be null, so each is checked before use.
         if (baseQuickAdapter != null) {
-            b loadMoreModule = baseQuickAdapter.d;
+            BaseLoadMoreModule loadMoreModule = baseQuickAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.a(false);
+                loadMoreModule.setEnableLoadMore(false);
             }
         }
         TagDetailViewModel model = this.activity.getViewModel();

@@ -14,7 +14,7 @@ import com.obsavel.videodownload.mvvm.model.bean.ReelsMediaItem
 import com.obsavel.videodownload.mvvm.model.bean.WrapVideoFileData
 import com.obsavel.videodownload.mvvm.ui.activity.UserStoryReelsDetailActivity
 import donwloader.fb.storysaver.fbdownloader.R
-import f.b.a.a.a.d.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 用户Story  列表点击监听

@@ -29,9 +29,9 @@ public final class StoryRefreshListener implements SwipeRefreshLayout.OnRefreshL
             this.fragment.userPk = "";
             BaseQuickAdapter adapter = this.fragment.adapter;
             if (adapter != null) {
-                BaseLoadMoreModule loadMoreModule = adapter.d;
+                BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
                 if (loadMoreModule != null) {
-                    loadMoreModule.a(false);
+                    loadMoreModule.setEnableLoadMore(false);
                 }
             }
             UserDetailViewModel viewModel = this.fragment.getViewModel();

@@ -27,9 +27,9 @@ public final class UserFeedRefreshListener implements SwipeRefreshLayout.OnRefre
             if (adapter != null) {
                 // The adapter's load-more state is reset before the reload, and only if the
                 // adapter and module both exist.
-                com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = adapter.d;
+                com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
                 if (loadMoreModule != null) {
-                    loadMoreModule.a(false);
+                    loadMoreModule.setEnableLoadMore(false);
                 }
             }
             UserDetailViewModel viewModel = fragment.getViewModel();

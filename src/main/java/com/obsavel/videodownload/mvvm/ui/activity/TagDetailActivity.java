@@ -160,17 +160,17 @@ public final class TagDetailActivity extends BaseActivity {
         ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
         ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.srlRefresh)).setOnRefreshListener(new TagRefreshListener(this));
         this.adapter = new TagDetailAdapter(this.nodeEdges, false);
-        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.adapter.d;
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.a(true);
+            loadMoreModule.setEnableLoadMore(true);
         }
         TagDetailAdapter tagDetailAdapter = this.adapter;
-        if (!(tagDetailAdapter == null || (loadMoreModule = tagDetailAdapter.d) == null)) {
-            loadMoreModule.f_3 = true;
+        if (!(tagDetailAdapter == null || (loadMoreModule = tagDetailAdapter.getLoadMoreModule()) == null)) {
+            loadMoreModule.setAutoLoadMore(true);
         }
         TagDetailAdapter tagDetailAdapter2 = this.adapter;
-        if (!(tagDetailAdapter2 == null || (loadMoreModule = tagDetailAdapter2.d) == null)) {
-            loadMoreModule.g = true;
+        if (!(tagDetailAdapter2 == null || (loadMoreModule = tagDetailAdapter2.getLoadMoreModule()) == null)) {
+            loadMoreModule.setEnableLoadMoreIfNotFullPage(true);
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rvRecyclerView");
@@ -182,9 +182,9 @@ public final class TagDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue((RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView), "rvRecyclerView");
         ((RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView)).setHasFixedSize(true);
         TagDetailAdapter tagDetailAdapter3 = this.adapter;
-        if (!(tagDetailAdapter3 == null || (loadMoreModule = tagDetailAdapter3.d) == null)) {
-            loadMoreModule.a = new TagLoadListener(this);
-            loadMoreModule.a(true);
+        if (!(tagDetailAdapter3 == null || (loadMoreModule = tagDetailAdapter3.getLoadMoreModule()) == null)) {
+            loadMoreModule.setOnLoadMoreListener(new TagLoadListener(this));
+            loadMoreModule.setEnableLoadMore(true);
         }
         TagDetailAdapter tagDetailAdapter4 = this.adapter;
         if (tagDetailAdapter4 != null) {
@@ -240,9 +240,9 @@ public final class TagDetailActivity extends BaseActivity {
                         swipeRefreshLayout.setRefreshing(false);
                         TagDetailAdapter tagDetailAdapter = TagDetailActivity.this.adapter;
                         if (tagDetailAdapter != null) {
-                            com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter.d;
+                            com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter.getLoadMoreModule();
                             if (loadMoreModule != null) {
-                                loadMoreModule.a(true);
+                                loadMoreModule.setEnableLoadMore(true);
                             }
                         }
                         // The first page also carries the top posts and the tag avatar
@@ -313,26 +313,26 @@ public final class TagDetailActivity extends BaseActivity {
                                     .getHas_next_page()) {
                                 TagDetailAdapter tagDetailAdapter2 = TagDetailActivity.this.adapter;
                                 if (tagDetailAdapter2 != null) {
-                                    com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.d;
+                                    com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.getLoadMoreModule();
                                     if (loadMoreModule != null) {
-                                        loadMoreModule.d();
+                                        loadMoreModule.loadMoreComplete();
                                     }
                                 }
                             } else {
                                 TagDetailAdapter tagDetailAdapter2 = TagDetailActivity.this.adapter;
                                 if (tagDetailAdapter2 != null) {
-                                    com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.d;
+                                    com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.getLoadMoreModule();
                                     if (loadMoreModule != null) {
-                                        com.chad.library.adapter.base.module.BaseLoadMoreModule.a(loadMoreModule, false, 1, null);
+                                        loadMoreModule.loadMoreEnd(false);
                                     }
                                 }
                             }
                         } else {
                             TagDetailAdapter tagDetailAdapter2 = TagDetailActivity.this.adapter;
                             if (tagDetailAdapter2 != null) {
-                                com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.d;
+                                com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.getLoadMoreModule();
                                 if (loadMoreModule != null) {
-                                    com.chad.library.adapter.base.module.BaseLoadMoreModule.a(loadMoreModule, false, 1, null);
+                                    loadMoreModule.loadMoreEnd(false);
                                 }
                             }
                         }

@@ -72,7 +72,7 @@ class UserDetailActivity : BaseActivity() {
             tvUserDetailUserName.text = it.username
             Glide.with(this)
                 .load(it.profile_pic_url).a(true)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(RequestOptions.bitmapTransform(k()))
                 .into(ivUserDetailAvatar)
             // A null or empty path is ignored. Otherwise a one-item "image" list is built, and the

@@ -129,22 +129,22 @@ public final class UserStoryReelsDetailActivity extends BaseActivity {
         // items is handed to the adapter here, and this class never reassigns it, so later updates
         // must change it in place.
         this.adapter = new UserStoryReelsDetailAdapter(this.items, false);
-        BaseLoadMoreModule loadMoreModule = this.adapter.d;
+        BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.a(true);
+            loadMoreModule.setEnableLoadMore(true);
         }
         UserStoryReelsDetailAdapter userStoryReelsDetailAdapter = this.adapter;
         if (userStoryReelsDetailAdapter != null) {
-            BaseLoadMoreModule loadMoreModule2 = userStoryReelsDetailAdapter.d;
+            BaseLoadMoreModule loadMoreModule2 = userStoryReelsDetailAdapter.getLoadMoreModule();
             if (loadMoreModule2 != null) {
-                loadMoreModule2.f_3 = true;
+                loadMoreModule2.setAutoLoadMore(true);
             }
         }
         UserStoryReelsDetailAdapter userStoryReelsDetailAdapter2 = this.adapter;
         if (userStoryReelsDetailAdapter2 != null) {
-            BaseLoadMoreModule loadMoreModule3 = userStoryReelsDetailAdapter2.d;
+            BaseLoadMoreModule loadMoreModule3 = userStoryReelsDetailAdapter2.getLoadMoreModule();
             if (loadMoreModule3 != null) {
-                loadMoreModule3.g = true;
+                loadMoreModule3.setEnableLoadMoreIfNotFullPage(true);
             }
         }
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rvRecyclerView);
@@ -200,9 +200,9 @@ public final class UserStoryReelsDetailActivity extends BaseActivity {
                 swipeRefreshLayout.setRefreshing(false);
                 BaseQuickAdapter baseQuickAdapter = UserStoryReelsDetailActivity.this.adapter;
                 if (baseQuickAdapter != null) {
-                    BaseLoadMoreModule loadMoreModule = baseQuickAdapter.d;
+                    BaseLoadMoreModule loadMoreModule = baseQuickAdapter.getLoadMoreModule();
                     if (loadMoreModule != null) {
-                        loadMoreModule.a(true);
+                        loadMoreModule.setEnableLoadMore(true);
                     }
                 }
                 // The list is cleared and refilled in place so it stays the same object the
@@ -213,9 +213,9 @@ public final class UserStoryReelsDetailActivity extends BaseActivity {
                 }
                 BaseQuickAdapter baseQuickAdapter2 = UserStoryReelsDetailActivity.this.adapter;
                 if (baseQuickAdapter2 != null) {
-                    BaseLoadMoreModule loadMoreModule2 = baseQuickAdapter2.d;
+                    BaseLoadMoreModule loadMoreModule2 = baseQuickAdapter2.getLoadMoreModule();
                     if (loadMoreModule2 != null) {
-                        BaseLoadMoreModule.a(loadMoreModule2, false, 1, null);
+                        loadMoreModule2.loadMoreEnd(false);
                     }
                 }
                 UserStoryReelsDetailAdapter userStoryReelsDetailAdapter = UserStoryReelsDetailActivity.this.adapter;

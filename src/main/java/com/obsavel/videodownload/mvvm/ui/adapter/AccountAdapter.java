@@ -71,7 +71,7 @@ public final class AccountAdapter extends BaseQuickAdapter<SearchUser, BaseViewH
                 .load(item.getUser().getProfile_pic_url())
                 .a(true)
                 .apply(RequestOptions.bitmapTransform(new f.d.a.n.o.c.k()))
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into((ImageView) helper.itemView.findViewById(ViewIds.ivItemFollowing));
     }
 }

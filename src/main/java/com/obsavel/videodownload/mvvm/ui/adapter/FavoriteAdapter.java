@@ -119,7 +119,7 @@ public final class FavoriteAdapter extends BaseQuickAdapter<VideoFileData, BaseV
         if (StringsKt.contains(videoFileData.type, "audio", false)) {
             Glide.with(helper.itemView).load(Integer.valueOf(R.drawable.bg_favorite_audio)).into((ImageView) helper.itemView.findViewById(ViewIds.ivItemMyFavoriteIcon));
         } else {
-            Glide.with(helper.itemView).load(videoFileData.getFilePathSaveInDb()).diskCacheStrategy(DiskCacheStrategy.a_4).into((ImageView) helper.itemView.findViewById(ViewIds.ivItemMyFavoriteIcon));
+            Glide.with(helper.itemView).load(videoFileData.getFilePathSaveInDb()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.itemView.findViewById(ViewIds.ivItemMyFavoriteIcon));
         }
         TextView tvItemMyFavoriteName = (RobotoRegularTextView) helper.itemView.findViewById(ViewIds.tvItemMyFavoriteName);
         tvItemMyFavoriteName.setText(videoFileData.name);

@@ -62,6 +62,6 @@ public final class FollowingAdapter extends BaseQuickAdapter<User, BaseViewHolde
             }
         }
         RequestBuilder baseRequestOptions = ((RequestBuilder) Glide.with(baseViewHolder.itemView).load(user.getProfile_pic_url()).a(true)).apply(RequestOptions.bitmapTransform(new f.d.a.n.o.c.k()));
-        ((RequestBuilder) baseRequestOptions.diskCacheStrategy(DiskCacheStrategy.d)).into((ImageView) baseViewHolder.itemView.findViewById(ViewIds.ivItemFollowing));
+        ((RequestBuilder) baseRequestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into((ImageView) baseViewHolder.itemView.findViewById(ViewIds.ivItemFollowing));
     }
 }

@@ -198,7 +198,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
             // Video, image and any other type load a thumbnail from getFilePathSaveInDb().
             RequestBuilder<Drawable> fileRequest = Glide.with(helper.itemView).load(videoFileData.getFilePathSaveInDb()).a(R.drawable.bg_player_audio1);
             fileRequest.b(R.drawable.bg_player_audio2);
-            fileRequest.diskCacheStrategy(DiskCacheStrategy.d);
+            fileRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             View iconItemView = helper.itemView;
             Intrinsics.b(iconItemView, "helper.itemView");
             fileRequest.into((ImageView) iconItemView.findViewById(R.id.ivItemIcon));
@@ -344,7 +344,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
             // list layout.
             RequestBuilder<Drawable> fileRequest = Glide.with(helper.itemView).load(videoFileData.getFilePathSaveInDb()).a(R.drawable.bg_player_audio1);
             fileRequest.b(R.drawable.bg_player_audio2);
-            fileRequest.diskCacheStrategy(DiskCacheStrategy.d);
+            fileRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             View iconItemView = helper.itemView;
             Intrinsics.b(iconItemView, "helper.itemView");
             fileRequest.into((ImageView) iconItemView.findViewById(R.id.ivItemPlayerViewIcon));

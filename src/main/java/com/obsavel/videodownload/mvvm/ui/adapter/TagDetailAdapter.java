@@ -16,7 +16,7 @@ import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.resource.ids.ViewIds;
 import app.media.file.DebugConfig;
-import f.b.a.a.a.f.d;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import f.c.b.a.a;
 import f.d.a.b;
 import f.d.a.h;

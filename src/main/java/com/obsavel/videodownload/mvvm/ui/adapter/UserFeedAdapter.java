@@ -27,7 +27,7 @@ import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.media.file.DebugConfig;
 import app.resource.ids.ViewIds;
-import f.b.a.a.a.f.d;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -136,7 +136,7 @@ public final class UserFeedAdapter extends BaseQuickAdapter implements d {
                 }
             }
             final RequestBuilder<Drawable> load = Glide.with(helper.itemView).load(path).a(true);
-            final DiskCacheStrategy strategy = DiskCacheStrategy.d;
+            final DiskCacheStrategy strategy = DiskCacheStrategy.RESOURCE;
             final RequestBuilder<Drawable> request = load.diskCacheStrategy(strategy);
             final ImageView ivItemUserDynamic = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamic);
             request.into(ivItemUserDynamic);

@@ -18,7 +18,7 @@ import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.media.file.DebugConfig;
 import app.resource.ids.ViewIds;
-import f.b.a.a.a.f.d;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -82,7 +82,7 @@ public final class UserIGTVAdapter extends BaseQuickAdapter implements d {
             coverUrl = ((IGTVUserEdge)obj).getNode().getThumbnail_src();
         }
         final RequestBuilder<Drawable> load = Glide.with(helper.itemView).load(coverUrl).a(true);
-        final DiskCacheStrategy strategy = DiskCacheStrategy.d;
+        final DiskCacheStrategy strategy = DiskCacheStrategy.RESOURCE;
         final RequestBuilder<Drawable> request = load.diskCacheStrategy(strategy);
         final ImageView ivItemUserDynamic = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamic);
         request.into(ivItemUserDynamic);

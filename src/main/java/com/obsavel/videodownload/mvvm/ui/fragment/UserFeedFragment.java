@@ -36,7 +36,7 @@ import app.ui.listeners.UserFeedItemClickListener;
 import app.ui.listeners.UserFeedDownloadClickListener;
 import app.resource.ids.ViewIds;
 import app.video.download.state.LoadState;
-import f.b.a.a.a.f.b;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import app.common.util.log.LogUtils;
 
 import java.util.ArrayList;
@@ -149,34 +149,34 @@ public final class UserFeedFragment extends BaseFragment {
         this.adapter = new UserFeedAdapter(this.items, false);
         BaseQuickAdapter enableAdapter = this.adapter;
         if (enableAdapter != null) {
-            b module = enableAdapter.d;
+            BaseLoadMoreModule module = enableAdapter.getLoadMoreModule();
             if (module != null) {
-                module.a(true);
+                module.setEnableLoadMore(true);
             }
         }
         BaseQuickAdapter autoLoadAdapter = this.adapter;
         if (autoLoadAdapter != null) {
-            b module = autoLoadAdapter.d;
+            BaseLoadMoreModule module = autoLoadAdapter.getLoadMoreModule();
             if (module != null) {
-                b autoLoadModule = module;
-                autoLoadModule.f_3 = true;
+                BaseLoadMoreModule autoLoadModule = module;
+                autoLoadModule.setAutoLoadMore(true);
             }
         }
         BaseQuickAdapter fullPageAdapter = this.adapter;
         if (fullPageAdapter != null) {
-            b module = fullPageAdapter.d;
+            BaseLoadMoreModule module = fullPageAdapter.getLoadMoreModule();
             if (module != null) {
-                b fullPageModule = module;
-                fullPageModule.g = true;
+                BaseLoadMoreModule fullPageModule = module;
+                fullPageModule.setEnableLoadMoreIfNotFullPage(true);
             }
         }
         BaseQuickAdapter loadMoreAdapter = this.adapter;
         if (loadMoreAdapter != null) {
-            b module = loadMoreAdapter.d;
+            BaseLoadMoreModule module = loadMoreAdapter.getLoadMoreModule();
             if (module != null) {
-                b loadMoreModule = module;
-                loadMoreModule.a = new UserFeedLoadListener(this);
-                loadMoreModule.a(true);
+                BaseLoadMoreModule loadMoreModule = module;
+                loadMoreModule.setOnLoadMoreListener(new UserFeedLoadListener(this));
+                loadMoreModule.setEnableLoadMore(true);
             }
         }
         BaseQuickAdapter itemClickAdapter = this.adapter;
@@ -228,9 +228,9 @@ public final class UserFeedFragment extends BaseFragment {
                 srlRefresh.setRefreshing(false);
                 BaseQuickAdapter feedAdapter = UserFeedFragment.this.adapter;
                 if (feedAdapter != null) {
-                    b module = feedAdapter.d;
+                    BaseLoadMoreModule module = feedAdapter.getLoadMoreModule();
                     if (module != null) {
-                        module.a(true);
+                        module.setEnableLoadMore(true);
                     }
                 }
                 // If the bean or its items are null, the list and cursor stay unchanged.
@@ -248,17 +248,17 @@ public final class UserFeedFragment extends BaseFragment {
                     if (bean.getMore_available()) {
                         BaseQuickAdapter moreAdapter = UserFeedFragment.this.adapter;
                         if (moreAdapter != null) {
-                            b module = moreAdapter.d;
+                            BaseLoadMoreModule module = moreAdapter.getLoadMoreModule();
                             if (module != null) {
-                                module.d();
+                                module.loadMoreComplete();
                             }
                         }
                     } else {
                         BaseQuickAdapter endAdapter = UserFeedFragment.this.adapter;
                         if (endAdapter != null) {
-                            b module = endAdapter.d;
+                            BaseLoadMoreModule module = endAdapter.getLoadMoreModule();
                             if (module != null) {
-                                b.a(module, false, 1, null);
+                                module.loadMoreEnd(false);
                             }
                         }
                     }

@@ -63,7 +63,7 @@ import app.ads.display.InterstitialAdHelper;
 import app.analytics.AnalyticsTracker;
 import app.network.AppException;
 import player.source.DownloadSource;
-import f.b.a.a.a.f.b;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import support.collection.ListUtils;
 import support.util.LogUtils;
 
@@ -165,33 +165,33 @@ public final class UserIGTVFragment extends BaseFragment {
     // The adapter gets the same edges list the observers change, so notifyDataSetChanged is enough
     // to show new pages.
     this.adapter = new UserIGTVAdapter(this.edges, false);
-    b loadMoreModule = this.adapter.d;
+    BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
     if(loadMoreModule != null) {
-      loadMoreModule.a(true);
+      loadMoreModule.setEnableLoadMore(true);
     }
 
     BaseQuickAdapter quickAdapter = this.adapter;
     if(quickAdapter != null) {
-      loadMoreModule = quickAdapter.d;
+      loadMoreModule = quickAdapter.getLoadMoreModule();
       if(loadMoreModule != null) {
-        loadMoreModule.f_3 = true;
+        loadMoreModule.setAutoLoadMore(true);
       }
     }
 
     quickAdapter = this.adapter;
     if(quickAdapter != null) {
-      loadMoreModule = quickAdapter.d;
+      loadMoreModule = quickAdapter.getLoadMoreModule();
       if(loadMoreModule != null) {
-        loadMoreModule.g = true;
+        loadMoreModule.setEnableLoadMoreIfNotFullPage(true);
       }
     }
 
     quickAdapter = this.adapter;
     if(quickAdapter != null) {
-      loadMoreModule = quickAdapter.d;
+      loadMoreModule = quickAdapter.getLoadMoreModule();
       if(loadMoreModule != null) {
-        loadMoreModule.a = new UserIGTVRetryListener(this);
-        loadMoreModule.a(true);
+        loadMoreModule.setOnLoadMoreListener(new UserIGTVRetryListener(this));
+        loadMoreModule.setEnableLoadMore(true);
       }
     }
 
@@ -258,9 +258,9 @@ public final class UserIGTVFragment extends BaseFragment {
             refreshLayout.setRefreshing(false);
             BaseQuickAdapter currentAdapter = UserIGTVFragment.this.adapter;
             if(currentAdapter != null) {
-              b module = currentAdapter.d;
+              BaseLoadMoreModule module = currentAdapter.getLoadMoreModule();
               if(module != null) {
-                module.a(true);
+                module.setEnableLoadMore(true);
               }
             }
 
@@ -295,17 +295,17 @@ public final class UserIGTVFragment extends BaseFragment {
                   && bean.getData().getUser().getEdge_felix_video_timeline().getPage_info().getHas_next_page()) {
                 BaseQuickAdapter pagedAdapter = UserIGTVFragment.this.adapter;
                 if(pagedAdapter != null) {
-                  b module = pagedAdapter.d;
+                  BaseLoadMoreModule module = pagedAdapter.getLoadMoreModule();
                   if(module != null) {
-                    module.d();
+                    module.loadMoreComplete();
                   }
                 }
               } else {
                 BaseQuickAdapter pagedAdapter = UserIGTVFragment.this.adapter;
                 if(pagedAdapter != null) {
-                  b module = pagedAdapter.d;
+                  BaseLoadMoreModule module = pagedAdapter.getLoadMoreModule();
                   if(module != null) {
-                    b.a(module, false, 1, null);
+                    module.loadMoreEnd(false);
                   }
                 }
               }
