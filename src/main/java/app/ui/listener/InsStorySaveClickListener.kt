@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
  */
 class InsStorySaveClickListener(
         private val activity: InsStorySaveActivity
-) : d {
-    override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = activity.adapter?.data?.get(position) as? SaveBeanEdge
                 ?: return
         // This is logged on every click, in either mode.

@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
  *
  */
 class TagDetailClickListener(private val activity: TagDetailActivity
-) : d {
+) : OnItemClickListener {
 
 
-    override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = activity.adapter?.data?.get(position) as? TagDetailNodeEdge
                 ?: return
         val cbItemUserDynamicSelect = activity.adapter?.getViewByPosition(

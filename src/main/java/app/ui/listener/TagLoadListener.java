@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
  * Load-more callback for the hashtag list. It requests data using the cursor currently kept on the
  * activity.
  */
-public final class TagLoadListener implements f_2 {
+public final class TagLoadListener implements OnLoadMoreListener {
     public final TagDetailActivity activity;
 
     public TagLoadListener(TagDetailActivity tagDetailActivity) {
@@ -18,7 +18,7 @@ public final class TagLoadListener implements f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         TagDetailViewModel model = TagDetailActivity.getViewModelFor(this.activity);
         HashTagDetail hashTagDetail = this.activity.hashTagDetail;
         // Unlike refresh, the stored endCursor is sent as it is, without resetting it.

@@ -22,12 +22,12 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
  */
 class UserStoryReelsClickListener(
         private val activity: UserStoryReelsDetailActivity
-) : d {
+) : OnItemClickListener {
 
     /**
      * Rows that are not ReelsMediaItem are ignored.
      */
-    override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = activity.adapter?.data?.get(position) as? ReelsMediaItem
                 ?: return
         // The cast requires the row to hold a cbItemUserDynamicSelect checkbox.

@@ -23,9 +23,9 @@ public final class HomeStoryItemClickListener implements com.chad.library.adapte
     public final HomeStoryFragment fragment;
 
     @Override
-    public final void a(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The item can be null for a position without data; such clicks do nothing.
-        Object item = adapter.b(position);
+        Object item = adapter.getItemOrNull(position);
         if (item != null) {
             String tag = fragment.TAG;
             String itemText = item.toString();

@@ -20,8 +20,8 @@ import app.analytics.AnalyticsTracker
  * toggles the row and tracks its media bean.
  */
 class UserFeedItemClickListener(val fragment:UserFeedFragment) : com.chad.library.adapter.base.listener.OnItemClickListener {
-    override fun a(
-        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -14,7 +14,7 @@ public final class UserFeedLoadListener implements com.chad.library.adapter.base
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         // This needs fragment.user to be non-null. It reuses fragment.maxId so the request
         // continues from the last loaded page.
         UserDetailViewModel viewModel = UserFeedFragment.viewModelOf(fragment);

@@ -14,8 +14,8 @@ import donwloader.fb.storysaver.fbdownloader.R
  * shortcode. Otherwise it loads that item's media detail.
  */
 class UserIgtvItemClickListener(private val fragment: UserIGTVFragment) : com.chad.library.adapter.base.listener.OnItemClickListener {
-    override fun a(
-        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
