@@ -137,16 +137,15 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                     // The icon is loaded only when the file has a stored path and the layout has
                     // the image view.
                     if (!(iconFilePath == null || kotlin.text.StringsKt.isBlank(iconFilePath)) && imageView != null) {
-                        f.d.a.h requestBuilder = f.d.a.b.c(context).c();
-                        requestBuilder.I = iconFilePath;
-                        requestBuilder.L = true;
-                        f.d.a.r.a sizedRequest = (f.d.a.h) ((f.d.a.h) ((f.d.a.h) requestBuilder.a(f.d.a.n.m.k.d)).a(R.drawable.icon_videos_default)).a(dpToPx, dpToPx2);
-                        f.d.a.n.b priority = f.d.a.n.b.PREFER_RGB_565;
+                        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+                        requestBuilder.load(iconFilePath);
+                        com.bumptech.glide.request.BaseRequestOptions sizedRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).placeholder(R.drawable.icon_videos_default)).override(dpToPx, dpToPx2);
+                        com.bumptech.glide.load.DecodeFormat priority = com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565;
                         if (sizedRequest == null) {
                             throw null;
                         }
                         f.c.a.a.z.b(priority, "Argument must not be null");
-                        ((f.d.a.h) ((f.d.a.h) sizedRequest.a(f.d.a.n.o.c.m.f_3, priority).a(f.d.a.n.o.g.h.a, priority)).b(R.drawable.icon_videos_default)).a(imageView);
+                        ((com.bumptech.glide.RequestBuilder) sizedRequest.format(priority)).error(R.drawable.icon_videos_default).into(imageView);
                     }
                     ((AppCompatButton) chooseDialog.findViewById(ViewIds.btnDialogVideoInformationOK)).setOnClickListener(new DismissDialogAltClickListener(context, chooseDialog));
                     // Tapping outside the dialog closes it, as does the OK button.

@@ -39,8 +39,8 @@ public final class UserObserver<T> implements Observer<User> {
         if (!noAvatar) {
             avatarUrl = user.getProfile_pic_url();
 
-            ImageLoader.with(this.fragment).a(avatarUrl).a(f.d.a.r.g.a(new f.d.a.n.o.c.k()))
-                    .a((ImageView) fragment.getCachedView(ViewIds.ivHomeAvatar));
+            ImageLoader.with(this.fragment).load(avatarUrl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .into((ImageView) fragment.getCachedView(ViewIds.ivHomeAvatar));
             avatarUrl = user.getFull_name();
             noAvatar = true;
             if (avatarUrl != null) {

@@ -28,8 +28,8 @@ import app.ads.loader.ThumbnailLoader;
 import app.ads.loader.VideoFileLoader;
 import app.ui.listener.CountdownCloseTask;
 import app.ui.listener.PlayDownloadClickListener;
-import f.d.a.b;
-import f.d.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -115,10 +115,10 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
                             return;
                         }
                     }
-                    Intrinsics.checkNotNullExpressionValue(((h) ((h) b.a(DownloadSuccessActivity.this).a(videoFileData.path).a(R.drawable.icon_videos_play_default)).b(R.drawable.icon_videos_play_default)).a((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(vi\u2026to(ivItemDownloadSuccess)");
+                    Intrinsics.checkNotNullExpressionValue(((RequestBuilder) ((RequestBuilder) Glide.with(DownloadSuccessActivity.this).load(videoFileData.path).placeholder(R.drawable.icon_videos_play_default)).error(R.drawable.icon_videos_play_default)).into((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(vi\u2026to(ivItemDownloadSuccess)");
                     return;
                 }
-                Intrinsics.checkNotNullExpressionValue(b.a(DownloadSuccessActivity.this).a(Integer.valueOf(R.drawable.icon_videos_play_default)).a((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(R.\u2026to(ivItemDownloadSuccess)");
+                Intrinsics.checkNotNullExpressionValue(Glide.with(DownloadSuccessActivity.this).load(Integer.valueOf(R.drawable.icon_videos_play_default)).into((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(R.\u2026to(ivItemDownloadSuccess)");
             }
         });
         getViewModel().bitmapLiveData.observe(this, new Observer() {

@@ -59,12 +59,13 @@ import app.ui.listener.TagLoadListener;
 import app.ui.listener.TagRefreshListener;
 import app.player.source.DownloadSource;
 import common.db.sql.DbHelper;
-import f.d.a.b;
-import f.d.a.h;
-import f.d.a.i;
-import f.d.a.n.o.c.k;
-import f.d.a.r.g;
-import f.h.a.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.liulishuo.okdownload.OkDownload;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,9 +150,9 @@ public final class TagDetailActivity extends BaseActivity {
         // The extra may be absent, so every later use of hashTagDetail checks for null. The
         // request then goes out with a null name.
         this.hashTagDetail = (HashTagDetail) getIntent().getParcelableExtra("key_tag_detail");
-        i requestManager = b.a(this);
+        RequestManager requestManager = Glide.with(this);
         HashTagDetail tagDetail = this.hashTagDetail;
-        requestManager.a(tagDetail != null ? tagDetail.getProfile_pic_url() : null).a(g.a(new k())).a((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailAvatar));
+        requestManager.load(tagDetail != null ? tagDetail.getProfile_pic_url() : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailAvatar));
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvTagDetailFullName);
         Intrinsics.checkNotNullExpressionValue(textView, "tvTagDetailFullName");
         HashTagDetail tagDetail2 = this.hashTagDetail;
@@ -270,7 +271,7 @@ public final class TagDetailActivity extends BaseActivity {
                             }
                             // The avatar is loaded again from the response, replacing the one set
                             // from the intent extra in onCreate.
-                            i requestManager = b.a(TagDetailActivity.this);
+                            RequestManager requestManager = Glide.with(TagDetailActivity.this);
                             TagDetailData avatarData;
                             TagDetailHashtag avatarHashtag;
                             String profilePicUrl;
@@ -280,8 +281,8 @@ public final class TagDetailActivity extends BaseActivity {
                             } else {
                                 profilePicUrl = null;
                             }
-                            ((h) ((h) requestManager.a(profilePicUrl).a(g.a(new k())).a(true)).a(f.d.a.n.m.k.d))
-                                    .a((ImageView) TagDetailActivity.this._$_findCachedViewById(ViewIds.ivTagDetailAvatar));
+                            ((RequestBuilder) ((RequestBuilder) requestManager.load(profilePicUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                                    .into((ImageView) TagDetailActivity.this._$_findCachedViewById(ViewIds.ivTagDetailAvatar));
                         }
                         TagDetailData mediaData;
                         TagDetailHashtag mediaHashtag;
@@ -450,8 +451,8 @@ public final class TagDetailActivity extends BaseActivity {
                         Uri uri = Uri.fromFile(new File(parentPath));
                         Cursor cursor;
                         String displayName;
-                        if (f.h.a.h.c.b(uri)
-                                && (cursor = e.a().h.getContentResolver().query(uri, null, null, null, null)) != null) {
+                        if (com.liulishuo.okdownload.core.Util.isUriContentScheme(uri)
+                                && (cursor = OkDownload.with().context().getContentResolver().query(uri, null, null, null, null)) != null) {
                             try {
                                 cursor.moveToFirst();
                                 displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
@@ -462,7 +463,7 @@ public final class TagDetailActivity extends BaseActivity {
                             displayName = null;
                         }
                         Boolean filenameFromResponse;
-                        if (f.h.a.h.c.a((CharSequence) fileName)) {
+                        if (com.liulishuo.okdownload.core.Util.isEmpty((CharSequence) fileName)) {
                             filenameFromResponse = true;
                             fileName = displayName;
                         } else {
@@ -470,24 +471,26 @@ public final class TagDetailActivity extends BaseActivity {
                         }
                         // One connection per task.
                         Integer connectionCount = 1;
-                        com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask(path, uri, 0, 4096, 16384, 65536, 2000, true, 1000, null, fileName, false,
-                                false, filenameFromResponse, connectionCount, null);
+                        com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask.Builder(path, uri).setPriority(0)
+                                .setReadBufferSize(4096).setFlushBufferSize(16384).setSyncBufferSize(65536).setSyncBufferIntervalMillis(2000)
+                                .setAutoCallbackToUIThread(true).setMinIntervalMillisCallbackProcess(1000).setFilename(fileName).setPassIfAlreadyCompleted(false)
+                                .setWifiRequired(false).setFilenameFromResponse(filenameFromResponse).setConnectionCount(connectionCount).build();
                         // Kept in the shared list so other screens can find the task.
                         List<com.liulishuo.okdownload.DownloadTask> taskList = DownloadTaskFactory.taskList;
                         Intrinsics.checkNotNullExpressionValue(task, "task");
                         taskList.add(task);
                         // Record the file once in file_info before starting the task
                         String[] queryArgs = new String[1];
-                        File file = task.f();
+                        File file = task.getFile();
                         queryArgs[0] = file != null ? file.getPath() : null;
                         // Keyed by the task's file path, so downloading the same file again adds
                         // no second row. New rows start with download_type -1, zero offset and
                         // length, and an empty download_from.
                         if (!DbHelper.exists("select id from file_info where file_path = ?", queryArgs)) {
                             Object[] values = new Object[6];
-                            File taskFile = task.f();
+                            File taskFile = task.getFile();
                             values[0] = taskFile != null ? taskFile.getPath() : null;
-                            values[1] = task.f_3;
+                            values[1] = task.getUrl();
                             values[2] = -1;
                             values[3] = 0;
                             values[4] = 0;
@@ -495,7 +498,7 @@ public final class TagDetailActivity extends BaseActivity {
                             DbHelper.execSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from) values(?,?,?,?,?,?)",
                                     values);
                         }
-                        task.a(listener);
+                        task.enqueue(listener);
                         // The service is started after the task is queued. Since this uses
                         // startForegroundService, the service must call startForeground soon after
                         // it starts.

@@ -28,7 +28,7 @@ import com.obsavel.videodownload.mvvm.ui.fragment.UserIGTVFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.UserStoryFragment
 import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel
 import donwloader.fb.storysaver.fbdownloader.R
-import f.d.a.n.o.c.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import kotlinx.android.synthetic.main.activity_user_detail.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -71,9 +71,9 @@ class UserDetailActivity : BaseActivity() {
             } else it.full_name
             tvUserDetailUserName.text = it.username
             Glide.with(this)
-                .load(it.profile_pic_url).a(true)
+                .load(it.profile_pic_url).skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .apply(RequestOptions.bitmapTransform(k()))
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(ivUserDetailAvatar)
             // A null or empty path is ignored. Otherwise a one-item "image" list is built, and the
             // viewer opens directly only when showPlayInterstitial returns false.

@@ -69,8 +69,8 @@ public final class AccountAdapter extends BaseQuickAdapter<SearchUser, BaseViewH
         // recycled row does not end up with the previous user's avatar.
         Glide.with(helper.itemView)
                 .load(item.getUser().getProfile_pic_url())
-                .a(true)
-                .apply(RequestOptions.bitmapTransform(new f.d.a.n.o.c.k()))
+                .skipMemoryCache(true)
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into((ImageView) helper.itemView.findViewById(ViewIds.ivItemFollowing));
     }

@@ -61,7 +61,7 @@ public final class FollowingAdapter extends BaseQuickAdapter<User, BaseViewHolde
                 tvItemUserLastUpdate4.setText(lastUpdate);
             }
         }
-        RequestBuilder baseRequestOptions = ((RequestBuilder) Glide.with(baseViewHolder.itemView).load(user.getProfile_pic_url()).a(true)).apply(RequestOptions.bitmapTransform(new f.d.a.n.o.c.k()));
+        RequestBuilder baseRequestOptions = ((RequestBuilder) Glide.with(baseViewHolder.itemView).load(user.getProfile_pic_url()).skipMemoryCache(true)).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()));
         ((RequestBuilder) baseRequestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into((ImageView) baseViewHolder.itemView.findViewById(ViewIds.ivItemFollowing));
     }
 }

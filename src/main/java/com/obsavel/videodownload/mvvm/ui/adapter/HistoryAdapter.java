@@ -29,10 +29,10 @@ import app.download2.DownloadEntity;
 import app.ads.display.NativeAdLayoutManager;
 import app.ui.selection.HistoryItemLongClickListener;
 import f.c.a.a.z;
-import f.d.a.b;
-import f.d.a.h;
-import f.d.a.n.m.k;
-import f.d.a.n.o.c.b0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -127,9 +127,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // no thumbnail update.
                     if (!StringsKt.contains((CharSequence)type, (CharSequence)"video", false) && !StringsKt.contains((CharSequence)type2, (CharSequence)"audio", false)) {
                         if (StringsKt.contains((CharSequence)type3, (CharSequence)"image", false)) {
-                            h imageRequest = (h) ((h) ((h) b.c(itemHolder.itemView.getContext()).a(path).a(k.b))
-                                    .a(R.drawable.icon_videos_default)).b(R.drawable.icon_videos_default);
-                            imageRequest.a((ImageView)itemHolder.itemView.findViewById(ViewIds.ivItemHistory));
+                            RequestBuilder imageRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(itemHolder.itemView.getContext()).load(path).diskCacheStrategy(DiskCacheStrategy.NONE))
+                                    .placeholder(R.drawable.icon_videos_default)).error(R.drawable.icon_videos_default);
+                            imageRequest.into((ImageView)itemHolder.itemView.findViewById(ViewIds.ivItemHistory));
                             TextView durationView = (TextView)itemHolder.itemView.findViewById(ViewIds.tvItemDuration);
                             // Images have no duration, so the duration text and play icon are
                             // hidden.
@@ -144,22 +144,18 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Only a brand match for "google", ignoring case, adds the extra request
                         // options and the RotateTransform before loading the frame.
                         if (StringsKt.equals(brand, "google", true)) {
-                            f.d.a.r.a requestOptions = (f.d.a.r.g) new f.d.a.r.g().a(b0_2.d, Long.valueOf(1000000L));
-                            requestOptions.a(b0_2.e_3, Integer.valueOf(3));
-                            requestOptions.a(new RotateTransform(context), true);
-                            h bitmapRequest = b.c(context).c();
-                            // sets the request's load model directly
-                            bitmapRequest.I = path;
-                            bitmapRequest.L = true;
-                            ((h) ((h) ((h) ((h) bitmapRequest.b()).b(R.drawable.icon_videos_default)).a(requestOptions).a(k.b))
-                                    .a(R.drawable.icon_videos_default)).a(thumbView);
+                            com.bumptech.glide.request.BaseRequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().set(VideoDecoder.TARGET_FRAME, Long.valueOf(1000000L));
+                            requestOptions.set(VideoDecoder.FRAME_OPTION, Integer.valueOf(3));
+                            requestOptions.transform(new RotateTransform(context));
+                            RequestBuilder bitmapRequest = Glide.with(context).asBitmap();
+                            bitmapRequest.load(path);
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) bitmapRequest.centerCrop()).error(R.drawable.icon_videos_default)).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.NONE))
+                                    .placeholder(R.drawable.icon_videos_default)).into(thumbView);
                         } else {
-                            h bitmapRequest = b.c(context).c();
-                            // sets the request's load model directly
-                            bitmapRequest.I = path;
-                            bitmapRequest.L = true;
-                            ((h) ((h) ((h) ((h) bitmapRequest.b()).b(R.drawable.icon_videos_default))
-                                    .a(R.drawable.icon_videos_default)).a(k.b)).a(thumbView);
+                            RequestBuilder bitmapRequest = Glide.with(context).asBitmap();
+                            bitmapRequest.load(path);
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) bitmapRequest.centerCrop()).error(R.drawable.icon_videos_default))
+                                    .placeholder(R.drawable.icon_videos_default)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(thumbView);
                         }
 
                         TextView durationView = (TextView)itemHolder.itemView.findViewById(ViewIds.tvItemDuration);

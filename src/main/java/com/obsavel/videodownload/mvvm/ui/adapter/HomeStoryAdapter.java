@@ -15,10 +15,11 @@ import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.resource.ids.ViewIds;
 import app.download.LastUpdateFormatter;
-import f.d.a.b;
-import f.d.a.h;
-import f.d.a.n.m.k;
-import f.d.a.r.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -59,9 +60,9 @@ public final class HomeStoryAdapter extends BaseQuickAdapter<User, BaseViewHolde
             }
         }
         // The avatar is loaded from profile_pic_url into ivItemFollowing.
-        h request = (h) ((h) b.a(helper.itemView).a(user.getProfile_pic_url()).a(true)).a(g.a(new f.d.a.n.o.c.k()))
-                .a(k.d);
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(helper.itemView).load(user.getProfile_pic_url()).skipMemoryCache(true)).apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         ImageView avatarView = (ImageView) helper.itemView.findViewById(ViewIds.ivItemFollowing);
-        request.a(avatarView);
+        request.into(avatarView);
     }
 }

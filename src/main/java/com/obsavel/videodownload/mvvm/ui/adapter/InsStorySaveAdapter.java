@@ -14,9 +14,9 @@ import com.obsavel.videodownload.mvvm.model.bean.SaveBeanEdge;
 import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.resource.ids.ViewIds;
-import f.d.a.b;
-import f.d.a.h;
-import f.d.a.n.m.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -71,8 +71,8 @@ public final class InsStorySaveAdapter extends BaseQuickAdapter<SaveBeanEdge, Ba
         }
 
         // The item's display_url is loaded into ivItemUserDynamic for both videos and photos.
-        h request = (h) ((h) b.a(helper.itemView).a(item.getNode().getDisplay_url()).a(true)).a(k.d);
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(helper.itemView).load(item.getNode().getDisplay_url()).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         ivItemUserDynamicType = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamic);
-        request.a(ivItemUserDynamicType);
+        request.into(ivItemUserDynamicType);
     }
 }

@@ -188,16 +188,16 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
             // Audio rows show a bundled drawable instead of a file thumbnail. They return early so
             // the file request below never replaces it.
             if (StringsKt.a((CharSequence) mediaType, (CharSequence) "audio", false, 2)) {
-                RequestBuilder<Drawable> audioRequest = Glide.with(helper.itemView).load(Integer.valueOf((int) R.drawable.bg_player_audio2)).a(R.drawable.bg_player_audio2);
-                audioRequest.b(R.drawable.bg_player_audio2);
+                RequestBuilder<Drawable> audioRequest = Glide.with(helper.itemView).load(Integer.valueOf((int) R.drawable.bg_player_audio2)).placeholder(R.drawable.bg_player_audio2);
+                audioRequest.error(R.drawable.bg_player_audio2);
                 View iconItemView = helper.itemView;
                 Intrinsics.b(iconItemView, "helper.itemView");
                 audioRequest.into((ImageView) iconItemView.findViewById(R.id.ivItemIcon));
                 return;
             }
             // Video, image and any other type load a thumbnail from getFilePathSaveInDb().
-            RequestBuilder<Drawable> fileRequest = Glide.with(helper.itemView).load(videoFileData.getFilePathSaveInDb()).a(R.drawable.bg_player_audio1);
-            fileRequest.b(R.drawable.bg_player_audio2);
+            RequestBuilder<Drawable> fileRequest = Glide.with(helper.itemView).load(videoFileData.getFilePathSaveInDb()).placeholder(R.drawable.bg_player_audio1);
+            fileRequest.error(R.drawable.bg_player_audio2);
             fileRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             View iconItemView = helper.itemView;
             Intrinsics.b(iconItemView, "helper.itemView");
@@ -333,8 +333,8 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
             // argument to a, where the list layout uses bg_player_audio2. Both layouts pass
             // bg_player_audio2 to b.
             if (StringsKt.a((CharSequence) mediaType, (CharSequence) "audio", false, 2)) {
-                RequestBuilder<Drawable> audioRequest = Glide.with(helper.itemView).load(Integer.valueOf((int) R.drawable.bg_player_audio1)).a(R.drawable.bg_player_audio1);
-                audioRequest.b(R.drawable.bg_player_audio2);
+                RequestBuilder<Drawable> audioRequest = Glide.with(helper.itemView).load(Integer.valueOf((int) R.drawable.bg_player_audio1)).placeholder(R.drawable.bg_player_audio1);
+                audioRequest.error(R.drawable.bg_player_audio2);
                 View iconItemView = helper.itemView;
                 Intrinsics.b(iconItemView, "helper.itemView");
                 audioRequest.into((ImageView) iconItemView.findViewById(R.id.ivItemPlayerViewIcon));
@@ -342,8 +342,8 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
             }
             // Non-audio rows here load the same file thumbnail, with the same drawables, as the
             // list layout.
-            RequestBuilder<Drawable> fileRequest = Glide.with(helper.itemView).load(videoFileData.getFilePathSaveInDb()).a(R.drawable.bg_player_audio1);
-            fileRequest.b(R.drawable.bg_player_audio2);
+            RequestBuilder<Drawable> fileRequest = Glide.with(helper.itemView).load(videoFileData.getFilePathSaveInDb()).placeholder(R.drawable.bg_player_audio1);
+            fileRequest.error(R.drawable.bg_player_audio2);
             fileRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             View iconItemView = helper.itemView;
             Intrinsics.b(iconItemView, "helper.itemView");

@@ -22,8 +22,8 @@ import donwloader.fb.storysaver.fbdownloader.R;
 import app.resource.ids.ViewIds;
 import app.media.file.TimeFormatUtil;
 import app.ui.selection.CheckBoxClickListener;
-import f.d.a.b;
-import f.d.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -103,10 +103,10 @@ public final class SafeAddListAdapter
             uri = fileUri.toString();
         }
         view = holder.itemView;
-        h apply = (h) ((h) b.c(view.getContext()).a(uri).a(R.drawable.icon_videos_default))
-                .b(R.drawable.icon_videos_default);
+        RequestBuilder apply = (RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(uri).placeholder(R.drawable.icon_videos_default))
+                .error(R.drawable.icon_videos_default);
         view = holder.itemView;
-        apply.a((ImageView) view.findViewById(ViewIds.ivItemSafeAdd));
+        apply.into((ImageView) view.findViewById(ViewIds.ivItemSafeAdd));
         // The listener captures this bind's position and file data. It is replaced on every bind,
         // so a recycled row never keeps the previous item's listener.
         view = holder.itemView;

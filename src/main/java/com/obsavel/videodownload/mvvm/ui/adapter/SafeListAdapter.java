@@ -21,9 +21,9 @@ import app.download2.ExpandParams;
 import app.media.file.TimeFormatUtil;
 import app.media.file.VideoFileInfoLoader;
 import app.ui.selection.AdapterItemClickListener;
-import f.d.a.b;
-import f.d.a.h;
-import f.d.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,15 +96,14 @@ public final class SafeListAdapter
             TextView dateView = (RobotoRegularTextView) view.findViewById(ViewIds.tvItemSafeListDate);
             dateView.setText(videoFileData.date);
             view = holder.itemView;
-            i requestManager = b.c(view.getContext());
+            RequestManager requestManager = Glide.with(view.getContext());
             // The thumbnail uses the same expandParam2 path as the details above.
             File file = new File(mediaFile.expandParam2);
-            h z = requestManager.c();
-            z.I = file;
-            z.L = true;
-            h request = (h) ((h) z.a(R.drawable.icon_videos_default)).b(R.drawable.icon_videos_default);
+            RequestBuilder z = requestManager.asBitmap();
+            z.load(file);
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) z.placeholder(R.drawable.icon_videos_default)).error(R.drawable.icon_videos_default);
             view = holder.itemView;
-            request.a((ImageView) view.findViewById(ViewIds.ivItemSafeList));
+            request.into((ImageView) view.findViewById(ViewIds.ivItemSafeList));
             view = holder.itemView;
             ((ImageView) view.findViewById(ViewIds.ivItemSafeList)).setOnClickListener(it -> {
                 if (this.itemListener != null) {

@@ -18,9 +18,9 @@ import app.resource.ids.ViewIds;
 import app.media.file.DebugConfig;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import f.c.b.a.a;
-import f.d.a.b;
-import f.d.a.h;
-import f.d.a.n.m.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -97,8 +97,8 @@ public final class TagDetailAdapter extends BaseQuickAdapter<TagDetailNodeEdge, 
             ivItemUserDynamicType = (ImageView) itemView.findViewById(ViewIds.ivItemUserDynamicType);
             ivItemUserDynamicType.setVisibility(8);
         }
-        h apply = (h) ((h) b.a(baseViewHolder.itemView).a(tagDetailNodeEdge.getNode().getDisplay_url()).a(true)).a(k.d);
+        RequestBuilder apply = (RequestBuilder) ((RequestBuilder) Glide.with(baseViewHolder.itemView).load(tagDetailNodeEdge.getNode().getDisplay_url()).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         itemView = baseViewHolder.itemView;
-        apply.a((ImageView) itemView.findViewById(ViewIds.ivItemUserDynamic));
+        apply.into((ImageView) itemView.findViewById(ViewIds.ivItemUserDynamic));
     }
 }

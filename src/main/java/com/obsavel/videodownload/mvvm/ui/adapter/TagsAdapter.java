@@ -12,10 +12,11 @@ import com.obsavel.videodownload.mvvm.model.bean.Hashtag;
 import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.resource.ids.ViewIds;
-import f.d.a.b;
-import f.d.a.h;
-import f.d.a.n.m.k;
-import f.d.a.r.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -47,9 +48,9 @@ public final class TagsAdapter extends BaseQuickAdapter<Hashtag, BaseViewHolder>
         // The last-update line is hidden on every hashtag row.
         tvItemUserLastUpdate.setVisibility(8);
         // The picture comes from the hashtag's profile_pic_url.
-        h apply = (h) ((h) b.a(baseViewHolder.itemView).a(hashtag.getHashtag().getProfile_pic_url()).a(true))
-                .a(g.a(new f.d.a.n.o.c.k())).a(k.d);
+        RequestBuilder apply = (RequestBuilder) ((RequestBuilder) Glide.with(baseViewHolder.itemView).load(hashtag.getHashtag().getProfile_pic_url()).skipMemoryCache(true))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         itemView = baseViewHolder.itemView;
-        apply.a((ImageView) itemView.findViewById(ViewIds.ivItemFollowing));
+        apply.into((ImageView) itemView.findViewById(ViewIds.ivItemFollowing));
     }
 }

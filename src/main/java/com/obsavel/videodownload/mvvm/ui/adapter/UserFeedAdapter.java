@@ -135,7 +135,7 @@ public final class UserFeedAdapter extends BaseQuickAdapter implements d {
                     path = buildMediaBean.getMediaBeanList().get(0).videoImageUrl;
                 }
             }
-            final RequestBuilder<Drawable> load = Glide.with(helper.itemView).load(path).a(true);
+            final RequestBuilder<Drawable> load = Glide.with(helper.itemView).load(path).skipMemoryCache(true);
             final DiskCacheStrategy strategy = DiskCacheStrategy.RESOURCE;
             final RequestBuilder<Drawable> request = load.diskCacheStrategy(strategy);
             final ImageView ivItemUserDynamic = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamic);

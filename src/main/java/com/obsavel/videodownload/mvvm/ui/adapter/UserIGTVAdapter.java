@@ -81,7 +81,7 @@ public final class UserIGTVAdapter extends BaseQuickAdapter implements d {
         else {
             coverUrl = ((IGTVUserEdge)obj).getNode().getThumbnail_src();
         }
-        final RequestBuilder<Drawable> load = Glide.with(helper.itemView).load(coverUrl).a(true);
+        final RequestBuilder<Drawable> load = Glide.with(helper.itemView).load(coverUrl).skipMemoryCache(true);
         final DiskCacheStrategy strategy = DiskCacheStrategy.RESOURCE;
         final RequestBuilder<Drawable> request = load.diskCacheStrategy(strategy);
         final ImageView ivItemUserDynamic = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamic);

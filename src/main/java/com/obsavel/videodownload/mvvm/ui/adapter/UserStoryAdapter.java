@@ -85,7 +85,7 @@ public final class UserStoryAdapter extends BaseQuickAdapter implements d {
             final ImageView ivItemUserDynamicType3 = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamicType);
             ivItemUserDynamicType3.setVisibility(8);
         }
-        final RequestBuilder<Drawable> load = Glide.with(helper.itemView).load(((ReelsMediaItem)obj).getDisplay_url()).a(true);
+        final RequestBuilder<Drawable> load = Glide.with(helper.itemView).load(((ReelsMediaItem)obj).getDisplay_url()).skipMemoryCache(true);
         final DiskCacheStrategy strategy = DiskCacheStrategy.RESOURCE;
         final RequestBuilder<Drawable> request = load.diskCacheStrategy(strategy);
         final ImageView ivItemUserDynamic = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamic);
