@@ -26,14 +26,11 @@ public final class DownloadImageTask extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object result) {
         ListUtils.throwOnFailure(result);
-        f.d.a.i requestManager = f.d.a.b.c(this.$context);
-        f.d.a.h request = requestManager.a(File.class).a(f.d.a.i.q);
-        request.a(this.$imageUrl);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.$context);
+        com.bumptech.glide.RequestBuilder<File> request = requestManager.downloadOnly();
+        request.load(this.$imageUrl);
         // Future target at the original image size, filled on the direct executor
-        f.d.a.r.e target = new f.d.a.r.e<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        // The same target object goes in as the first two arguments, and the request is passed
-        // along with it.
-        request.a(target, target, request, f.d.a.t.d.b);
+        com.bumptech.glide.request.FutureTarget<File> target = request.submit();
         return target;
     }
 

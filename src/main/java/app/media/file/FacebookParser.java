@@ -24,9 +24,9 @@ public final class FacebookParser {
      * description, then falls back to og:video as src.
      */
     public static final void parseVideoData(org.jsoup.nodes.Document doc, FacebookUrlBean facebookUrlBean) {
-        Iterator<org.jsoup.nodes.Element> iterator = doc.e("script").iterator();
+        Iterator<org.jsoup.nodes.Element> iterator = doc.select("script").iterator();
         while (iterator.hasNext()) {
-            String data = iterator.next().p();
+            String data = iterator.next().data();
             // The loop ends at the first script that passes this check, even if the hd_src or
             // sd_src values taken from it are empty.
             if (StringsKt.contains((CharSequence) data, (CharSequence) "videoData", false)) {
@@ -39,11 +39,11 @@ public final class FacebookParser {
                 break;
             }
         }
-        org.jsoup.nodes.Node desc = doc.e("meta[name = description]").b();
+        org.jsoup.nodes.Node desc = doc.select("meta[name = description]").first();
         if (desc != null) {
             // A missing or empty description leaves any earlier value in place.
-            if (!TextUtils.isEmpty(desc.b("content"))) {
-                facebookUrlBean.description = desc.b("content");
+            if (!TextUtils.isEmpty(desc.attr("content"))) {
+                facebookUrlBean.description = desc.attr("content");
             }
         }
         CharSequence charSequence = facebookUrlBean.hdSrc;
@@ -52,8 +52,8 @@ public final class FacebookParser {
         // non-empty value; otherwise z stays true.
         if (charSequence == null || charSequence.length() == 0) {
             if (facebookUrlBean.sdSrc == null || facebookUrlBean.sdSrc.length() == 0) {
-                org.jsoup.nodes.Node og = doc.e("meta[property=og:video]").b();
-                String src = og != null ? og.b("content") : null;
+                org.jsoup.nodes.Node og = doc.select("meta[property=og:video]").first();
+                String src = og != null ? og.attr("content") : null;
                 if (src != null) {
                     if (src.length() != 0) {
                         z = false;
@@ -72,7 +72,7 @@ public final class FacebookParser {
      * and passes the http check; otherwise the earlier value stays.
      */
     public static final void parsePlayableUrl(org.jsoup.nodes.Document doc, FacebookUrlBean facebookUrlBean) {
-        String elements = doc.p();
+        String elements = doc.data();
         if (StringsKt.contains((CharSequence) elements, (CharSequence) "playable_url", true)) {
             String trimStr = StringsKt.substringAfter(elements, "playable_url_quality_hd\"", elements);
             trimStr = StringsKt.substringAfter(trimStr, "\"", trimStr);
@@ -99,10 +99,10 @@ public final class FacebookParser {
      */
     public static final void parseDocument(org.jsoup.nodes.Document document, FacebookUrlBean facebookUrlBean) {
         try {
-            org.jsoup.nodes.Element videoTag = document.f("div[data-sigil=inlineVideo]");
+            org.jsoup.nodes.Element videoTag = document.selectFirst("div[data-sigil=inlineVideo]");
             if (videoTag != null) {
-                h0.b.d.b attrs = videoTag.b();
-                String str = (String) new h0.b.d.b.b_2(attrs, null).get("store");
+                org.jsoup.nodes.Attributes attrs = videoTag.attributes();
+                String str = attrs.dataset().get("store");
                 JSONObject jsonObject = new JSONObject(str);
                 // JSONObject.get throws when the key is absent, unlike the has check used below
                 // for dashManifest.
@@ -136,9 +136,9 @@ public final class FacebookParser {
                         }
                     }
                 }
-                org.jsoup.nodes.Node videoImageTag = videoTag.f("i");
+                org.jsoup.nodes.Node videoImageTag = videoTag.selectFirst("i");
                 if (videoImageTag != null) {
-                    String videoThumbText = videoImageTag.b("style");
+                    String videoThumbText = videoImageTag.attr("style");
                     if (StringsKt.contains((CharSequence) videoThumbText, (CharSequence) "('", false)) {
                         if (StringsKt.contains((CharSequence) videoThumbText, (CharSequence) "')", false)) {
                             // +2 skips the two characters of the (' marker, and the end index
@@ -155,14 +155,14 @@ public final class FacebookParser {
                     }
                 }
             }
-            org.jsoup.nodes.Element storyHtml = document.f("div.story_body_container");
+            org.jsoup.nodes.Element storyHtml = document.selectFirst("div.story_body_container");
             if (storyHtml != null) {
                 kotlin.text.Regex reg = new kotlin.text.Regex("<[^>]+>");
-                org.jsoup.nodes.Element header = storyHtml.f("header");
+                org.jsoup.nodes.Element header = storyHtml.selectFirst("header");
                 if (header != null) {
-                    org.jsoup.nodes.Element headName = header.f("strong");
+                    org.jsoup.nodes.Element headName = header.selectFirst("strong");
                     if (headName != null) {
-                        String headNameText = headName.t();
+                        String headNameText = headName.html();
                         // </p> and <br> become newlines before the tag pattern is applied, so
                         // those breaks survive while other tags are stripped.
                         String replace$default3 = StringsKt.replace(headNameText, "</p>", "\n", false);
@@ -170,9 +170,9 @@ public final class FacebookParser {
                         String headNameText2 = reg.a(replace$default4, "");
                         facebookUrlBean.headName = headNameText2;
                     }
-                    org.jsoup.nodes.Node headImageTag = header.f("i");
+                    org.jsoup.nodes.Node headImageTag = header.selectFirst("i");
                     if (headImageTag != null) {
-                        String headThumbText = headImageTag.b("style");
+                        String headThumbText = headImageTag.attr("style");
                         if (StringsKt.contains((CharSequence) headThumbText, (CharSequence) "('", false)) {
                             if (StringsKt.contains((CharSequence) headThumbText, (CharSequence) "')", false)) {
                                 // Same extraction as the video thumbnail: +2 skips (', and escapes
@@ -187,11 +187,11 @@ public final class FacebookParser {
                     }
                 }
                 // A missing story block or paragraph leaves storyText as its empty-string default.
-                org.jsoup.nodes.Element storyContext = storyHtml.f("div[data-ft={\"tn\":\"*s\"}]");
+                org.jsoup.nodes.Element storyContext = storyHtml.selectFirst("div[data-ft={\"tn\":\"*s\"}]");
                 if (storyContext != null) {
-                    org.jsoup.nodes.Element storyText = storyContext.f("p");
+                    org.jsoup.nodes.Element storyText = storyContext.selectFirst("p");
                     if (storyText != null) {
-                        String text = storyText.t();
+                        String text = storyText.html();
                         String replace$default7 = StringsKt.replace(text, "</p>", "\n", false);
                         String replace$default8 = StringsKt.replace(replace$default7, "<br>", "\n", false);
                         String storyTextString = reg.a(replace$default8, "");
@@ -232,13 +232,13 @@ public final class FacebookParser {
                 Thread currentThread = Thread.currentThread();
                 currentThread.getName();
             }
-            h0.b.b.c doc = (h0.b.b.c) ListUtils.connect("https://www.facebook.com/watch/?v=" + videoId);
-            doc.a(10000);
-            org.jsoup.nodes.Element listElements = doc.a();
+            org.jsoup.Connection doc = (org.jsoup.Connection) ListUtils.connect("https://www.facebook.com/watch/?v=" + videoId);
+            doc.timeout(10000);
+            org.jsoup.nodes.Element listElements = doc.get();
             if (listElements != null) {
-                Iterator<org.jsoup.nodes.Element> iterator = listElements.e("script").iterator();
+                Iterator<org.jsoup.nodes.Element> iterator = listElements.select("script").iterator();
                 while (iterator.hasNext()) {
-                    String data = iterator.next().p();
+                    String data = iterator.next().data();
                     // Both checks must pass, the second against videoId, before hdSrc and sdSrc
                     // are overwritten. The loop stops at the first such script.
                     if (StringsKt.contains((CharSequence) data, (CharSequence) "videoData", false)) {

@@ -10,7 +10,7 @@ import app.network.ViewModelExtensions.safeLaunch
 import app.repository.DownloadRepository
 import com.obsavel.videodownload.base.BaseViewModel
 import f.c.a.a.ListUtils
-import h0.b.d.g
+import org.jsoup.nodes.Document
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -18,7 +18,7 @@ import java.net.URLConnection
 
 class DownloadViewModel : BaseViewModel() {
     private val classTag = DownloadViewModel::class.java.simpleName
-    var responseLiveData = MutableLiveData<g>()
+    var responseLiveData = MutableLiveData<Document>()
     var infoLiveData = MutableLiveData<FacebookUrlBean>()
     var statusLiveData = MutableLiveData<DlTasksHolder>()
 
