@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
 
-import e0.i0_2;
+import okhttp3.ResponseBody;
 
-import f.f.d.k;
+import com.google.gson.Gson;
 
 import app.media.file.DebugConfig;
 
-import j0.b0_2;
+import retrofit2.Response;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -34,13 +34,13 @@ public final class ErrorHandler {
       HttpException httpException = (HttpException) e;
 
       try {
-        b0_2 response = httpException.e;
-        i0_2 errorBody = response != null ? response.c : null;
-        String body = errorBody != null ? errorBody.g() : null;
+        Response<?> response = httpException.response();
+        ResponseBody errorBody = response != null ? response.errorBody() : null;
+        String body = errorBody != null ? errorBody.string() : null;
 
         // 错误响应体非空时按 ResultBean 解析，响应体只读取一次
         if (body != null && !kotlin.text.StringsKt.isBlank(body)) {
-          ResultBean parsed = (ResultBean) new k().a(body, ResultBean.class);
+          ResultBean parsed = (ResultBean) new Gson().fromJson(body, ResultBean.class);
           if (parsed != null) {
             resultBean = parsed;
           }
@@ -54,12 +54,12 @@ public final class ErrorHandler {
       // A server-supplied retMsg wins; otherwise retCode becomes the HTTP status, e.g. a 500
       // response gives 500.
       if (TextUtils.isEmpty(resultBean.retMsg)) {
-        if (httpException.d == 404) {
-          resultBean.retCode = httpException.d;
+        if (httpException.code() == 404) {
+          resultBean.retCode = httpException.code();
 
           resultBean.retMsg = "网络连接超时";
         } else {
-          resultBean.retCode = httpException.d;
+          resultBean.retCode = httpException.code();
 
           resultBean.retMsg = "网络连接超时";
         }

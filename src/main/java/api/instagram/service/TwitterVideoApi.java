@@ -1,6 +1,6 @@
 package api.instagram.service;
 
-import f.f.d.s;
+import com.google.gson.JsonElement;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,5 +11,5 @@ import retrofit2.http.Url;
 public interface TwitterVideoApi {
     @GET
     @Headers({"Origin:https://www.downloadtwittervideo.com"})
-    Object getTwitterVideo(@Url String url, Continuation<? super s> continuation);
+    Object getTwitterVideo(@Url String url, Continuation<? super JsonElement> continuation);
 }

@@ -1,6 +1,6 @@
 package com.obsavel.videodownload.VsCommunity.Api;
 
-import f.f.d.k;
+import com.google.gson.Gson;
 
 /**
  * 请求参数
@@ -22,8 +22,8 @@ public class VsCommunityRequestParam {
    * sending.
    */
   public String getDataToString() {
-    k gson = new k();
-    String json = gson.a(getData()).toString();
+    Gson gson = new Gson();
+    String json = gson.toJson(getData()).toString();
     return json;
   }
 

@@ -1,6 +1,6 @@
 package com.obsavel.videodownload.VsCommunity.entity;
 
-import f.f.d.k;
+import com.google.gson.Gson;
 
 /**
  * Request wrapper whose data may be any object.
@@ -29,7 +29,7 @@ public class VsCommunityRequestParam {
      * next result.
      */
     public String getDataToString() {
-        return new k().a(getData()).toString();
+        return new Gson().toJson(getData()).toString();
     }
 
     public int getHttpMothod() {

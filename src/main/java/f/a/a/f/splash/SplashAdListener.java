@@ -15,7 +15,7 @@ import app.analytics.AnalyticsTracker;
 import app.ads.loader.ImageDownloadCoroutine;
 import app.network.ViewModelExtensions;
 import app.media.file.DebugConfig;
-import f.f.d.k;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class SplashAdListener implements IAdListener {
                 }
                 SplashImageInfo splashImageInfo;
                 // Cache the ad only when no image info is stored yet or the stored one points to another image
-                if (TextUtils.isEmpty(string) || (splashImageInfo = new k().a(string, SplashImageInfo.class)) == null
+                if (TextUtils.isEmpty(string) || (splashImageInfo = new Gson().fromJson(string, SplashImageInfo.class)) == null
                         || TextUtils.isEmpty(splashImageInfo.getImageUrl())
                         || !splashImageInfo.getImageUrl().equals(nativeAd.getScreenUrl())) {
                     // Detach both listeners so the ad kept inside SplashImageInfo no longer calls
@@ -99,7 +99,7 @@ public class SplashAdListener implements IAdListener {
                     // The stored size is fixed and is not read from the ad.
                     splashImageInfo2.setWidthHeight(1080, 1726);
                     splashImageInfo2.setNativeAd(nativeAd);
-                    String json = new k().a(splashImageInfo2);
+                    String json = new Gson().toJson(splashImageInfo2);
                     if (context != null) {
                         try {
                             SharedPreferences sharedPreferences = context.getSharedPreferences("video_download_info", 0);
