@@ -9,31 +9,27 @@ import com.obsavel.maincomponent.app.VideoDownApplication;
 
 import app.media.file.DebugConfig;
 
-import e0.e0_2;
-import e0.g0_2;
-import e0.h0_2;
-import e0.x;
-import e0.y;
-import e0.z;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.ConnectException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Adds the saved login cookie to each request, and stops the request with ConnectException when
  * the check on the application fails.
  */
-public final class CookieInterceptor implements z {
+public final class CookieInterceptor implements Interceptor {
     @Override
-    public h0_2 a(z.a chain) throws IOException {
-        e0_2 request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         Application application = VideoDownApplication.lock.getApplication();
         // With no application, the request goes on without a Cookie header.
         Context appContext = application != null ? application.getApplicationContext() : null;
-        x.a headersBuilder = request.d.a();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         if (appContext != null) {
             Application application2 = VideoDownApplication.lock.getApplication();
             Context applicationContext2 = application2.getApplicationContext();
@@ -60,23 +56,14 @@ public final class CookieInterceptor implements z {
             }
             // An empty saved value adds no header.
             if (!TextUtils.isEmpty(string)) {
-                headersBuilder.a("Cookie", string);
+                headersBuilder.add("Cookie", string);
             }
         }
         // The cookie is read before this check. If the check fails, nothing is sent.
         if (f.c.a.a.z.d(VideoDownApplication.lock.getApplication())) {
-            y url = request.b;
-            if (url == null) {
-                throw new IllegalStateException("url == null".toString());
-            }
-            String method = request.c_3;
-            g0_2 body = request.e_3;
-            // Tags are copied into a new map so the rebuilt request keeps them. A request with no
-            // tags gets an empty map.
-            Map linkedHashMap = request.f_3.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(request.f_3);
-            x headers = headersBuilder.a();
-            Map toImmutableMap = e0.l0.c.a(linkedHashMap);
-            return chain.a(new e0_2(url, method, headers, body, toImmutableMap));
+            // The rebuilt request keeps its url, method, body and tags.
+            Headers headers = headersBuilder.build();
+            return chain.proceed(request.newBuilder().headers(headers).build());
         }
         throw new ConnectException("No Network Available!");
     }

@@ -8,9 +8,9 @@ import app.media.file.DebugConfig;
 
 import kotlin.text.StringsKt;
 
-import e0.e0_2;
-import e0.h0_2;
-import e0.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -19,15 +19,15 @@ import java.net.ConnectException;
  * Turns a request for the login page into a failed call, so callers never treat the login page as
  * data.
  */
-public final class LoginRedirectInterceptor implements z {
+public final class LoginRedirectInterceptor implements Interceptor {
     @Override
-    public h0_2 a(z.a chain) throws IOException {
-        e0_2 request = chain.a();
-        String message = "=====0818request.url : " + request.b;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String message = "=====0818request.url : " + request.url();
         if (DebugConfig.DEBUG && message != null) {
             f.c.b.a.a.b("Thread.currentThread()");
         }
-        String urlString = request.b.j_2;
+        String urlString = request.url().toString();
         // A redirect to the login page means the session is no longer valid
         if (StringsKt.contains((CharSequence) urlString, (CharSequence) "i.instagram.com/accounts/login/", false)) {
             // Refreshes the stored account and posts event 10023 before failing, so listeners can
@@ -36,6 +36,6 @@ public final class LoginRedirectInterceptor implements z {
             org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent(10023, null));
             throw new ConnectException("ins need login!");
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -9,35 +9,28 @@ import app.init.RequestConfig;
 
 import kotlin.text.StringsKt;
 
-import e0.e0_2;
-import e0.g0_2;
-import e0.h0_2;
-import e0.x;
-import e0.y;
-import e0.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.ConnectException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
-public final class UserAgentInterceptor implements z {
+public final class UserAgentInterceptor implements Interceptor {
     @Override
-    public h0_2 a(z.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // This check comes before the request is read, so a failing check throws ConnectException
         // for every URL.
         if (f.c.a.a.z.d(VideoDownApplication.lock.getApplication())) {
-            e0_2 request = chain.a();
-            y url = request.b;
-            String urlString = url.j_2;
+            Request request = chain.request();
+            HttpUrl url = request.url();
+            String urlString = url.toString();
             // Reels media requests keep their own User-Agent
             if (!StringsKt.contains((CharSequence) urlString, (CharSequence) "/api/v1/feed/reels_media/", false)) {
-                String method = request.c_3;
-                g0_2 body = request.e_3;
-                Map linkedHashMap = request.f_3.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(request.f_3);
-                x.a headersBuilder = request.d.a();
+                Request.Builder headersBuilder = request.newBuilder();
                 // Drops any existing User-Agent first, so only the value built below is sent.
-                headersBuilder.a("User-Agent");
+                headersBuilder.removeHeader("User-Agent");
                 InstagramClient instagramClient = InstagramClient.INSTANCE;
                 StringBuilder sb = new StringBuilder();
                 sb.append("Instagram 10.8.0 Android (18/4.3; 320dpi; 720x1280;");
@@ -50,15 +43,11 @@ public final class UserAgentInterceptor implements z {
                 sb.append(baseRequestEntity.lang);
                 sb.append(")");
                 String sb2 = sb.toString();
-                headersBuilder.a("User-Agent", sb2);
-                y requestUrl = request.b;
-                if (requestUrl != null) {
-                    return chain.a(new e0_2(requestUrl, method, headersBuilder.a(), body, e0.l0.c.a(linkedHashMap)));
-                }
-                throw new IllegalStateException("url == null".toString());
+                headersBuilder.addHeader("User-Agent", sb2);
+                return chain.proceed(headersBuilder.build());
             }
             // Reels media URLs pass through unchanged.
-            return chain.a(request);
+            return chain.proceed(request);
         }
         throw new ConnectException("No Network Available!");
     }
