@@ -13,7 +13,15 @@ public final class DownloadUrlCallback implements permissions.dispatcher.Grantab
   public final WeakReference<BaseStoragePermissionFragment> targetRef;
 
   @Override
-  public void a() {
+  public void proceed() {
+  }
+
+  @Override
+  public void cancel() {
+  }
+
+  @Override
+  public void grant() {
     BaseStoragePermissionFragment baseStoragePermissionFragment = targetRef.get();
 
     // If the fragment was already collected, the URL is dropped.

@@ -14,7 +14,15 @@ public final class DownloadUrlsCallback implements permissions.dispatcher.Granta
   public final WeakReference<BaseStoragePermissionFragment> targetRef;
 
   @Override
-  public void a() {
+  public void proceed() {
+  }
+
+  @Override
+  public void cancel() {
+  }
+
+  @Override
+  public void grant() {
     BaseStoragePermissionFragment baseStoragePermissionFragment = targetRef.get();
 
     if (null == baseStoragePermissionFragment) return;

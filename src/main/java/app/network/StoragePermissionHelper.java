@@ -25,9 +25,9 @@ public final class StoragePermissionHelper {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thiz, "$this$readDbDataWithPermissionCheck");
 
     FragmentActivity activity = thiz.requireActivity();
-    // If i0.a.b.a is true for a copy of storagePermissions, data is read at once; else it asks
+    // If PermissionUtils.hasSelfPermissions is true for a copy of storagePermissions, data is read at once; else it asks
     // with request code 5 and stores no callback.
-    if (i0.a.b.a(activity, (String[]) Arrays.copyOf(storagePermissions, storagePermissions.length))) {
+    if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, (String[]) Arrays.copyOf(storagePermissions, storagePermissions.length))) {
       thiz.onPermissionGranted();
     } else {
       thiz.requestPermissions(storagePermissions, 5);
@@ -42,7 +42,7 @@ public final class StoragePermissionHelper {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadUrls, "downloadUrls");
 
     FragmentActivity activity = thiz.requireActivity();
-    if (i0.a.b.a(activity, (String[]) Arrays.copyOf(downloadPermissions, downloadPermissions.length))) {
+    if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, (String[]) Arrays.copyOf(downloadPermissions, downloadPermissions.length))) {
       thiz.onDownloadUrls(downloadUrls);
     } else {
       // The URLs wait in the static pendingDownloadCallback; a second request before the result

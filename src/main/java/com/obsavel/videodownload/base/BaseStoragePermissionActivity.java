@@ -9,8 +9,8 @@ import app.download2.DownloadDbHelper;
 import app.media.file.DebugConfig;
 import app.network.StoragePermissions;
 
-import i0.a.a;
-import i0.a.b;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  *
@@ -51,7 +51,7 @@ public class BaseStoragePermissionActivity extends BaseActivity {
     }
 
     /**
-     * Codes 0 and 1 run the matching pending callback only when b.a(grantResults) is true. Each
+     * Codes 0 and 1 run the matching pending callback only when PermissionUtils.verifyPermissions(grantResults) is true. Each
      * pending callback is cleared whether or not it ran, so it cannot fire on a later request.
      * Code 2 only prepares the database. Other codes are ignored.
      */
@@ -61,20 +61,20 @@ public class BaseStoragePermissionActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 0: {
-                if (b.a(grantResults)) {
-                    a callback = StoragePermissions.pendingSingleCallback;
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    GrantableRequest callback = StoragePermissions.pendingSingleCallback;
                     if (callback != null) {
-                        callback.a();
+                        callback.grant();
                     }
                 }
                 StoragePermissions.pendingSingleCallback = null;
                 break;
             }
             case 1: {
-                if (b.a(grantResults)) {
-                    a callback = StoragePermissions.pendingListCallback;
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    GrantableRequest callback = StoragePermissions.pendingListCallback;
                     if (callback != null) {
-                        callback.a();
+                        callback.grant();
                     }
                 }
                 StoragePermissions.pendingListCallback = null;
@@ -82,7 +82,7 @@ public class BaseStoragePermissionActivity extends BaseActivity {
             }
 
             case 2: {
-                if (b.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                    onStoragePermissionGranted();
                 }
                 break;

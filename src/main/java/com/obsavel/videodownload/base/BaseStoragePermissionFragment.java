@@ -9,8 +9,8 @@ import app.download2.DownloadDbHelper;
 import app.media.file.DebugConfig;
 import app.network.StoragePermissionHelper;
 
-import i0.a.a;
-import i0.a.b;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.util.List;
 
@@ -70,15 +70,15 @@ public class BaseStoragePermissionFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Codes 3 and 4 run the matching pending callback only when b.a(grantResults) is true, and
+        // Codes 3 and 4 run the matching pending callback only when PermissionUtils.verifyPermissions(grantResults) is true, and
         // otherwise call onPermissionDenied. Each is cleared either way so it cannot fire twice.
         // Code 5 maps straight to the granted or denied hook. Other codes are ignored.
         switch (requestCode) {
             case 3: {
-                if (b.a(grantResults)) {
-                    a callback = StoragePermissionHelper.unusedPendingCallback;
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    GrantableRequest callback = StoragePermissionHelper.unusedPendingCallback;
                     if (callback != null){
-                        callback.a();
+                        callback.grant();
                     }
                 }else {
                     onPermissionDenied();
@@ -87,10 +87,10 @@ public class BaseStoragePermissionFragment extends BaseFragment {
                 break;
             }
             case 4: {
-                if (b.a(grantResults)) {
-                    a callback = StoragePermissionHelper.pendingDownloadCallback;
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    GrantableRequest callback = StoragePermissionHelper.pendingDownloadCallback;
                     if (callback != null){
-                        callback.a();
+                        callback.grant();
                     }
                 }else {
                     onPermissionDenied();
@@ -99,7 +99,7 @@ public class BaseStoragePermissionFragment extends BaseFragment {
                 break;
             }
             case 5: {
-                if (b.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     onPermissionGranted();
                 }else {
                     onPermissionDenied();
