@@ -32,7 +32,7 @@ public final class MoreAppListAdapter extends RecyclerView.Adapter<RecyclerView.
     public ArrayList<NativeAd> adList;
 
     public MoreAppListAdapter(ArrayList<NativeAd> dataList) {
-        Intrinsics.c(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.adList = dataList;
     }
 
@@ -44,39 +44,39 @@ public final class MoreAppListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
-        Intrinsics.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         NativeAd nativeAd = this.adList.get(i);
-        Intrinsics.b(nativeAd, "dataList[position]");
+        Intrinsics.checkNotNullExpressionValue(nativeAd, "dataList[position]");
         NativeAd ad = nativeAd;
         ad.onDestroy();
         View nameItemView = holder.itemView;
-        Intrinsics.b(nameItemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(nameItemView, "holder.itemView");
         RobotoRegularTextView nameView = (RobotoRegularTextView) nameItemView.findViewById(R.id.tvItemMoreAppName);
-        Intrinsics.b(nameView, "holder.itemView.tvItemMoreAppName");
+        Intrinsics.checkNotNullExpressionValue(nameView, "holder.itemView.tvItemMoreAppName");
         nameView.setText(ad.getName());
         View desItemView = holder.itemView;
-        Intrinsics.b(desItemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(desItemView, "holder.itemView");
         RobotoRegularTextView desView = (RobotoRegularTextView) desItemView.findViewById(R.id.tvItemMoreAppDes);
-        Intrinsics.b(desView, "holder.itemView.tvItemMoreAppDes");
+        Intrinsics.checkNotNullExpressionValue(desView, "holder.itemView.tvItemMoreAppDes");
         desView.setText(ad.getDescription());
         // The whole itemView is registered. A recycled holder registers the same itemView again
         // for whichever ad is bound to it next.
         ad.registerView(holder.itemView);
         View contextItemView = holder.itemView;
-        Intrinsics.b(contextItemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(contextItemView, "holder.itemView");
         // Loading into the row's ImageView replaces any earlier Glide request on that recycled
         // view, so a slow icon from a previous ad does not overwrite this one.
         RequestBuilder<Drawable> iconRequest = Glide.with(contextItemView.getContext()).load(ad.getIconUrl());
         View iconItemView = holder.itemView;
-        Intrinsics.b(iconItemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(iconItemView, "holder.itemView");
         iconRequest.into((ImageView) iconItemView.findViewById(R.id.ivItemMoreApp));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.c(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_more_app, parent, false);
-        Intrinsics.b(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MyViewHolder(view);
     }
 }

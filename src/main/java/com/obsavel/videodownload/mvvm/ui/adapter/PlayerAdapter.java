@@ -33,9 +33,9 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
 
     public PlayerAdapter(PlayerViewModel viewModel, List<VideoFileData> data) {
         super(null, 1);
-        Intrinsics.c(viewModel, "viewModel");
-        Intrinsics.c(data, "data");
-        Intrinsics.d(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         // The caller's list becomes the adapter data as is, without a copy.
         this.data = data;
         this.viewModel = viewModel;
@@ -47,69 +47,69 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
 
     @Override
     public void convert(BaseViewHolder helper, VideoFileData videoFileData) {
-        Intrinsics.c(helper, "helper");
-        Intrinsics.c(videoFileData, "videoFileData");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(videoFileData, "videoFileData");
         // Type 0 and type 1 have their own branches. Every other value, including any type added
         // later without a branch, is bound as a date header.
         int itemViewType = helper.getItemViewType();
         if (itemViewType == 0) {
             View nameItemView = helper.itemView;
-            Intrinsics.b(nameItemView, "helper.itemView");
+            Intrinsics.checkNotNullExpressionValue(nameItemView, "helper.itemView");
             TextView nameView = (TextView) nameItemView.findViewById(R.id.tvItemName);
-            Intrinsics.b(nameView, "helper.itemView.tvItemName");
+            Intrinsics.checkNotNullExpressionValue(nameView, "helper.itemView.tvItemName");
             nameView.setText(videoFileData.name);
             String type = videoFileData.type;
             boolean pathBlank = true;
             // When type is null or StringsKt.b holds for it, the type icon is hidden and the
             // duration label's visibility is not changed here.
-            if (type == null || StringsKt.b(type)) {
+            if (type == null || StringsKt.isBlank(type)) {
                 View typeItemView = helper.itemView;
-                Intrinsics.b(typeItemView, "helper.itemView");
+                Intrinsics.checkNotNullExpressionValue(typeItemView, "helper.itemView");
                 ImageView typeView = (ImageView) typeItemView.findViewById(R.id.ivItemType);
-                Intrinsics.b(typeView, "helper.itemView.ivItemType");
+                Intrinsics.checkNotNullExpressionValue(typeView, "helper.itemView.ivItemType");
                 typeView.setVisibility(8);
             } else {
                 View typeItemView = helper.itemView;
-                Intrinsics.b(typeItemView, "helper.itemView");
+                Intrinsics.checkNotNullExpressionValue(typeItemView, "helper.itemView");
                 ImageView typeView = (ImageView) typeItemView.findViewById(R.id.ivItemType);
-                Intrinsics.b(typeView, "helper.itemView.ivItemType");
+                Intrinsics.checkNotNullExpressionValue(typeView, "helper.itemView.ivItemType");
                 typeView.setVisibility(0);
                 String videoType = videoFileData.type;
-                Intrinsics.b(videoType, "videoFileData.type");
+                Intrinsics.checkNotNullExpressionValue(videoType, "videoFileData.type");
                 // Checks run video, then image, then audio, and the first match picks the icon.
                 // Video and audio show the duration label, while image hides it.
-                if (StringsKt.a((CharSequence) videoType, (CharSequence) "video", false, 2)) {
+                if (StringsKt.contains((CharSequence) videoType, (CharSequence) "video", false)) {
                     View iconItemView = helper.itemView;
-                    Intrinsics.b(iconItemView, "helper.itemView");
+                    Intrinsics.checkNotNullExpressionValue(iconItemView, "helper.itemView");
                     ((ImageView) iconItemView.findViewById(R.id.ivItemType)).setImageResource(R.drawable.ic_player_videos);
                     View durationItemView = helper.itemView;
-                    Intrinsics.b(durationItemView, "helper.itemView");
+                    Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                     TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemDuration);
-                    Intrinsics.b(durationView, "helper.itemView.tvItemDuration");
+                    Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemDuration");
                     durationView.setVisibility(0);
                 } else {
                     String imageType = videoFileData.type;
-                    Intrinsics.b(imageType, "videoFileData.type");
-                    if (StringsKt.a((CharSequence) imageType, (CharSequence) "image", false, 2)) {
+                    Intrinsics.checkNotNullExpressionValue(imageType, "videoFileData.type");
+                    if (StringsKt.contains((CharSequence) imageType, (CharSequence) "image", false)) {
                         View iconItemView = helper.itemView;
-                        Intrinsics.b(iconItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(iconItemView, "helper.itemView");
                         ((ImageView) iconItemView.findViewById(R.id.ivItemType)).setImageResource(R.drawable.ic_player_picture);
                         View durationItemView = helper.itemView;
-                        Intrinsics.b(durationItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                         TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemDuration);
-                        Intrinsics.b(durationView, "helper.itemView.tvItemDuration");
+                        Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemDuration");
                         durationView.setVisibility(8);
                     } else {
                         String audioType = videoFileData.type;
-                        Intrinsics.b(audioType, "videoFileData.type");
-                        if (StringsKt.a((CharSequence) audioType, (CharSequence) "audio", false, 2)) {
+                        Intrinsics.checkNotNullExpressionValue(audioType, "videoFileData.type");
+                        if (StringsKt.contains((CharSequence) audioType, (CharSequence) "audio", false)) {
                             View iconItemView = helper.itemView;
-                            Intrinsics.b(iconItemView, "helper.itemView");
+                            Intrinsics.checkNotNullExpressionValue(iconItemView, "helper.itemView");
                             ((ImageView) iconItemView.findViewById(R.id.ivItemType)).setImageResource(R.drawable.ic_player_audio);
                             View durationItemView = helper.itemView;
-                            Intrinsics.b(durationItemView, "helper.itemView");
+                            Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                             TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemDuration);
-                            Intrinsics.b(durationView, "helper.itemView.tvItemDuration");
+                            Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemDuration");
                             durationView.setVisibility(0);
                         }
                     }
@@ -118,66 +118,66 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
             // pathBlank starts true and is cleared only for a non-null path that fails
             // StringsKt.b. A null path therefore skips the whole badge block below.
             String path = videoFileData.path;
-            if (path != null && !StringsKt.b(path)) {
+            if (path != null && !StringsKt.isBlank(path)) {
                 pathBlank = false;
             }
             // Files under the DCIM path show a badge for their source app
             if (!pathBlank) {
                 String dirPath = videoFileData.path;
-                Intrinsics.b(dirPath, "videoFileData.path");
-                if (StringsKt.a((CharSequence) dirPath, (CharSequence) StoragePaths.dcimPath, false, 2)) {
+                Intrinsics.checkNotNullExpressionValue(dirPath, "videoFileData.path");
+                if (StringsKt.contains((CharSequence) dirPath, (CharSequence) StoragePaths.dcimPath, false)) {
                     View insItemView = helper.itemView;
-                    Intrinsics.b(insItemView, "helper.itemView");
+                    Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
                     ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemIns);
-                    Intrinsics.b(insView, "helper.itemView.ivItemIns");
+                    Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemIns");
                     insView.setVisibility(0);
                     String name = videoFileData.name;
-                    Intrinsics.b(name, "videoFileData.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "videoFileData.name");
                     // Name checks run in order: facebook or fb, then tiktok, then twitter. The
                     // first match wins when several apply, and a name matching none gets the ins
                     // badge.
-                    if (StringsKt.a((CharSequence) name, (CharSequence) "facebook", true) || StringsKt.a((CharSequence) name, (CharSequence) "fb", true)) {
+                    if (StringsKt.contains((CharSequence) name, (CharSequence) "facebook", true) || StringsKt.contains((CharSequence) name, (CharSequence) "fb", true)) {
                         View sourceItemView = helper.itemView;
-                        Intrinsics.b(sourceItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(sourceItemView, "helper.itemView");
                         ((ImageView) sourceItemView.findViewById(R.id.ivItemIns)).setImageResource(R.drawable.ic_player_fb);
-                    } else if (StringsKt.a((CharSequence) name, (CharSequence) "tiktok", true)) {
+                    } else if (StringsKt.contains((CharSequence) name, (CharSequence) "tiktok", true)) {
                         View sourceItemView = helper.itemView;
-                        Intrinsics.b(sourceItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(sourceItemView, "helper.itemView");
                         ((ImageView) sourceItemView.findViewById(R.id.ivItemIns)).setImageResource(R.drawable.ic_player_tiktok);
-                    } else if (StringsKt.a((CharSequence) name, (CharSequence) "twitter", true)) {
+                    } else if (StringsKt.contains((CharSequence) name, (CharSequence) "twitter", true)) {
                         View sourceItemView = helper.itemView;
-                        Intrinsics.b(sourceItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(sourceItemView, "helper.itemView");
                         ((ImageView) sourceItemView.findViewById(R.id.ivItemIns)).setImageResource(R.drawable.ic_player_twitter);
                     } else {
                         View sourceItemView = helper.itemView;
-                        Intrinsics.b(sourceItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(sourceItemView, "helper.itemView");
                         ((ImageView) sourceItemView.findViewById(R.id.ivItemIns)).setImageResource(R.drawable.ic_player_ins);
                     }
                 } else {
                     View insItemView = helper.itemView;
-                    Intrinsics.b(insItemView, "helper.itemView");
+                    Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
                     ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemIns);
-                    Intrinsics.b(insView, "helper.itemView.ivItemIns");
+                    Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemIns");
                     insView.setVisibility(8);
                 }
             }
             // Only video and audio rows get a duration. A stored duration of exactly 0 means no
             // value yet, so it goes to the view model instead of being formatted.
             String mediaType = videoFileData.type;
-            Intrinsics.b(mediaType, "videoFileData.type");
-            if (StringsKt.a((CharSequence) mediaType, (CharSequence) "video", false, 2) || StringsKt.a((CharSequence) mediaType, (CharSequence) "audio", false, 2)) {
+            Intrinsics.checkNotNullExpressionValue(mediaType, "videoFileData.type");
+            if (StringsKt.contains((CharSequence) mediaType, (CharSequence) "video", false) || StringsKt.contains((CharSequence) mediaType, (CharSequence) "audio", false)) {
                 if (videoFileData.duration != 0) {
                     View durationItemView = helper.itemView;
-                    Intrinsics.b(durationItemView, "helper.itemView");
+                    Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                     TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemDuration);
-                    Intrinsics.b(durationView, "helper.itemView.tvItemDuration");
+                    Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemDuration");
                     // Any nonzero value, negative included, is formatted as stored.
                     durationView.setText(TimeFormatUtil.formatDurationMs(videoFileData.duration));
                 } else {
                     PlayerViewModel playerViewModel = this.viewModel;
                     if (playerViewModel != null) {
                         String filePath = videoFileData.path;
-                        Intrinsics.b(filePath, "videoFileData.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "videoFileData.path");
                         // getAdapterPosition() can be -1 (RecyclerView.NO_POSITION) while the
                         // holder's position is not settled, and loadDurations receives that value
                         // as well.
@@ -187,11 +187,11 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
             }
             // Audio rows show a bundled drawable instead of a file thumbnail. They return early so
             // the file request below never replaces it.
-            if (StringsKt.a((CharSequence) mediaType, (CharSequence) "audio", false, 2)) {
+            if (StringsKt.contains((CharSequence) mediaType, (CharSequence) "audio", false)) {
                 RequestBuilder<Drawable> audioRequest = Glide.with(helper.itemView).load(Integer.valueOf((int) R.drawable.bg_player_audio2)).placeholder(R.drawable.bg_player_audio2);
                 audioRequest.error(R.drawable.bg_player_audio2);
                 View iconItemView = helper.itemView;
-                Intrinsics.b(iconItemView, "helper.itemView");
+                Intrinsics.checkNotNullExpressionValue(iconItemView, "helper.itemView");
                 audioRequest.into((ImageView) iconItemView.findViewById(R.id.ivItemIcon));
                 return;
             }
@@ -200,131 +200,131 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
             fileRequest.error(R.drawable.bg_player_audio2);
             fileRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             View iconItemView = helper.itemView;
-            Intrinsics.b(iconItemView, "helper.itemView");
+            Intrinsics.checkNotNullExpressionValue(iconItemView, "helper.itemView");
             fileRequest.into((ImageView) iconItemView.findViewById(R.id.ivItemIcon));
         } else if (itemViewType != 1) {
             // Date headers read only the date field. No media fields are used.
             View dateItemView = helper.itemView;
-            Intrinsics.b(dateItemView, "helper.itemView");
+            Intrinsics.checkNotNullExpressionValue(dateItemView, "helper.itemView");
             RobotoRegularTextView dateView = (RobotoRegularTextView) dateItemView.findViewById(R.id.tvItemPlayerDate);
-            Intrinsics.b(dateView, "helper.itemView.tvItemPlayerDate");
+            Intrinsics.checkNotNullExpressionValue(dateView, "helper.itemView.tvItemPlayerDate");
             dateView.setText(videoFileData.date);
         } else {
             // This branch follows the same rules as the list item, applied to the tvItemPlayerView
             // and ivItemPlayerView ids of the view-item layout.
             View nameItemView = helper.itemView;
-            Intrinsics.b(nameItemView, "helper.itemView");
+            Intrinsics.checkNotNullExpressionValue(nameItemView, "helper.itemView");
             TextView nameView = (TextView) nameItemView.findViewById(R.id.tvItemPlayerViewName);
-            Intrinsics.b(nameView, "helper.itemView.tvItemPlayerViewName");
+            Intrinsics.checkNotNullExpressionValue(nameView, "helper.itemView.tvItemPlayerViewName");
             nameView.setText(videoFileData.name);
             String type = videoFileData.type;
             // typeBlank and pathBlank are computed directly here rather than through a flag that
             // starts true. The outcomes match the list-item branch.
-            boolean typeBlank = type == null || StringsKt.b(type);
+            boolean typeBlank = type == null || StringsKt.isBlank(type);
             if (typeBlank) {
                 View typeItemView = helper.itemView;
-                Intrinsics.b(typeItemView, "helper.itemView");
+                Intrinsics.checkNotNullExpressionValue(typeItemView, "helper.itemView");
                 ImageView typeView = (ImageView) typeItemView.findViewById(R.id.ivItemPlayerViewType);
-                Intrinsics.b(typeView, "helper.itemView.ivItemPlayerViewType");
+                Intrinsics.checkNotNullExpressionValue(typeView, "helper.itemView.ivItemPlayerViewType");
                 typeView.setVisibility(8);
             } else {
                 View typeItemView = helper.itemView;
-                Intrinsics.b(typeItemView, "helper.itemView");
+                Intrinsics.checkNotNullExpressionValue(typeItemView, "helper.itemView");
                 ImageView typeView = (ImageView) typeItemView.findViewById(R.id.ivItemPlayerViewType);
-                Intrinsics.b(typeView, "helper.itemView.ivItemPlayerViewType");
+                Intrinsics.checkNotNullExpressionValue(typeView, "helper.itemView.ivItemPlayerViewType");
                 typeView.setVisibility(0);
                 String videoType = videoFileData.type;
-                Intrinsics.b(videoType, "videoFileData.type");
-                if (StringsKt.a((CharSequence) videoType, (CharSequence) "video", false, 2)) {
+                Intrinsics.checkNotNullExpressionValue(videoType, "videoFileData.type");
+                if (StringsKt.contains((CharSequence) videoType, (CharSequence) "video", false)) {
                     View iconItemView = helper.itemView;
-                    Intrinsics.b(iconItemView, "helper.itemView");
+                    Intrinsics.checkNotNullExpressionValue(iconItemView, "helper.itemView");
                     ((ImageView) iconItemView.findViewById(R.id.ivItemPlayerViewType)).setImageResource(R.drawable.ic_player_videos);
                     View durationItemView = helper.itemView;
-                    Intrinsics.b(durationItemView, "helper.itemView");
+                    Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                     TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemPlayerViewDuration);
-                    Intrinsics.b(durationView, "helper.itemView.tvItemPlayerViewDuration");
+                    Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemPlayerViewDuration");
                     durationView.setVisibility(0);
                 } else {
                     String imageType = videoFileData.type;
-                    Intrinsics.b(imageType, "videoFileData.type");
-                    if (StringsKt.a((CharSequence) imageType, (CharSequence) "image", false, 2)) {
+                    Intrinsics.checkNotNullExpressionValue(imageType, "videoFileData.type");
+                    if (StringsKt.contains((CharSequence) imageType, (CharSequence) "image", false)) {
                         View iconItemView = helper.itemView;
-                        Intrinsics.b(iconItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(iconItemView, "helper.itemView");
                         ((ImageView) iconItemView.findViewById(R.id.ivItemPlayerViewType)).setImageResource(R.drawable.ic_player_picture);
                         View durationItemView = helper.itemView;
-                        Intrinsics.b(durationItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                         TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemPlayerViewDuration);
-                        Intrinsics.b(durationView, "helper.itemView.tvItemPlayerViewDuration");
+                        Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemPlayerViewDuration");
                         durationView.setVisibility(8);
                     } else {
                         String audioType = videoFileData.type;
-                        Intrinsics.b(audioType, "videoFileData.type");
-                        if (StringsKt.a((CharSequence) audioType, (CharSequence) "audio", false, 2)) {
+                        Intrinsics.checkNotNullExpressionValue(audioType, "videoFileData.type");
+                        if (StringsKt.contains((CharSequence) audioType, (CharSequence) "audio", false)) {
                             View iconItemView = helper.itemView;
-                            Intrinsics.b(iconItemView, "helper.itemView");
+                            Intrinsics.checkNotNullExpressionValue(iconItemView, "helper.itemView");
                             ((ImageView) iconItemView.findViewById(R.id.ivItemPlayerViewType)).setImageResource(R.drawable.ic_player_audio);
                             View durationItemView = helper.itemView;
-                            Intrinsics.b(durationItemView, "helper.itemView");
+                            Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                             TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemPlayerViewDuration);
-                            Intrinsics.b(durationView, "helper.itemView.tvItemPlayerViewDuration");
+                            Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemPlayerViewDuration");
                             durationView.setVisibility(0);
                         }
                     }
                 }
             }
             String path = videoFileData.path;
-            boolean pathBlank = path == null || StringsKt.b(path);
+            boolean pathBlank = path == null || StringsKt.isBlank(path);
             // Files under the DCIM path show a badge for their source app
             if (!pathBlank) {
                 String dirPath = videoFileData.path;
-                Intrinsics.b(dirPath, "videoFileData.path");
-                if (StringsKt.a((CharSequence) dirPath, (CharSequence) StoragePaths.dcimPath, false, 2)) {
+                Intrinsics.checkNotNullExpressionValue(dirPath, "videoFileData.path");
+                if (StringsKt.contains((CharSequence) dirPath, (CharSequence) StoragePaths.dcimPath, false)) {
                     View insItemView = helper.itemView;
-                    Intrinsics.b(insItemView, "helper.itemView");
+                    Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
                     ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemPlayerViewIns);
-                    Intrinsics.b(insView, "helper.itemView.ivItemPlayerViewIns");
+                    Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemPlayerViewIns");
                     insView.setVisibility(0);
                     String name = videoFileData.name;
-                    Intrinsics.b(name, "videoFileData.name");
-                    if (StringsKt.a((CharSequence) name, (CharSequence) "facebook", true) || StringsKt.a((CharSequence) name, (CharSequence) "fb", true)) {
+                    Intrinsics.checkNotNullExpressionValue(name, "videoFileData.name");
+                    if (StringsKt.contains((CharSequence) name, (CharSequence) "facebook", true) || StringsKt.contains((CharSequence) name, (CharSequence) "fb", true)) {
                         View sourceItemView = helper.itemView;
-                        Intrinsics.b(sourceItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(sourceItemView, "helper.itemView");
                         ((ImageView) sourceItemView.findViewById(R.id.ivItemPlayerViewIns)).setImageResource(R.drawable.ic_player_fb);
-                    } else if (StringsKt.a((CharSequence) name, (CharSequence) "tiktok", true)) {
+                    } else if (StringsKt.contains((CharSequence) name, (CharSequence) "tiktok", true)) {
                         View sourceItemView = helper.itemView;
-                        Intrinsics.b(sourceItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(sourceItemView, "helper.itemView");
                         ((ImageView) sourceItemView.findViewById(R.id.ivItemPlayerViewIns)).setImageResource(R.drawable.ic_player_tiktok);
-                    } else if (StringsKt.a((CharSequence) name, (CharSequence) "twitter", true)) {
+                    } else if (StringsKt.contains((CharSequence) name, (CharSequence) "twitter", true)) {
                         View sourceItemView = helper.itemView;
-                        Intrinsics.b(sourceItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(sourceItemView, "helper.itemView");
                         ((ImageView) sourceItemView.findViewById(R.id.ivItemPlayerViewIns)).setImageResource(R.drawable.ic_player_twitter);
                     } else {
                         View sourceItemView = helper.itemView;
-                        Intrinsics.b(sourceItemView, "helper.itemView");
+                        Intrinsics.checkNotNullExpressionValue(sourceItemView, "helper.itemView");
                         ((ImageView) sourceItemView.findViewById(R.id.ivItemPlayerViewIns)).setImageResource(R.drawable.ic_player_ins);
                     }
                 } else {
                     View insItemView = helper.itemView;
-                    Intrinsics.b(insItemView, "helper.itemView");
+                    Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
                     ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemPlayerViewIns);
-                    Intrinsics.b(insView, "helper.itemView.ivItemPlayerViewIns");
+                    Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemPlayerViewIns");
                     insView.setVisibility(8);
                 }
             }
             String mediaType = videoFileData.type;
-            Intrinsics.b(mediaType, "videoFileData.type");
-            if (StringsKt.a((CharSequence) mediaType, (CharSequence) "video", false, 2) || StringsKt.a((CharSequence) mediaType, (CharSequence) "audio", false, 2)) {
+            Intrinsics.checkNotNullExpressionValue(mediaType, "videoFileData.type");
+            if (StringsKt.contains((CharSequence) mediaType, (CharSequence) "video", false) || StringsKt.contains((CharSequence) mediaType, (CharSequence) "audio", false)) {
                 if (videoFileData.duration != 0) {
                     View durationItemView = helper.itemView;
-                    Intrinsics.b(durationItemView, "helper.itemView");
+                    Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                     TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemPlayerViewDuration);
-                    Intrinsics.b(durationView, "helper.itemView.tvItemPlayerViewDuration");
+                    Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemPlayerViewDuration");
                     durationView.setText(TimeFormatUtil.formatDurationMs(videoFileData.duration));
                 } else {
                     PlayerViewModel playerViewModel = this.viewModel;
                     if (playerViewModel != null) {
                         String filePath = videoFileData.path;
-                        Intrinsics.b(filePath, "videoFileData.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "videoFileData.path");
                         playerViewModel.loadDurations(videoFileData, filePath, this, helper.getAdapterPosition());
                     }
                 }
@@ -332,11 +332,11 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
             // In the view-item layout, audio uses bg_player_audio1 as the image and as the
             // argument to a, where the list layout uses bg_player_audio2. Both layouts pass
             // bg_player_audio2 to b.
-            if (StringsKt.a((CharSequence) mediaType, (CharSequence) "audio", false, 2)) {
+            if (StringsKt.contains((CharSequence) mediaType, (CharSequence) "audio", false)) {
                 RequestBuilder<Drawable> audioRequest = Glide.with(helper.itemView).load(Integer.valueOf((int) R.drawable.bg_player_audio1)).placeholder(R.drawable.bg_player_audio1);
                 audioRequest.error(R.drawable.bg_player_audio2);
                 View iconItemView = helper.itemView;
-                Intrinsics.b(iconItemView, "helper.itemView");
+                Intrinsics.checkNotNullExpressionValue(iconItemView, "helper.itemView");
                 audioRequest.into((ImageView) iconItemView.findViewById(R.id.ivItemPlayerViewIcon));
                 return;
             }
@@ -346,7 +346,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
             fileRequest.error(R.drawable.bg_player_audio2);
             fileRequest.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             View iconItemView = helper.itemView;
-            Intrinsics.b(iconItemView, "helper.itemView");
+            Intrinsics.checkNotNullExpressionValue(iconItemView, "helper.itemView");
             fileRequest.into((ImageView) iconItemView.findViewById(R.id.ivItemPlayerViewIcon));
         }
     }

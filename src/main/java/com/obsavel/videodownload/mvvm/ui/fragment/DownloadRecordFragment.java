@@ -105,7 +105,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
     @Override
     public void onPermissionDenied() {
         SwipeRefreshLayout srlHistory = (SwipeRefreshLayout) this.findCachedView(ViewIds.srlHistory);
-        Intrinsics.b(srlHistory, "srlHistory");
+        Intrinsics.checkNotNullExpressionValue(srlHistory, "srlHistory");
         srlHistory.setRefreshing(false);
     }
 
@@ -115,10 +115,10 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
      */
     public DownloadRecordFragment() {
         RecordViewModelLazyHelper helper = new RecordViewModelLazyHelper(0, this);
-        recordViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(DownloadRecordViewModel.class),
+        recordViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadRecordViewModel.class),
                 new RecordViewModelStoreProvider(0, helper), null);
         RecordViewModelLazyHelper factory = new RecordViewModelLazyHelper(1, this);
-        dialogViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(DownloadDialogViewModel.class),
+        dialogViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadDialogViewModel.class),
                 new RecordViewModelStoreProvider(1, factory), null);
         tasks = new ArrayList<TaskEntity>();
     }
@@ -128,7 +128,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Intrinsics.c(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         EventBus eventBus = EventBus.getDefault();
         eventBus.register(this);
         return inflater.inflate(R.layout.fragment_download_record, container, false);
@@ -136,7 +136,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         SwipeRefreshLayout historySwipe = (SwipeRefreshLayout) findCachedView(ViewIds.srlHistory);
         historySwipe.setColorSchemeResources(R.color.color_theme);
@@ -147,12 +147,12 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         historyAdapter.actionListener = new DownloadRecordChildClickListener(this);
 
         RecyclerView rvHistory = (RecyclerView) findCachedView(ViewIds.rvHistory);
-        Intrinsics.b(rvHistory, "rvHistory");
+        Intrinsics.checkNotNullExpressionValue(rvHistory, "rvHistory");
         // Three-column grid of records.
         rvHistory.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         RecyclerView rvHistory2 = (RecyclerView) findCachedView(ViewIds.rvHistory);
-        Intrinsics.b(rvHistory2, "rvHistory");
+        Intrinsics.checkNotNullExpressionValue(rvHistory2, "rvHistory");
         rvHistory2.setAdapter(historyAdapter);
 
         LinearLayout llDelete = (LinearLayout) findCachedView(ViewIds.llDelete);
@@ -179,23 +179,23 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                 }
 
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findCachedView(ViewIds.srlHistory);
-                Intrinsics.b(refreshLayout, "srlHistory");
+                Intrinsics.checkNotNullExpressionValue(refreshLayout, "srlHistory");
                 refreshLayout.setRefreshing(false);
                 // The size includes the placeholder, so a list holding only the ad entry still
                 // shows the list rather than the empty layout.
                 if (tasks.size() > 0) {
                     SwipeRefreshLayout historyLayout = (SwipeRefreshLayout) findCachedView(ViewIds.srlHistory);
-                    Intrinsics.b(historyLayout, "srlHistory");
+                    Intrinsics.checkNotNullExpressionValue(historyLayout, "srlHistory");
                     historyLayout.setVisibility(View.VISIBLE);
                     View emptyLayout = (View) findCachedView(ViewIds.layoutEmpty);
-                    Intrinsics.b(emptyLayout, "layoutEmpty");
+                    Intrinsics.checkNotNullExpressionValue(emptyLayout, "layoutEmpty");
                     emptyLayout.setVisibility(View.GONE);
                 } else {
                     SwipeRefreshLayout historyLayout = (SwipeRefreshLayout) findCachedView(ViewIds.srlHistory);
-                    Intrinsics.b(historyLayout, "srlHistory");
+                    Intrinsics.checkNotNullExpressionValue(historyLayout, "srlHistory");
                     historyLayout.setVisibility(View.GONE);
                     View emptyLayout = (View) findCachedView(ViewIds.layoutEmpty);
-                    Intrinsics.b(emptyLayout, "layoutEmpty");
+                    Intrinsics.checkNotNullExpressionValue(emptyLayout, "layoutEmpty");
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -221,7 +221,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MyEvent event) {
-        Intrinsics.c(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         int tag = event.getTag();
         Bundle bundle;
@@ -246,7 +246,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                 // Posted from onHiddenChanged when hidden: leaves selection mode by hiding the
                 // delete bar and dropping every selected position.
                 LinearLayout llDelete = (LinearLayout) findCachedView(ViewIds.llDelete);
-                Intrinsics.b(llDelete, "llDelete");
+                Intrinsics.checkNotNullExpressionValue(llDelete, "llDelete");
                 llDelete.setVisibility(View.GONE);
 
                 Integer size = null;
@@ -302,7 +302,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         Iterator posIterator = positionsAdapter.selectedPositions.iterator();
                         while (posIterator.hasNext()) {
                             Integer pos = (Integer) posIterator.next();
-                            Intrinsics.b(pos, "pos");
+                            Intrinsics.checkNotNullExpressionValue(pos, "pos");
                             // Each selected position must hold an entry with video data. The
                             // select-all branch (10009) never adds an ad placeholder, so its
                             // positions meet this.
@@ -313,7 +313,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         }
 
                         Context context = getContext();
-                        Intrinsics.c(videoList, "dataEntityList");
+                        Intrinsics.checkNotNullParameter(videoList, "dataEntityList");
                         // Returning here leaves onEvent without showing a dialog when the fragment
                         // is detached.
                         if (context == null) {
@@ -368,7 +368,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
 
                     while (taskIterator.hasNext()) {
                         TaskEntity taskEntity = (TaskEntity) taskIterator.next();
-                        Intrinsics.b(taskEntity, "item");
+                        Intrinsics.checkNotNullExpressionValue(taskEntity, "item");
                         if (taskEntity.getAdType() == 5) {
                             hasAd = true;
                         }
@@ -403,7 +403,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
 
                         for (int i = 0; i < taskCount; ++i) {
                             Object taskObj = tasks.get(i);
-                            Intrinsics.b(taskObj, "datas[i]");
+                            Intrinsics.checkNotNullExpressionValue(taskObj, "datas[i]");
                             // The ad placeholder is never selectable, which keeps the deletion
                             // loop in 10010 from reading an entry without video data.
                             if (((TaskEntity) taskObj).getAdType() != 5) {
@@ -550,11 +550,11 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
             switch (classId) {
                 case 0:
                     ViewModelStore recordStore = ((ViewModelStoreOwner) ((Function0) producer).invoke()).getViewModelStore();
-                    Intrinsics.a(recordStore, "ownerProducer().viewModelStore");
+                    Intrinsics.checkNotNullExpressionValue(recordStore, "ownerProducer().viewModelStore");
                     return recordStore;
                 case 1:
                     ViewModelStore dialogStore = ((ViewModelStoreOwner) ((Function0) producer).invoke()).getViewModelStore();
-                    Intrinsics.a(dialogStore, "ownerProducer().viewModelStore");
+                    Intrinsics.checkNotNullExpressionValue(dialogStore, "ownerProducer().viewModelStore");
                     return dialogStore;
                 default:
                     throw null;

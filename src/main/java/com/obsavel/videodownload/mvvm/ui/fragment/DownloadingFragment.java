@@ -99,7 +99,7 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
         @Override
         public Object invoke() {
             ViewModelStore store = ((ViewModelStoreOwner)this.producer.invoke()).getViewModelStore();
-            Intrinsics.a(store, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
             return store;
         }
 
@@ -112,7 +112,7 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
     public DownloadingFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
 
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(DownloadingViewModel.class), new ViewModelStoreProvider(fragmentProvider), (Function0)null);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadingViewModel.class), new ViewModelStoreProvider(fragmentProvider), (Function0)null);
 
         this.downloadingTasks = new ArrayList<TaskEntity>();
     }
@@ -121,7 +121,7 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.c(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         EventBus eventBus = EventBus.getDefault();
         eventBus.register(this);
         return inflater.inflate(R.layout.fragment_downloading, container, false);
@@ -129,7 +129,7 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The adapter shares downloadingTasks and the view model, so list updates and item actions
         // work on the same data.
@@ -140,10 +140,10 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
         // RecyclerView stays without them.
         if (it != null) {
             RecyclerView rvDownloading = (RecyclerView)this.findCachedView(ViewIds.rvDownloading);
-            Intrinsics.b(rvDownloading, "rvDownloading");
+            Intrinsics.checkNotNullExpressionValue(rvDownloading, "rvDownloading");
             rvDownloading.setLayoutManager(new LinearLayoutManager(it, LinearLayoutManager.VERTICAL, false));
             RecyclerView rvDownloading2 = (RecyclerView)this.findCachedView(ViewIds.rvDownloading);
-            Intrinsics.b(rvDownloading2, "rvDownloading");
+            Intrinsics.checkNotNullExpressionValue(rvDownloading2, "rvDownloading");
             rvDownloading2.setAdapter((RecyclerView.Adapter)this.adapter);
         }
 
@@ -170,7 +170,7 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
             threadMode = ThreadMode.MAIN
     )
     public final void onEvent(MyEvent event) {
-        Intrinsics.c(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int tag = event.getTag();
         // Reloads the list on 10024, whether or not the fragment is visible.
         if (tag == 10024) {
