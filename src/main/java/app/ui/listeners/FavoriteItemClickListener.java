@@ -33,7 +33,7 @@ public final class FavoriteItemClickListener implements ItemClickListener {
         VideoFileData itemData;
         Checks.checkParameterIsNotNull(adapter, "adapter");
         Checks.checkParameterIsNotNull(view, "view");
-        Object item = adapter.b(position);
+        Object item = adapter.getItemOrNull(position);
         if (item == null) {
             return;
         }

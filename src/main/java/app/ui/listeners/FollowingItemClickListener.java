@@ -25,7 +25,7 @@ public final class FollowingItemClickListener implements ItemClickListener {
     public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
         Checks.checkParameterIsNotNull(adapter, "adapter");
         Checks.checkParameterIsNotNull(view, "view");
-        Object item = adapter.b(position);
+        Object item = adapter.getItemOrNull(position);
         if (item == null) {
             return;
         }

@@ -35,7 +35,7 @@ public final class PlayerItemChildClickListener implements OnItemChildClickListe
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         switch (view.getId()) {
             case R.id.llItemMore:
             case R.id.llItemPlayerViewMore:

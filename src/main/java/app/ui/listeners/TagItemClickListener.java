@@ -26,7 +26,7 @@ public final class TagItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
-        Object item = baseQuickAdapter.b(i);
+        Object item = baseQuickAdapter.getItemOrNull(i);
         // Any item that is not a Hashtag is ignored, null included.
         if (item != null && (item instanceof Hashtag)) {
             HashTagDetail hashtag = ((Hashtag) item).getHashtag();

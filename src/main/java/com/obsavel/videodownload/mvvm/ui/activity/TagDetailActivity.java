@@ -189,7 +189,7 @@ public final class TagDetailActivity extends BaseActivity {
         }
         TagDetailAdapter tagDetailAdapter4 = this.adapter;
         if (tagDetailAdapter4 != null) {
-            tagDetailAdapter4.i = new TagDetailClickListener(this);
+            tagDetailAdapter4.setOnItemClickListener(new TagDetailClickListener(this));
         }
         ((RelativeLayout) _$_findCachedViewById(ViewIds.rlBatchDownload)).setOnClickListener(new unnamed.IndexedClickListener(1, this));
         ((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailDownload)).setOnClickListener(new unnamed.IndexedClickListener(2, this));

@@ -159,7 +159,7 @@ public final class UserStoryReelsDetailActivity extends BaseActivity {
         ((RecyclerView) findCachedView(ViewIds.rvRecyclerView)).setHasFixedSize(true);
         UserStoryReelsDetailAdapter userStoryReelsDetailAdapter3 = this.adapter;
         if (userStoryReelsDetailAdapter3 != null) {
-            userStoryReelsDetailAdapter3.i = new ReelsItemClickListener(this);
+            userStoryReelsDetailAdapter3.setOnItemClickListener(new ReelsItemClickListener(this));
         }
 
         ((RelativeLayout) findCachedView(ViewIds.rlBatchDownload)).setOnClickListener(new UserStoryReelsClickListener(2, this));

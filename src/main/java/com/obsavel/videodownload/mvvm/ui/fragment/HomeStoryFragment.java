@@ -112,7 +112,7 @@ public final class HomeStoryFragment extends BaseFragment {
 
         BaseQuickAdapter baseQuickAdapter = storyAdapter;
         if (baseQuickAdapter != null) {
-            baseQuickAdapter.i = (new HomeStoryItemClickListener(this));
+            baseQuickAdapter.setOnItemClickListener(new HomeStoryItemClickListener(this));
         }
 
         LiveData dataLiveData = getViewModel().dataLiveData;

@@ -279,7 +279,7 @@ public final class PlayerFragment extends BaseFragment {
             gridRecyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 2));
             PlayerAdapter gridAdapter = this.adapter;
             if (gridAdapter != null) {
-                gridAdapter.h = new PlayerSpanSizeLookup(this);
+                gridAdapter.setGridSpanSizeLookup(new PlayerSpanSizeLookup(this));
             }
         }
 
@@ -289,27 +289,27 @@ public final class PlayerFragment extends BaseFragment {
         ((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView)).setHasFixedSize(true);
         PlayerAdapter clickAdapter = this.adapter;
         if (clickAdapter != null) {
-            clickAdapter.i = new PlayerItemClickListener(this);
+            clickAdapter.setOnItemClickListener(new PlayerItemClickListener(this));
         }
 
         PlayerAdapter shareAdapter = this.adapter;
         if (shareAdapter != null) {
-            shareAdapter.a(new int[]{R.id.llItemShare});
+            shareAdapter.addChildClickViewIds(new int[]{R.id.llItemShare});
         }
 
         PlayerAdapter moreAdapter = this.adapter;
         if (moreAdapter != null) {
-            moreAdapter.a(new int[]{R.id.llItemMore});
+            moreAdapter.addChildClickViewIds(new int[]{R.id.llItemMore});
         }
 
         PlayerAdapter viewMoreAdapter = this.adapter;
         if (viewMoreAdapter != null) {
-            viewMoreAdapter.a(new int[]{R.id.llItemPlayerViewMore});
+            viewMoreAdapter.addChildClickViewIds(new int[]{R.id.llItemPlayerViewMore});
         }
 
         PlayerAdapter childClickAdapter = this.adapter;
         if (childClickAdapter != null) {
-            childClickAdapter.j_2 = new PlayerItemChildClickListener(this);
+            childClickAdapter.setOnItemChildClickListener(new PlayerItemChildClickListener(this));
         }
 
         // Bound to the view lifecycle, so delivery stops at onDestroyView. After each load the
@@ -339,7 +339,7 @@ public final class PlayerFragment extends BaseFragment {
                         gridRecyclerView.setLayoutManager(new GridLayoutManager(PlayerFragment.this.getContext(), 2));
                         PlayerAdapter gridAdapter = PlayerFragment.this.adapter;
                         if (gridAdapter != null) {
-                            gridAdapter.h = new PlayerSpanSizeLookup2(this);
+                            gridAdapter.setGridSpanSizeLookup(new PlayerSpanSizeLookup2(this));
                         }
 
                         RecyclerView recyclerView = (RecyclerView) PlayerFragment.this.getCachedView(ViewIds.rvRecyclerView);

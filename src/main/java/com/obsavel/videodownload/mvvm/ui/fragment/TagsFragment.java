@@ -83,7 +83,7 @@ public final class TagsFragment extends BaseFragment {
         ((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView)).setHasFixedSize(true);
         TagsAdapter clickAdapter = this.tagsAdapter;
         if (clickAdapter != null) {
-            clickAdapter.i = new TagItemClickListener(this);
+            clickAdapter.setOnItemClickListener(new TagItemClickListener(this));
         }
 
         SearchViewModel viewModel = (SearchViewModel) this.viewModelLazy.getValue();

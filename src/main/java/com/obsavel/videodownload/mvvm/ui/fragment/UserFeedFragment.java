@@ -181,7 +181,7 @@ public final class UserFeedFragment extends BaseFragment {
         }
         BaseQuickAdapter itemClickAdapter = this.adapter;
         if (itemClickAdapter != null) {
-            itemClickAdapter.i = new UserFeedItemClickListener(this);
+            itemClickAdapter.setOnItemClickListener(new UserFeedItemClickListener(this));
         }
         ((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView)).setAdapter(this.adapter);
         ((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(3, 1));

@@ -197,7 +197,7 @@ public final class UserIGTVFragment extends BaseFragment {
 
     quickAdapter = this.adapter;
     if(quickAdapter != null) {
-      quickAdapter.i = new UserIgtvItemClickListener(this);
+      quickAdapter.setOnItemClickListener(new UserIgtvItemClickListener(this));
     }
 
     RecyclerView recyclerView = (RecyclerView)this.findCachedView(ViewIds.rvRecyclerView);
