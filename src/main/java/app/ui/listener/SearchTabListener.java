@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Tab listener for the search screen that keeps the pager in step with the chosen tab.
  */
-public final class SearchTabListener extends TabLayout.i {
+public final class SearchTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
     public final SearchActivity searchActivity;
 
     public SearchTabListener(SearchActivity searchActivity, ViewPager viewPager) {
@@ -20,9 +20,9 @@ public final class SearchTabListener extends TabLayout.i {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Moves the pager to the selected tab's position
-        a_4.setCurrentItem(tab.d);
+        super.onTabSelected(tab);
     }
 }

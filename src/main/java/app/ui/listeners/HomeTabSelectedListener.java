@@ -8,7 +8,7 @@ import app.util.Checks;
 import com.google.android.material.tabs.TabLayout;
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeFragment;
 
-public final class HomeTabSelectedListener extends TabLayout.i {
+public final class HomeTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener {
     private final HomeFragment fragment;
 
     public HomeTabSelectedListener(HomeFragment fragment, ViewPager viewPager) {
@@ -17,10 +17,10 @@ public final class HomeTabSelectedListener extends TabLayout.i {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Checks.checkParameterIsNotNull(tab, "tab");
-        a_4.setCurrentItem(tab.d);
-        int i = tab.d;
+        super.onTabSelected(tab);
+        int i = tab.getPosition();
         if (i != 0) {
             if (i == 1) {
                 AnalyticsTracker.getInstance(fragment.getContext()).logEvent("HOME_CLICK_STORY", "首页点击story");

@@ -92,10 +92,10 @@ public final class HomeFragment extends BaseFragment {
 
         tab2.setText(R.string.str_tray);
         TabLayout tabLayout = (TabLayout) getCachedView(ViewIds.tabLayoutMainActivity);
-        // The second argument is TabLayout's setSelected flag, passed as whether d_3 is empty.
-        tabLayout.addTab(tab1, tabLayout.d_3.isEmpty());
+        // The second argument is TabLayout's setSelected flag, passed as whether it has no tabs yet.
+        tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
         TabLayout tabLayout1 = (TabLayout) getCachedView(ViewIds.tabLayoutMainActivity);
-        tabLayout1.addTab(tab2, tabLayout1.d_3.isEmpty());
+        tabLayout1.addTab(tab2, tabLayout1.getTabCount() == 0);
 
         ViewPager viewPager2 = (CustomViewPager) getCachedView(ViewIds.viewPagerMainActivity);
         TabLayout tabLayout2 = (TabLayout) getCachedView(ViewIds.tabLayoutMainActivity);
@@ -106,9 +106,7 @@ public final class HomeFragment extends BaseFragment {
         CustomViewPager customViewPager = (CustomViewPager) getCachedView(ViewIds.viewPagerMainActivity);
         HomeTabSelectedListener tabSelectedListener = new HomeTabSelectedListener(this, customViewPager);
         // register the tab listener only once
-        if (!tabLayout3.H.contains(tabSelectedListener)) {
-            tabLayout3.H.add(tabSelectedListener);
-        }
+        tabLayout3.addOnTabSelectedListener(tabSelectedListener);
 
 
         // The first argument tells the three clickable views apart; 0, 1 and 2 must match what
