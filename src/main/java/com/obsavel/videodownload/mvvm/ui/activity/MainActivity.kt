@@ -93,15 +93,17 @@ import app.media.file.PrefsUtil
 import app.media.file.ToastUtil
 import app.base.data.pref.VipSharePreference
 import java.io.File
-import kotlinx.android.synthetic.main.dialog_disclaimer.*
-import kotlinx.android.synthetic.main.dialog_download_continue.*
-import kotlinx.android.synthetic.main.layout_main.*
+import app.resource.ids.ViewIds
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.dispatcher.PermissionUtils
 
 class MainActivity : BaseStoragePermissionActivity() {
+
+    private val toolBarMainActivity get() = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolBarMainActivity)
+    private val viewPagerMainActivity get() = findViewById<com.obsavel.videodownload.mvvm.ui.view.CustomViewPager>(ViewIds.viewPagerMainActivity)
+    private val tabLayoutMainActivity get() = findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.tabLayoutMainActivity)
 
     private val viewModel by viewModels<MainViewModel>()
 
@@ -345,7 +347,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 }
             }
             val disclaimerDialog = ChooseDialog(this@MainActivity, R.layout.dialog_disclaimer)
-            disclaimerDialog.btnDisclaimerConfirm.setOnClickListener(
+            disclaimerDialog.findViewById<View>(ViewIds.btnDisclaimerConfirm).setOnClickListener(
                 OkDialogClickListener(
                     this,
                     disclaimerDialog
@@ -386,7 +388,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 val continueDialog = ChooseDialog(this, R.layout.dialog_download_continue)
                 continueDialog.setCanceledOnTouchOutside(false)
                 continueDialog.setCancelable(false)
-                continueDialog.btnDownloadContinue.setOnClickListener(
+                continueDialog.findViewById<View>(ViewIds.btnDownloadContinue).setOnClickListener(
                     StartDownloadServiceClickListener(this, continueDialog, it, listener)
                 )
                 continueDialog.show()

@@ -29,7 +29,7 @@ import com.obsavel.videodownload.mvvm.ui.fragment.UserStoryFragment
 import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel
 import donwloader.fb.storysaver.fbdownloader.R
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import kotlinx.android.synthetic.main.activity_user_detail.*
+import app.resource.ids.ViewIds
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -40,6 +40,15 @@ import unnamed.UserDetailClickListener
  * selection mode that swaps the header controls.
  */
 class UserDetailActivity : BaseActivity() {
+
+    private val ibUserDetailBack get() = findViewById<android.widget.ImageButton>(ViewIds.ibUserDetailBack)
+    private val ibUserDetailChoose get() = findViewById<android.widget.TextView>(ViewIds.ibUserDetailChoose)
+    private val ibUserDetailDownload get() = findViewById<android.widget.ImageButton>(ViewIds.ibUserDetailDownload)
+    private val ivUserDetailAvatar get() = findViewById<android.widget.ImageView>(ViewIds.ivUserDetailAvatar)
+    private val tvUserDetailFullName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailFullName)
+    private val tvUserDetailUserName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailUserName)
+    private val tabLayoutUserDetailActivity get() = findViewById<TabLayout>(ViewIds.tabLayoutUserDetailActivity)
+    private val viewPagerUserDetailActivity get() = findViewById<com.obsavel.videodownload.mvvm.ui.view.CustomViewPager>(ViewIds.viewPagerUserDetailActivity)
 
     private var initialPosition: Int = 0
     private var user: User? = null
