@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.MainRepository$getDownloadingData$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
-public final class DownloadingDataTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DownloadingDataTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public kotlinx.coroutines.CoroutineScope scope;
 
     @Override

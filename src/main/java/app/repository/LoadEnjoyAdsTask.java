@@ -15,7 +15,7 @@ import com.lornelio.ads.EnjoyAds;
 import com.obsavel.videodownload.mvvm.viewmodel.MainViewModel;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.MainRepository$loadEnjoyAdsList$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
-public final class LoadEnjoyAdsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadEnjoyAdsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public kotlinx.coroutines.CoroutineScope scope;
     public final Context $context;
     public final MainViewModel $viewModel;

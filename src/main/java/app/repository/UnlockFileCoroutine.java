@@ -20,7 +20,7 @@ import java.io.InputStream;
  * or null when nothing was moved.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.SafeListRepository$unlockFile$2", f = "SafeListRepository.kt", l = {}, m = "invokeSuspend")
-public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public kotlinx.coroutines.CoroutineScope scope;
     public final  ExpandParams fileInfo ;
     public  final Context context;
@@ -52,7 +52,7 @@ public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.
         f.c.a.a.z.f(obj);
         String str = null;
 
-        // Both paths must pass the g.b check before anything is touched; otherwise the result is
+        // Both paths must pass the isBlank check before anything is touched; otherwise the result is
         // null.
         if (fileInfo != null && !StringsKt.isBlank(fileInfo.expandParam2) && !StringsKt.isBlank(fileInfo.expandParam1)) {
             // From Q on, the MediaStore helper is used instead of a direct copy, and a missing

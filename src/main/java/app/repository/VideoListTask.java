@@ -8,7 +8,7 @@ import app.media.file.MediaFileHelper;
 import app.util.ListUtils;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.PlayerRepository$getVideoList$2", f = "PlayerRepository.kt", l = {}, m = "invokeSuspend")
-public final class VideoListTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class VideoListTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public kotlinx.coroutines.CoroutineScope scope;
     public final Context $context;
 

@@ -167,7 +167,7 @@ public final class FacebookParser {
                         // those breaks survive while other tags are stripped.
                         String replace$default3 = StringsKt.replace(headNameText, "</p>", "\n", false);
                         String replace$default4 = StringsKt.replace(replace$default3, "<br>", "\n", false);
-                        String headNameText2 = reg.a(replace$default4, "");
+                        String headNameText2 = reg.replace(replace$default4, "");
                         facebookUrlBean.headName = headNameText2;
                     }
                     org.jsoup.nodes.Node headImageTag = header.selectFirst("i");
@@ -194,7 +194,7 @@ public final class FacebookParser {
                         String text = storyText.html();
                         String replace$default7 = StringsKt.replace(text, "</p>", "\n", false);
                         String replace$default8 = StringsKt.replace(replace$default7, "<br>", "\n", false);
-                        String storyTextString = reg.a(replace$default8, "");
+                        String storyTextString = reg.replace(replace$default8, "");
                         facebookUrlBean.storyText = storyTextString;
                     }
                 }

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 标签动态详情
  */
-public final class TagDetailAdapter extends BaseQuickAdapter<TagDetailNodeEdge, BaseViewHolder> implements d {
+public final class TagDetailAdapter extends BaseQuickAdapter<TagDetailNodeEdge, BaseViewHolder> implements LoadMoreModule {
     /**
      * When false, checkboxes are hidden and each bound item's selection flag is cleared.
      */
@@ -41,7 +41,7 @@ public final class TagDetailAdapter extends BaseQuickAdapter<TagDetailNodeEdge, 
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, TagDetailNodeEdge tagDetailNodeEdge) {
+    public void convert(BaseViewHolder baseViewHolder, TagDetailNodeEdge tagDetailNodeEdge) {
         View itemView;
         TextView imageView;
         long time;

@@ -29,7 +29,7 @@ public final class TagsAdapter extends BaseQuickAdapter<Hashtag, BaseViewHolder>
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Hashtag hashtag) {
+    public void convert(BaseViewHolder baseViewHolder, Hashtag hashtag) {
         View itemView;
         TextView tvItemFullName;
         View itemView2;

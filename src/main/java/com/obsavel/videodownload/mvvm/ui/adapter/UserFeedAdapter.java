@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 /**
  * 用户主页动态item
  */
-public final class UserFeedAdapter extends BaseQuickAdapter implements d {
+public final class UserFeedAdapter extends BaseQuickAdapter implements LoadMoreModule {
     /**
      * Rows use item_user_feed. selectionMode is read on every bind, so a change to the field shows
      * only once rows are bound again.

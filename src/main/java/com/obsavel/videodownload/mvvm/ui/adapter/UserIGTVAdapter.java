@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * IGTV item
  */
-public final class UserIGTVAdapter extends BaseQuickAdapter implements d {
+public final class UserIGTVAdapter extends BaseQuickAdapter implements LoadMoreModule {
     /**
      * Reuses the feed item layout. No type badge is set for these rows.
      */

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * story item
  */
-public final class UserStoryAdapter extends BaseQuickAdapter implements d {
+public final class UserStoryAdapter extends BaseQuickAdapter implements LoadMoreModule {
     /**
      * Story rows share the feed layout. selectionMode is read on every bind.
      */
