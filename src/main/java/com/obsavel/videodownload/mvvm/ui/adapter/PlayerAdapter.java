@@ -32,12 +32,12 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
     public PlayerViewModel viewModel;
 
     public PlayerAdapter(PlayerViewModel viewModel, List<VideoFileData> data) {
-        super(null, 1);
+        super();
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(data, "<set-?>");
         // The caller's list becomes the adapter data as is, without a copy.
-        this.data = data;
+        setNewInstance(data);
         this.viewModel = viewModel;
         // 0: list item, 1: view item, 2: date header
         addItemType(0, R.layout.item_player);
