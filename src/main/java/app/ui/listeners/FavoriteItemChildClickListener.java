@@ -67,7 +67,7 @@ public final class FavoriteItemChildClickListener implements ItemChildClickListe
                 FavoriteStateHandler onError = new FavoriteStateHandler(viewModel);
                 FavoriteFinishAction onComplete = new FavoriteFinishAction(viewModel);
                 ListUtils.launch(ViewModelKt.getViewModelScope(viewModel),
-                        new SafeLaunchExceptionHandler(CoroutineExceptionHandler.b, viewModel, onError),
+                        new SafeLaunchExceptionHandler(CoroutineExceptionHandler.Key, viewModel, onError),
                         null, new SafeLaunchCoroutine(block, onComplete, onError, null), 2, null);
             }
         }
