@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * 删除收藏
  */
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.FavoriteRepository$deleteMyFavoriteDataToDb$2", f = "FavoriteRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeleteFavoriteSuspend extends SuspendLambda implements Function2 {
+public final class DeleteFavoriteSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     // Shared holder. element is read when the body runs, not when this object is built, so a value
     // set on the ref afterwards is the one used.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * 获取下载数量
  */
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.DownloadInfoRepository$getDownloadDataCount$2", f = "DownloadInfoRepository.kt", l = {}, m = "invokeSuspend")
-public final class DownloadCountSuspend extends SuspendLambda implements Function2 {
+public final class DownloadCountSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
 
     // Captures no values, so create and invoke only need the completion.

@@ -33,7 +33,7 @@ import java.util.List;
  * 下载记录数据
  */
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.DownloadRecordRepository$getData$2", f = "DownloadRecordRepository.kt", l = {}, m = "invokeSuspend")
-public final class DownloadRecordLoad extends SuspendLambda implements Function2 {
+public final class DownloadRecordLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     public final /* synthetic */ Context $context;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * 正在下载的任务数据
  */
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.DownloadingRepository$getData$2", f = "DownloadingRepository.kt", l = {}, m = "invokeSuspend")
-public final class DownloadingDataLoad extends SuspendLambda implements Function2 {
+public final class DownloadingDataLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
 
     public DownloadingDataLoad(Continuation completion) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Facebook解析数据
  */
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.FacebookRepository$analysisJSData$2", f = "FacebookRepository.kt", l = {}, m = "invokeSuspend")
-public final class FacebookAnalysisSuspend extends SuspendLambda implements Function2 {
+public final class FacebookAnalysisSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     public final /* synthetic */ String $sourceText;
     public final /* synthetic */ String $baseUrl;

@@ -34,7 +34,7 @@ import java.util.Iterator;
  * 我的收藏数据
  */
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.FavoriteRepository$getMyFavoriteDataFromDb$2", f = "FavoriteRepository.kt", l = {}, m = "invokeSuspend")
-public final class FavoriteDataLoad extends SuspendLambda implements Function2 {
+public final class FavoriteDataLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     public final /* synthetic */ Context $context;
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * FbUrl解析数据
  */
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.DownloadFbUrlRepository$analysisJSData$2", f = "DownloadFbUrlRepository.kt", l = {}, m = "invokeSuspend")
-public final class FbUrlAnalysisSuspend extends SuspendLambda implements Function2 {
+public final class FbUrlAnalysisSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     // Parsed page document. Every parse step below reads from it.
     public final /* synthetic */ org.jsoup.nodes.Document $source;

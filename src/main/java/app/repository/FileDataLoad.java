@@ -20,7 +20,7 @@ import java.io.File;
  * 获取文件内保存后视频的信息
  */
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.VideoRepository$getFileDataFromFile$2", f = "VideoRepository.kt", l = {}, m = "invokeSuspend")
-public final class FileDataLoad extends SuspendLambda implements Function2 {
+public final class FileDataLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     // Path to a saved video. It must be non-null, since new File(null) throws
     // NullPointerException.

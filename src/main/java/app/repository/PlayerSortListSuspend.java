@@ -20,7 +20,7 @@ import java.util.List;
  * 排序列表数据逻辑
  */
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.PlayerRepository$sortList$2", f = "PlayerRepository.kt", l = {}, m = "invokeSuspend")
-public final class PlayerSortListSuspend extends SuspendLambda implements Function2 {
+public final class PlayerSortListSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     public final /* synthetic */ int $sortMode;
     public final /* synthetic */ boolean $descending;
