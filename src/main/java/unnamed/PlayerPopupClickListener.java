@@ -145,7 +145,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                             throw null;
                         }
                         f.c.a.a.z.b(priority, "Argument must not be null");
-                        ((com.bumptech.glide.RequestBuilder) sizedRequest.format(priority)).error(R.drawable.icon_videos_default).into(imageView);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) sizedRequest.format(priority)).error(R.drawable.icon_videos_default)).into(imageView);
                     }
                     ((AppCompatButton) chooseDialog.findViewById(ViewIds.btnDialogVideoInformationOK)).setOnClickListener(new DismissDialogAltClickListener(context, chooseDialog));
                     // Tapping outside the dialog closes it, as does the OK button.
