@@ -119,7 +119,7 @@ public final class InsLoginFragment extends Fragment {
 
         instance.removeAllCookies(InsLoginFragment$b.INSTANCE);
 
-        // z stays true, meaning nothing is restored, when cookie is null or g.b(cookie) is true.
+        // z stays true, meaning nothing is restored, when cookie is null or StringsKt.isBlank(cookie) is true.
         boolean z = true;
 
         if (!(cookie == null || StringsKt.isBlank(cookie))) {

@@ -88,9 +88,9 @@ class DownloadObserveService : Service() {
         taskObserver = Observer<TaskEntity> {
             if (it.downloadType == 1) {
                 //更新通知栏
-                remoteViews?.setTextViewText(R.id.tvNoticeName, it.task?.x?.a)
+                remoteViews?.setTextViewText(R.id.tvNoticeName, it.task?.filename)
                 // The task name is the cache key. A null name throws here.
-                val k = it.task?.x?.a!!
+                val k = it.task?.filename!!
                 // The same name maps to the same id while it stays among the 5120 most recent
                 // entries. An evicted or new name takes the next id and advances the counter.
                 val id = notificationIdCache.get(k) ?: run {
@@ -115,7 +115,7 @@ class DownloadObserveService : Service() {
                 if (count <= 0) {
                     stopSelf()
                     if (currentTask != null) {
-                        remoteViews?.setTextViewText(R.id.tvNoticeName, it.task?.x?.a)
+                        remoteViews?.setTextViewText(R.id.tvNoticeName, it.task?.filename)
                         b.setCustomContentView(remoteViews)
                         val notification = b.build()
                         notificationManager?.notify(foregroundNotificationId, notification)
