@@ -17,8 +17,8 @@ import app.download2.DownloadEntity;
 import app.media.file.DebugConfig;
 import app.media.file.PrefsUtil;
 import app.video.parse.source.DownloadSource;
-import d0.q.c.j;
-import d0.v.g;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,16 +39,16 @@ public final class DownloadTaskFactory {
      * Every task created here is appended and nothing in this class removes it, so the list grows
      * across calls and is shared by all callers.
      */
-    public static List<f.h.a.c> pendingTasks = new ArrayList<>();
+    public static List<com.liulishuo.okdownload.DownloadTask> pendingTasks = new ArrayList<>();
 
     /**
      * One post_info row per bean with a caption, then one task per media entry of that bean; all
      * of that bean's file_info rows carry the same post_id.
      */
-    public final void createTasks(List<DownloadMediaBean> mediaList, String parentPath, f.h.a.a listener, String format) {
-        j.c(mediaList, "mediaList");
-        j.c(parentPath, "parentPath");
-        j.c(listener, "listener");
+    public final void createTasks(List<DownloadMediaBean> mediaList, String parentPath, com.liulishuo.okdownload.DownloadListener listener, String format) {
+        Intrinsics.checkNotNullParameter(mediaList, "mediaList");
+        Intrinsics.checkNotNullParameter(parentPath, "parentPath");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         Iterator beanIterator = mediaList.iterator();
         while (beanIterator.hasNext()) {
             DownloadMediaBean bean = (DownloadMediaBean) beanIterator.next();
@@ -80,7 +80,7 @@ public final class DownloadTaskFactory {
             while (mediaIterator.hasNext()) {
                 WrapVideoFileData mediaBean = (WrapVideoFileData) mediaIterator.next();
                 String url = mediaBean.path;
-                j.b(url, "mediaBean.path");
+                Intrinsics.checkNotNullExpressionValue(url, "mediaBean.path");
 
                 String fileName = buildFileName(url, format);
                 // This is the parent folder's Uri, not the file's, and it is the same for every
@@ -89,8 +89,8 @@ public final class DownloadTaskFactory {
                 String originNameTemp = null;
                 // Only when this check passes is the display name read from the first row of the
                 // content query.
-                if (f.h.a.h.c.b(file)) {
-                    Cursor cursor = f.h.a.e.a().h.getContentResolver()
+                if (com.liulishuo.okdownload.core.Util.isUriContentScheme(file)) {
+                    Cursor cursor = com.liulishuo.okdownload.OkDownload.with().context().getContentResolver()
                             .query(file, null, (String) null, null, null);
                     if (cursor != null) {
                         try {
@@ -106,7 +106,7 @@ public final class DownloadTaskFactory {
                 Boolean noFileName;
                 // When flagged, the queried display name is kept; otherwise the generated name
                 // replaces it. The flag is null rather than false in that case.
-                if (f.h.a.h.c.a(fileName)) {
+                if (com.liulishuo.okdownload.core.Util.isEmpty(fileName)) {
                     noFileName = true;
                 } else {
                     noFileName = null;
@@ -114,30 +114,30 @@ public final class DownloadTaskFactory {
                 }
 
                 // Same argument values as in createTasksFromUrls; change both together.
-                f.h.a.c task = new f.h.a.c(
-                        url, file, 0,
-                        4096, 16384,
-                        65536, 2000,
-                        true, 1000,
-                        null, originNameTemp, false,
-                        false, noFileName,
-                        1, null
-                );
+                com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask.Builder(url, file)
+                        .setPriority(0)
+                        .setReadBufferSize(4096).setFlushBufferSize(16384)
+                        .setSyncBufferSize(65536).setSyncBufferIntervalMillis(2000)
+                        .setAutoCallbackToUIThread(true).setMinIntervalMillisCallbackProcess(1000)
+                        .setFilename(originNameTemp).setPassIfAlreadyCompleted(false)
+                        .setWifiRequired(false).setFilenameFromResponse(noFileName)
+                        .setConnectionCount(1)
+                        .build();
                 pendingTasks.add(task);
 
                 // The path may be null, in which case null is bound. A row is only inserted when
                 // no file_info row has this path, so a repeated path keeps its earlier row.
-                File queryFile = task.f();
+                File queryFile = task.getFile();
                 boolean exists = ListUtils.runSql("select id from file_info where file_path = ?",
                         new String[]{queryFile != null ? queryFile.getPath() : null});
                 if (!exists) {
-                    File insertFile = task.f();
+                    File insertFile = task.getFile();
                     ListUtils.runSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from,post_id) values(?,?,?,?,?,?,?)",
-                            new Object[]{insertFile != null ? insertFile.getPath() : null, task.f_3, -1, 0, 0, "", postInfoId});
+                            new Object[]{insertFile != null ? insertFile.getPath() : null, task.getUrl(), -1, 0, 0, "", postInfoId});
                 }
 
                 // The listener is attached last, after the file_info row is written.
-                task.a(listener);
+                task.enqueue(listener);
             }
         }
     }
@@ -148,7 +148,7 @@ public final class DownloadTaskFactory {
      * only by the number: ins_video 1, ins_cover 2, ins_cover_and_video 3.
      */
     public final DownloadLogListener createListener(DownloadEntity task) {
-        j.c(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         String downloadFrom = task.getDownloadFrom();
         if (downloadFrom != null) {
             switch (downloadFrom) {
@@ -191,7 +191,7 @@ public final class DownloadTaskFactory {
      * replaced.
      */
     public final String buildFileName(String url, String format) {
-        j.c(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // A fixed locale keeps the timestamp independent of the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         String nameStr = LogUtils.join(simpleDateFormat.format(new Date()), "_");
@@ -199,14 +199,14 @@ public final class DownloadTaskFactory {
         String localSiteName = "";
         // The checks run in this order: instagram, then fb or facebook, then tiktok, then twimg or
         // workerserverbl as twitter. The first match wins.
-        if (g.a((CharSequence) url, (CharSequence) "instagram", false, 2)) {
+        if (StringsKt.contains((CharSequence) url, (CharSequence) "instagram", false)) {
             localSiteName = "instagram";
-        } else if (!g.a((CharSequence) url, (CharSequence) "fb", false, 2)
-                && !g.a((CharSequence) url, (CharSequence) "facebook", false, 2)) {
-            if (g.a((CharSequence) url, (CharSequence) "tiktok", false, 2)) {
+        } else if (!StringsKt.contains((CharSequence) url, (CharSequence) "fb", false)
+                && !StringsKt.contains((CharSequence) url, (CharSequence) "facebook", false)) {
+            if (StringsKt.contains((CharSequence) url, (CharSequence) "tiktok", false)) {
                 localSiteName = "tiktok";
-            } else if (g.a((CharSequence) url, (CharSequence) "twimg", false, 2)
-                    || g.a((CharSequence) url, (CharSequence) "workerserverbl", false, 2)) {
+            } else if (StringsKt.contains((CharSequence) url, (CharSequence) "twimg", false)
+                    || StringsKt.contains((CharSequence) url, (CharSequence) "workerserverbl", false)) {
                 localSiteName = "twitter";
             }
         } else {
@@ -235,24 +235,24 @@ public final class DownloadTaskFactory {
 
         String urlSubStr = url;
         int indexStart;
-        if (g.a((CharSequence) url, (CharSequence) "?", false, 2)) {
-            indexStart = g.a((CharSequence) url, "?", 0, false, 6);
+        if (StringsKt.contains((CharSequence) url, (CharSequence) "?", false)) {
+            indexStart = StringsKt.indexOf((CharSequence) url, "?", 0, false);
             urlSubStr = url.substring(0, indexStart);
-            j.b(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
 
-        if (g.a(urlSubStr, "/", false, 2)) {
+        if (StringsKt.endsWith(urlSubStr, "/", false)) {
             indexStart = urlSubStr.length();
             // Removes only the last character of the string.
             urlSubStr = urlSubStr.substring(0, indexStart - 1);
-            j.b(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
 
-        if (g.a((CharSequence) urlSubStr, (CharSequence) "/", false, 2)) {
-            indexStart = g.b(urlSubStr, "/", 0, false, 6);
+        if (StringsKt.contains((CharSequence) urlSubStr, (CharSequence) "/", false)) {
+            indexStart = StringsKt.lastIndexOf(urlSubStr, "/", StringsKt.getLastIndex(urlSubStr), false);
             // The start index is kept, so the result keeps its leading "/".
             urlSubStr = urlSubStr.substring(indexStart, urlSubStr.length());
-            j.b(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
 
         StringBuilder nameBuilder = LogUtils.startBuilder(nameStr);
@@ -261,16 +261,16 @@ public final class DownloadTaskFactory {
         boolean noFormat = format == null || format.length() == 0;
         String extension;
         if (noFormat) {
-            if (g.a((CharSequence) urlSubStr, (CharSequence) ".", false, 2)) {
-                indexStart = g.a((CharSequence) urlSubStr, ".", 0, false, 6);
+            if (StringsKt.contains((CharSequence) urlSubStr, (CharSequence) ".", false)) {
+                indexStart = StringsKt.indexOf((CharSequence) urlSubStr, ".", 0, false);
                 String suffix = urlSubStr.substring(indexStart + 1);
-                j.b(suffix, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix);
-                boolean hasMimeType = !(mimeType == null || g.b(mimeType));
+                boolean hasMimeType = !(mimeType == null || StringsKt.isBlank(mimeType));
                 // The suffix is used only when MimeTypeMap knows it; for example, "jpg" gives
                 // ".jpg". An unknown suffix falls back to ".mp4".
                 extension = hasMimeType ? "." + suffix : ".mp4";
-            } else if (g.a((CharSequence) url, (CharSequence) "jpg", false, 2)) {
+            } else if (StringsKt.contains((CharSequence) url, (CharSequence) "jpg", false)) {
                 extension = ".jpg";
             } else {
                 extension = ".mp4";
@@ -280,7 +280,7 @@ public final class DownloadTaskFactory {
         }
 
         String fileName = nameBuilder.append(extension).toString();
-        j.b(fileName, "nameStr");
+        Intrinsics.checkNotNullExpressionValue(fileName, "nameStr");
         return fileName;
     }
 
@@ -288,10 +288,10 @@ public final class DownloadTaskFactory {
      * Same flow as createTasks, but with one task per URL, no caption row, no format, and a
      * file_info insert without post_id.
      */
-    public final void createTasksFromUrls(List<String> urls, String parentPath, f.h.a.a listener) {
-        j.c(urls, "urls");
-        j.c(parentPath, "parentPath");
-        j.c(listener, "listener");
+    public final void createTasksFromUrls(List<String> urls, String parentPath, com.liulishuo.okdownload.DownloadListener listener) {
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        Intrinsics.checkNotNullParameter(parentPath, "parentPath");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         Iterator urlIterator = urls.iterator();
         while (urlIterator.hasNext()) {
@@ -299,8 +299,8 @@ public final class DownloadTaskFactory {
             String fileName = instance.buildFileName(url, (String) null);
             Uri file = Uri.fromFile(new File(parentPath));
             String originNameTemp = null;
-            if (f.h.a.h.c.b(file)) {
-                Cursor cursor = f.h.a.e.a().h.getContentResolver()
+            if (com.liulishuo.okdownload.core.Util.isUriContentScheme(file)) {
+                Cursor cursor = com.liulishuo.okdownload.OkDownload.with().context().getContentResolver()
                         .query(file, null, (String) null, null, null);
                 if (cursor != null) {
                     try {
@@ -314,7 +314,7 @@ public final class DownloadTaskFactory {
 
             // 没有生成文件名时使用查询到的名称并标记
             Boolean noFileName;
-            if (f.h.a.h.c.a(fileName)) {
+            if (com.liulishuo.okdownload.core.Util.isEmpty(fileName)) {
                 noFileName = true;
                 // The queried display name is used, and it is null when the check or the query
                 // gave nothing.
@@ -323,37 +323,30 @@ public final class DownloadTaskFactory {
                 noFileName = null;
             }
 
-            f.h.a.c task = new f.h.a.c(
-                    url, file, 0,
-                    4096, 16384,
-                    65536, 2000,
-                    true, 1000,
-                    null, fileName, false,
-                    false, noFileName,
-                    1, null
-            );
+            com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask.Builder(url, file)
+                    .setPriority(0)
+                    .setReadBufferSize(4096).setFlushBufferSize(16384)
+                    .setSyncBufferSize(65536).setSyncBufferIntervalMillis(2000)
+                    .setAutoCallbackToUIThread(true).setMinIntervalMillisCallbackProcess(1000)
+                    .setFilename(fileName).setPassIfAlreadyCompleted(false)
+                    .setWifiRequired(false).setFilenameFromResponse(noFileName)
+                    .setConnectionCount(1)
+                    .build();
             pendingTasks.add(task);
-            File queryFile = task.f();
+            File queryFile = task.getFile();
             boolean exists = ListUtils.runSql("select id from file_info where file_path = ?",
                     new String[]{queryFile != null ? queryFile.getPath() : null});
             if (!exists) {
-                File insertFile = task.f();
+                File insertFile = task.getFile();
                 ListUtils.runSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from) values(?,?,?,?,?,?)",
-                        new Object[]{insertFile != null ? insertFile.getPath() : null, task.f_3, -1, 0, 0, ""});
+                        new Object[]{insertFile != null ? insertFile.getPath() : null, task.getUrl(), -1, 0, 0, ""});
             }
 
-            task.a(listener);
+            task.enqueue(listener);
         }
     }
 
     public final void setMaxConcurrentTasks(int max) {
-        f.h.a.h.g.b dispatcher = f.h.a.e.a().a_4;
-        // Requires exactly this dispatcher class; a subclass is rejected too.
-        if (dispatcher.getClass() != f.h.a.h.g.b.class) {
-            throw new IllegalStateException("The current dispatcher is " + dispatcher + " not DownloadDispatcher exactly!");
-        } else {
-            // The value is clamped to at least 1: 0 or a negative number becomes 1.
-            dispatcher.a_4 = Math.max(1, max);
-        }
+        com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher.setMaxParallelRunningCount(max);
     }
 }

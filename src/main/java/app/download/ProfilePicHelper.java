@@ -33,7 +33,7 @@ public final class ProfilePicHelper {
                 }
             }
             boolean hasProfilePicUrl;
-            hasProfilePicUrl = (profile_pic_url != null && !d0.v.g.b(profile_pic_url));
+            hasProfilePicUrl = (profile_pic_url != null && !kotlin.text.StringsKt.isBlank(profile_pic_url));
             if (hasProfilePicUrl) {
                 if (userInfo != null) {
                     userDetail = userInfo.getUser();
@@ -61,9 +61,9 @@ public final class ProfilePicHelper {
             // Lists of zero or one entry are used as they are. Longer lists are reversed, so [a,
             // b, c] is scanned c, b, a and the last version with a url wins.
             if (versions.size() <= 1) {
-                reversedVersions = (List<HdProfilePicVersion>) d0.m.e.a((Iterable) versions);
+                reversedVersions = (List<HdProfilePicVersion>) kotlin.collections.CollectionsKt.toList((Iterable) versions);
             } else {
-                reversedVersions = (List<HdProfilePicVersion>) d0.m.e.b(versions);
+                reversedVersions = (List<HdProfilePicVersion>) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) versions);
                 Collections.reverse(reversedVersions);
             }
 

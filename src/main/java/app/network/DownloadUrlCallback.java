@@ -4,7 +4,7 @@ import com.obsavel.videodownload.base.BaseStoragePermissionFragment;
 
 import java.lang.ref.WeakReference;
 
-public final class DownloadUrlCallback implements i0.a.a {
+public final class DownloadUrlCallback implements permissions.dispatcher.GrantableRequest {
   public final String downloadUrl;
 
   /**
@@ -13,7 +13,15 @@ public final class DownloadUrlCallback implements i0.a.a {
   public final WeakReference<BaseStoragePermissionFragment> targetRef;
 
   @Override
-  public void a() {
+  public void proceed() {
+  }
+
+  @Override
+  public void cancel() {
+  }
+
+  @Override
+  public void grant() {
     BaseStoragePermissionFragment baseStoragePermissionFragment = targetRef.get();
 
     // If the fragment was already collected, the URL is dropped.
@@ -23,8 +31,8 @@ public final class DownloadUrlCallback implements i0.a.a {
   }
 
   public DownloadUrlCallback(BaseStoragePermissionFragment target, String downloadUrl) {
-    d0.q.c.j.c(target, "target");
-    d0.q.c.j.c(downloadUrl, "downloadUrl");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadUrl, "downloadUrl");
 
     this.downloadUrl = downloadUrl;
 

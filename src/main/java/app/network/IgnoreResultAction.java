@@ -1,21 +1,21 @@
 package app.network;
 
-import d0.q.b.l;
-import d0.q.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /*
 接收结果后不做任何处理
  */
 public final class IgnoreResultAction
-        extends k implements l {
+        extends Lambda implements Function1 {
   public static final IgnoreResultAction INSTANCE = new IgnoreResultAction();
 
   @Override
   public Object invoke(Object it) {
     // The cast runs first, so a non-ResultBean argument throws ClassCastException.
-    d0.q.c.j.c((ResultBean) it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ResultBean) it, "it");
 
-    return d0.k.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public IgnoreResultAction() {

@@ -21,12 +21,12 @@ import kotlinx.coroutines.CoroutineScope;
  * FbUrl解析数据
  */
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.DownloadFbUrlRepository$analysisJSData$2", f = "DownloadFbUrlRepository.kt", l = {}, m = "invokeSuspend")
-public final class FbUrlAnalysisSuspend extends SuspendLambda implements Function2 {
+public final class FbUrlAnalysisSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     // Parsed page document. Every parse step below reads from it.
-    public final /* synthetic */ h0.b.d.g $source;
+    public final /* synthetic */ org.jsoup.nodes.Document $source;
 
-    public FbUrlAnalysisSuspend(h0.b.d.g htmlDocument, Continuation completion) {
+    public FbUrlAnalysisSuspend(org.jsoup.nodes.Document htmlDocument, Continuation completion) {
         super(2, completion);
         $source = htmlDocument;
     }

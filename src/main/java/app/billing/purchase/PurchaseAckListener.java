@@ -28,7 +28,7 @@ public class PurchaseAckListener implements AcknowledgePurchaseResponseListener 
 		BillingManager.PurchaseListener listener = manager.listener;
 		if (listener != null) {
 			listener.onPurchased(purchase.getSku(), purchase.getOrderId(), purchase.getPurchaseTime(), purchase.getPurchaseToken());
-			f.c.b.a.a.a(10015, null, h0.a.a.c.b());
+			f.c.b.a.a.a(10015, null, org.greenrobot.eventbus.EventBus.getDefault());
 		}
 		if (purchase != null) {
 			// 上报Google支付记录

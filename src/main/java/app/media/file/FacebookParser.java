@@ -1,6 +1,7 @@
 package app.media.file;
 
 import android.text.TextUtils;
+import kotlin.text.StringsKt;
 
 import app.core.common.util.ListUtils;
 import app.bean.FacebookUrlBean;
@@ -22,23 +23,27 @@ public final class FacebookParser {
      * Fills hdSrc and sdSrc from the first script that passes the videoData check, then
      * description, then falls back to og:video as src.
      */
-    public static final void parseVideoData(h0.b.d.g doc, FacebookUrlBean facebookUrlBean) {
-        Iterator<h0.b.d.i> iterator = doc.e("script").iterator();
+    public static final void parseVideoData(org.jsoup.nodes.Document doc, FacebookUrlBean facebookUrlBean) {
+        Iterator<org.jsoup.nodes.Element> iterator = doc.select("script").iterator();
         while (iterator.hasNext()) {
-            String data = iterator.next().p();
+            String data = iterator.next().data();
             // The loop ends at the first script that passes this check, even if the hd_src or
             // sd_src values taken from it are empty.
-            if (d0.v.g.a((CharSequence) data, (CharSequence) "videoData", false, 2)) {
-                facebookUrlBean.hdSrc = d0.v.g.b(d0.v.g.a(d0.v.g.a(data, "hd_src", null, 2), "\"", null, 2), "\"", null, 2);
-                facebookUrlBean.sdSrc = d0.v.g.b(d0.v.g.a(d0.v.g.a(data, "sd_src", null, 2), "\"", null, 2), "\"", null, 2);
+            if (StringsKt.contains((CharSequence) data, (CharSequence) "videoData", false)) {
+                String hdSrc = StringsKt.substringAfter(data, "hd_src", data);
+                hdSrc = StringsKt.substringAfter(hdSrc, "\"", hdSrc);
+                facebookUrlBean.hdSrc = StringsKt.substringBefore(hdSrc, "\"", hdSrc);
+                String sdSrc = StringsKt.substringAfter(data, "sd_src", data);
+                sdSrc = StringsKt.substringAfter(sdSrc, "\"", sdSrc);
+                facebookUrlBean.sdSrc = StringsKt.substringBefore(sdSrc, "\"", sdSrc);
                 break;
             }
         }
-        h0.b.d.m desc = doc.e("meta[name = description]").b();
+        org.jsoup.nodes.Node desc = doc.select("meta[name = description]").first();
         if (desc != null) {
             // A missing or empty description leaves any earlier value in place.
-            if (!TextUtils.isEmpty(desc.b("content"))) {
-                facebookUrlBean.description = desc.b("content");
+            if (!TextUtils.isEmpty(desc.attr("content"))) {
+                facebookUrlBean.description = desc.attr("content");
             }
         }
         CharSequence charSequence = facebookUrlBean.hdSrc;
@@ -47,8 +52,8 @@ public final class FacebookParser {
         // non-empty value; otherwise z stays true.
         if (charSequence == null || charSequence.length() == 0) {
             if (facebookUrlBean.sdSrc == null || facebookUrlBean.sdSrc.length() == 0) {
-                h0.b.d.m og = doc.e("meta[property=og:video]").b();
-                String src = og != null ? og.b("content") : null;
+                org.jsoup.nodes.Node og = doc.select("meta[property=og:video]").first();
+                String src = og != null ? og.attr("content") : null;
                 if (src != null) {
                     if (src.length() != 0) {
                         z = false;
@@ -66,17 +71,21 @@ public final class FacebookParser {
      * Scans the whole document text. A field changes only when its extracted value is non-empty
      * and passes the http check; otherwise the earlier value stays.
      */
-    public static final void parsePlayableUrl(h0.b.d.g doc, FacebookUrlBean facebookUrlBean) {
-        String elements = doc.p();
-        if (d0.v.g.a((CharSequence) elements, (CharSequence) "playable_url", true)) {
-            String trim = d0.v.g.a(d0.v.g.b(d0.v.g.a(d0.v.g.a(elements, "playable_url_quality_hd\"", null, 2), "\"", null, 2), "\"", null, 2), "\\", "", false, 4);
-            if (!TextUtils.isEmpty(trim) && d0.v.g.b(trim, "http", false, 2)) {
+    public static final void parsePlayableUrl(org.jsoup.nodes.Document doc, FacebookUrlBean facebookUrlBean) {
+        String elements = doc.data();
+        if (StringsKt.contains((CharSequence) elements, (CharSequence) "playable_url", true)) {
+            String trimStr = StringsKt.substringAfter(elements, "playable_url_quality_hd\"", elements);
+            trimStr = StringsKt.substringAfter(trimStr, "\"", trimStr);
+            String trim = StringsKt.replace(StringsKt.substringBefore(trimStr, "\"", trimStr), "\\", "", false);
+            if (!TextUtils.isEmpty(trim) && StringsKt.startsWith(trim, "http", false)) {
                 facebookUrlBean.hdSrc = trim;
             }
             // The closing quote in the key keeps this from matching the start of
             // playable_url_quality_hd.
-            String trim2 = d0.v.g.a(d0.v.g.b(d0.v.g.a(d0.v.g.a(elements, "playable_url\"", null, 2), "\"", null, 2), "\"", null, 2), "\\", "", false, 4);
-            if (!TextUtils.isEmpty(trim2) && d0.v.g.b(trim2, "http", false, 2)) {
+            String trim2Str = StringsKt.substringAfter(elements, "playable_url\"", elements);
+            trim2Str = StringsKt.substringAfter(trim2Str, "\"", trim2Str);
+            String trim2 = StringsKt.replace(StringsKt.substringBefore(trim2Str, "\"", trim2Str), "\\", "", false);
+            if (!TextUtils.isEmpty(trim2) && StringsKt.startsWith(trim2, "http", false)) {
                 facebookUrlBean.src = trim2;
             }
         }
@@ -88,12 +97,12 @@ public final class FacebookParser {
      * too: a missing store attribute, invalid JSON, or an absent videoID or src key. Fields
      * already set stay set.
      */
-    public static final void parseDocument(h0.b.d.g document, FacebookUrlBean facebookUrlBean) {
+    public static final void parseDocument(org.jsoup.nodes.Document document, FacebookUrlBean facebookUrlBean) {
         try {
-            h0.b.d.i videoTag = document.f("div[data-sigil=inlineVideo]");
+            org.jsoup.nodes.Element videoTag = document.selectFirst("div[data-sigil=inlineVideo]");
             if (videoTag != null) {
-                h0.b.d.b attrs = videoTag.b();
-                String str = (String) new h0.b.d.b.b_2(attrs, null).get("store");
+                org.jsoup.nodes.Attributes attrs = videoTag.attributes();
+                String str = attrs.dataset().get("store");
                 JSONObject jsonObject = new JSONObject(str);
                 // JSONObject.get throws when the key is absent, unlike the has check used below
                 // for dashManifest.
@@ -127,50 +136,50 @@ public final class FacebookParser {
                         }
                     }
                 }
-                h0.b.d.m videoImageTag = videoTag.f("i");
+                org.jsoup.nodes.Node videoImageTag = videoTag.selectFirst("i");
                 if (videoImageTag != null) {
-                    String videoThumbText = videoImageTag.b("style");
-                    if (d0.v.g.a((CharSequence) videoThumbText, (CharSequence) "('", false, 2)) {
-                        if (d0.v.g.a((CharSequence) videoThumbText, (CharSequence) "')", false, 2)) {
+                    String videoThumbText = videoImageTag.attr("style");
+                    if (StringsKt.contains((CharSequence) videoThumbText, (CharSequence) "('", false)) {
+                        if (StringsKt.contains((CharSequence) videoThumbText, (CharSequence) "')", false)) {
                             // +2 skips the two characters of the (' marker, and the end index
                             // stops before ').
-                            String substring = videoThumbText.substring(d0.v.g.a((CharSequence) videoThumbText, "('", 0, false, 6) + 2, d0.v.g.a((CharSequence) videoThumbText, "')", 0, false, 6));
+                            String substring = videoThumbText.substring(StringsKt.indexOf((CharSequence) videoThumbText, "('", 0, false) + 2, StringsKt.indexOf((CharSequence) videoThumbText, "')", 0, false));
                             // Backslash escapes become percent escapes and spaces are dropped
                             // before UTF-8 URL decoding. For example, \3a followed by a space
                             // becomes %3a and decodes to a colon.
-                            String replace$default = d0.v.g.a(substring, "\\", "%", false, 4);
-                            String replace$default2 = d0.v.g.a(replace$default, " ", "", false, 4);
+                            String replace$default = StringsKt.replace(substring, "\\", "%", false);
+                            String replace$default2 = StringsKt.replace(replace$default, " ", "", false);
                             String videoThumbText2 = URLDecoder.decode(replace$default2, "utf-8");
                             facebookUrlBean.videoThumbUrl = videoThumbText2;
                         }
                     }
                 }
             }
-            h0.b.d.i storyHtml = document.f("div.story_body_container");
+            org.jsoup.nodes.Element storyHtml = document.selectFirst("div.story_body_container");
             if (storyHtml != null) {
-                d0.v.c reg = new d0.v.c("<[^>]+>");
-                h0.b.d.i header = storyHtml.f("header");
+                kotlin.text.Regex reg = new kotlin.text.Regex("<[^>]+>");
+                org.jsoup.nodes.Element header = storyHtml.selectFirst("header");
                 if (header != null) {
-                    h0.b.d.i headName = header.f("strong");
+                    org.jsoup.nodes.Element headName = header.selectFirst("strong");
                     if (headName != null) {
-                        String headNameText = headName.t();
+                        String headNameText = headName.html();
                         // </p> and <br> become newlines before the tag pattern is applied, so
                         // those breaks survive while other tags are stripped.
-                        String replace$default3 = d0.v.g.a(headNameText, "</p>", "\n", false, 4);
-                        String replace$default4 = d0.v.g.a(replace$default3, "<br>", "\n", false, 4);
-                        String headNameText2 = reg.a(replace$default4, "");
+                        String replace$default3 = StringsKt.replace(headNameText, "</p>", "\n", false);
+                        String replace$default4 = StringsKt.replace(replace$default3, "<br>", "\n", false);
+                        String headNameText2 = reg.replace(replace$default4, "");
                         facebookUrlBean.headName = headNameText2;
                     }
-                    h0.b.d.m headImageTag = header.f("i");
+                    org.jsoup.nodes.Node headImageTag = header.selectFirst("i");
                     if (headImageTag != null) {
-                        String headThumbText = headImageTag.b("style");
-                        if (d0.v.g.a((CharSequence) headThumbText, (CharSequence) "('", false, 2)) {
-                            if (d0.v.g.a((CharSequence) headThumbText, (CharSequence) "')", false, 2)) {
+                        String headThumbText = headImageTag.attr("style");
+                        if (StringsKt.contains((CharSequence) headThumbText, (CharSequence) "('", false)) {
+                            if (StringsKt.contains((CharSequence) headThumbText, (CharSequence) "')", false)) {
                                 // Same extraction as the video thumbnail: +2 skips (', and escapes
                                 // are rewritten before decoding.
-                                String substring2 = headThumbText.substring(d0.v.g.a((CharSequence) headThumbText, "('", 0, false, 6) + 2, d0.v.g.a((CharSequence) headThumbText, "')", 0, false, 6));
-                                String replace$default5 = d0.v.g.a(substring2, "\\", "%", false, 4);
-                                String replace$default6 = d0.v.g.a(replace$default5, " ", "", false, 4);
+                                String substring2 = headThumbText.substring(StringsKt.indexOf((CharSequence) headThumbText, "('", 0, false) + 2, StringsKt.indexOf((CharSequence) headThumbText, "')", 0, false));
+                                String replace$default5 = StringsKt.replace(substring2, "\\", "%", false);
+                                String replace$default6 = StringsKt.replace(replace$default5, " ", "", false);
                                 String headThumbText2 = URLDecoder.decode(replace$default6, "utf-8");
                                 facebookUrlBean.headThumbUrl = headThumbText2;
                             }
@@ -178,14 +187,14 @@ public final class FacebookParser {
                     }
                 }
                 // A missing story block or paragraph leaves storyText as its empty-string default.
-                h0.b.d.i storyContext = storyHtml.f("div[data-ft={\"tn\":\"*s\"}]");
+                org.jsoup.nodes.Element storyContext = storyHtml.selectFirst("div[data-ft={\"tn\":\"*s\"}]");
                 if (storyContext != null) {
-                    h0.b.d.i storyText = storyContext.f("p");
+                    org.jsoup.nodes.Element storyText = storyContext.selectFirst("p");
                     if (storyText != null) {
-                        String text = storyText.t();
-                        String replace$default7 = d0.v.g.a(text, "</p>", "\n", false, 4);
-                        String replace$default8 = d0.v.g.a(replace$default7, "<br>", "\n", false, 4);
-                        String storyTextString = reg.a(replace$default8, "");
+                        String text = storyText.html();
+                        String replace$default7 = StringsKt.replace(text, "</p>", "\n", false);
+                        String replace$default8 = StringsKt.replace(replace$default7, "<br>", "\n", false);
+                        String storyTextString = reg.replace(replace$default8, "");
                         facebookUrlBean.storyText = storyTextString;
                     }
                 }
@@ -223,19 +232,23 @@ public final class FacebookParser {
                 Thread currentThread = Thread.currentThread();
                 currentThread.getName();
             }
-            h0.b.b.c doc = (h0.b.b.c) ListUtils.connect("https://www.facebook.com/watch/?v=" + videoId);
-            doc.a(10000);
-            h0.b.d.i listElements = doc.a();
+            org.jsoup.Connection doc = (org.jsoup.Connection) ListUtils.connect("https://www.facebook.com/watch/?v=" + videoId);
+            doc.timeout(10000);
+            org.jsoup.nodes.Element listElements = doc.get();
             if (listElements != null) {
-                Iterator<h0.b.d.i> iterator = listElements.e("script").iterator();
+                Iterator<org.jsoup.nodes.Element> iterator = listElements.select("script").iterator();
                 while (iterator.hasNext()) {
-                    String data = iterator.next().p();
+                    String data = iterator.next().data();
                     // Both checks must pass, the second against videoId, before hdSrc and sdSrc
                     // are overwritten. The loop stops at the first such script.
-                    if (d0.v.g.a((CharSequence) data, (CharSequence) "videoData", false, 2)) {
-                        if (d0.v.g.a((CharSequence) data, (CharSequence) videoId, false, 2)) {
-                            facebookUrlBean.hdSrc = d0.v.g.b(d0.v.g.a(d0.v.g.a(data, "hd_src", null, 2), "\"", null, 2), "\"", null, 2);
-                            facebookUrlBean.sdSrc = d0.v.g.b(d0.v.g.a(d0.v.g.a(data, "sd_src", null, 2), "\"", null, 2), "\"", null, 2);
+                    if (StringsKt.contains((CharSequence) data, (CharSequence) "videoData", false)) {
+                        if (StringsKt.contains((CharSequence) data, (CharSequence) videoId, false)) {
+                            String hdSrc = StringsKt.substringAfter(data, "hd_src", data);
+                            hdSrc = StringsKt.substringAfter(hdSrc, "\"", hdSrc);
+                            facebookUrlBean.hdSrc = StringsKt.substringBefore(hdSrc, "\"", hdSrc);
+                            String sdSrc = StringsKt.substringAfter(data, "sd_src", data);
+                            sdSrc = StringsKt.substringAfter(sdSrc, "\"", sdSrc);
+                            facebookUrlBean.sdSrc = StringsKt.substringBefore(sdSrc, "\"", sdSrc);
                             break;
                         }
                     }

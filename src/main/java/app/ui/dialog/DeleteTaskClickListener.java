@@ -51,7 +51,7 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
         }
         DownloadEntity task = this.$task;
         // Matches on file name only. At most one queued task is removed.
-        Iterator<f.h.a.c> iterator = DownloadTaskFactory.downloadTasks.iterator();
+        Iterator<com.liulishuo.okdownload.DownloadTask> iterator = DownloadTaskFactory.downloadTasks.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object next = iterator.next();
@@ -60,41 +60,36 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
                 z.b();
                 throw null;
             }
-            f.h.a.c downloadTask = (f.h.a.c) next;
-            String filename = downloadTask.x.a;
+            com.liulishuo.okdownload.DownloadTask downloadTask = (com.liulishuo.okdownload.DownloadTask) next;
+            String filename = downloadTask.getFilename();
             File file = task.getFile();
             if (!TextUtils.equals(filename, file.getName())) {
                 index = nextIndex;
                 continue;
             }
             String message = f.c.b.a.a.a("\u5220\u9664\u4efb\u52a1 1\u3001\u6682\u505c\u8981\u5220\u9664\u7684\u4efb\u52a1 ")
-                    .append(downloadTask.x.a).toString();
+                    .append(downloadTask.getFilename()).toString();
             if (DebugConfig.isDebug && message != null) {
                 f.c.b.a.a.b("Thread.currentThread()");
             }
             // Resolve the current status; unfinished tasks are cancelled before removal
-            f.h.a.g status = z.a(downloadTask);
+            com.liulishuo.okdownload.StatusUtil.Status status = z.a(downloadTask);
             // A completed status is kept. Otherwise the dispatcher's queues may override it to
             // PENDING or RUNNING.
-            f.h.a.g completed = f.h.a.g.COMPLETED;
+            com.liulishuo.okdownload.StatusUtil.Status completed = com.liulishuo.okdownload.StatusUtil.Status.COMPLETED;
             if (status == completed) {
                 status = completed;
             } else {
-                f.h.a.h.g.b dispatcher = f.h.a.e.a().a_4;
-                if (dispatcher.e(downloadTask)) {
-                    status = f.h.a.g.PENDING;
-                } else if (dispatcher.f(downloadTask)) {
-                    status = f.h.a.g.RUNNING;
+                com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher dispatcher = com.liulishuo.okdownload.OkDownload.with().downloadDispatcher();
+                if (dispatcher.isPending(downloadTask)) {
+                    status = com.liulishuo.okdownload.StatusUtil.Status.PENDING;
+                } else if (dispatcher.isRunning(downloadTask)) {
+                    status = com.liulishuo.okdownload.StatusUtil.Status.RUNNING;
                 }
             }
-            if (status != f.h.a.g.COMPLETED) {
-                f.h.a.h.g.b dispatcher = f.h.a.e.a().a_4;
-                // h stays incremented exactly for the duration of the dispatcher call, then b()
-                // runs.
-                dispatcher.h.incrementAndGet();
-                dispatcher.a((f.h.a.h.a) downloadTask);
-                dispatcher.h.decrementAndGet();
-                dispatcher.b();
+            if (status != com.liulishuo.okdownload.StatusUtil.Status.COMPLETED) {
+                com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher dispatcher = com.liulishuo.okdownload.OkDownload.with().downloadDispatcher();
+                dispatcher.cancel(downloadTask);
             }
             // Breaking right after removal means the iterator is never advanced over the changed
             // list.
@@ -104,12 +99,12 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
         // The file delete result is ignored. Success is judged only by the database delete.
         MediaFileUtils.deleteFile(this.$task.getFile().getPath());
         if (z.a("delete from file_info where file_path = ?", (Object[]) new String[]{this.$task.getFile().getPath()})) {
-            f.c.b.a.a.a(10024, null, h0.a.a.c.b());
+            f.c.b.a.a.a(10024, null, org.greenrobot.eventbus.EventBus.getDefault());
             Toast.makeText(this.$this_deleteTask, R.string.str_del_success, 0).show();
             return;
         }
         // A failed row delete reports failure even if the file itself was removed.
-        f.c.b.a.a.a(10001, null, h0.a.a.c.b());
+        f.c.b.a.a.a(10001, null, org.greenrobot.eventbus.EventBus.getDefault());
         Toast.makeText(this.$this_deleteTask, R.string.str_del_fail, 0).show();
     }
 }

@@ -62,11 +62,11 @@ public final class StartDownloadServiceClickListener implements View.OnClickList
                     z.b();
                     throw null;
                 }
-                f.h.a.c downloadTask = (f.h.a.c) next;
-                String filename = downloadTask.x.a;
+                com.liulishuo.okdownload.DownloadTask downloadTask = (com.liulishuo.okdownload.DownloadTask) next;
+                String filename = downloadTask.getFilename();
                 File file = entity.getFile();
                 if (TextUtils.equals(filename, file.getName())) {
-                    downloadTask.a(DownloadTaskFactory.INSTANCE.createListener(entity));
+                    downloadTask.enqueue(DownloadTaskFactory.INSTANCE.createListener(entity));
                 }
                 index = nextIndex;
             }

@@ -10,15 +10,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obsavel.videodownload.mvvm.model.bean.SaveBeanEdge
 import com.obsavel.videodownload.mvvm.ui.activity.InsStorySaveActivity
 import donwloader.fb.storysaver.fbdownloader.R
-import f.b.a.a.a.d.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * ins story收藏夹点击
  */
 class InsStorySaveClickListener(
         private val activity: InsStorySaveActivity
-) : d {
-    override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = activity.adapter?.data?.get(position) as? SaveBeanEdge
                 ?: return
         // This is logged on every click, in either mode.

@@ -5,12 +5,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.obsavel.videodownload.mvvm.ui.activity.SearchActivity;
 
-import d0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab listener for the search screen that keeps the pager in step with the chosen tab.
  */
-public final class SearchTabListener extends TabLayout.i {
+public final class SearchTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
     public final SearchActivity searchActivity;
 
     public SearchTabListener(SearchActivity searchActivity, ViewPager viewPager) {
@@ -20,9 +20,9 @@ public final class SearchTabListener extends TabLayout.i {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
-        j.c(tab, "tab");
+    public void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // Moves the pager to the selected tab's position
-        a_4.setCurrentItem(tab.d);
+        super.onTabSelected(tab);
     }
 }

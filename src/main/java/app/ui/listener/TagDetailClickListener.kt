@@ -7,17 +7,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obsavel.videodownload.mvvm.model.bean.TagDetailNodeEdge
 import com.obsavel.videodownload.mvvm.ui.activity.TagDetailActivity
 import donwloader.fb.storysaver.fbdownloader.R
-import f.b.a.a.a.d.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * tag详情页  列表点击监听
  *
  */
 class TagDetailClickListener(private val activity: TagDetailActivity
-) : d {
+) : OnItemClickListener {
 
 
-    override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = activity.adapter?.data?.get(position) as? TagDetailNodeEdge
                 ?: return
         val cbItemUserDynamicSelect = activity.adapter?.getViewByPosition(

@@ -14,7 +14,7 @@ import com.obsavel.videodownload.mvvm.model.bean.ReelsMediaItem
 import com.obsavel.videodownload.mvvm.model.bean.WrapVideoFileData
 import com.obsavel.videodownload.mvvm.ui.activity.UserStoryReelsDetailActivity
 import donwloader.fb.storysaver.fbdownloader.R
-import f.b.a.a.a.d.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 用户Story  列表点击监听
@@ -22,12 +22,12 @@ import f.b.a.a.a.d.d
  */
 class UserStoryReelsClickListener(
         private val activity: UserStoryReelsDetailActivity
-) : d {
+) : OnItemClickListener {
 
     /**
      * Rows that are not ReelsMediaItem are ignored.
      */
-    override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = activity.adapter?.data?.get(position) as? ReelsMediaItem
                 ?: return
         // The cast requires the row to hold a cbItemUserDynamicSelect checkbox.

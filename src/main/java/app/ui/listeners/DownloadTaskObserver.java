@@ -39,13 +39,13 @@ public final class DownloadTaskObserver<T> implements Observer {
 
         TaskEntity item = iterator.next();
         String downloadUrl = item.getDownloadUrl();
-        f.h.a.c task = it.getTask();
+        com.liulishuo.okdownload.DownloadTask task = it.getTask();
         // the matching row has the same url and the same target file
-        if (Intrinsics.areEqual(downloadUrl, task != null ? task.f_3 : null)) {
+        if (Intrinsics.areEqual(downloadUrl, task != null ? task.getUrl() : null)) {
           File itemFile = item.getFile();
           String itemFileName = itemFile.getName();
-          f.h.a.c currentTask = it.getTask();
-          File taskFile = currentTask != null ? currentTask.f() : null;
+          com.liulishuo.okdownload.DownloadTask currentTask = it.getTask();
+          File taskFile = currentTask != null ? currentTask.getFile() : null;
           String taskFileName = taskFile != null ? taskFile.getName() : null;
           if (Intrinsics.areEqual(itemFileName, taskFileName)) {
             // Type 2 rows move to the end. Every row from the old position on shifts, so that

@@ -15,7 +15,7 @@ import app.media.file.DebugConfig;
 import app.player.launch.ActivityLauncher;
 
 // Item click listener for HomeStoryFragment; opens the user detail page when a user item is clicked.
-public final class HomeStoryItemClickListener implements f.b.a.a.a.d.d {
+public final class HomeStoryItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     /**
      * The fragment supplies the context, TAG and launch origin for every click.
@@ -23,9 +23,9 @@ public final class HomeStoryItemClickListener implements f.b.a.a.a.d.d {
     public final HomeStoryFragment fragment;
 
     @Override
-    public final void a(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The item can be null for a position without data; such clicks do nothing.
-        Object item = adapter.b(position);
+        Object item = adapter.getItemOrNull(position);
         if (item != null) {
             String tag = fragment.TAG;
             String itemText = item.toString();

@@ -17,9 +17,9 @@ import com.obsavel.maincomponent.event.MyEvent;
 import com.obsavel.videodownload.mvvm.ui.fragment.DownloadInfoFragment;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadInfoViewModel;
 
-import d0.d;
-import d0.q.c.j;
-import d0.q.c.t;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -32,8 +32,8 @@ import app.ui.dialog.DialogManager;
 
 import app.base.util.common.LogUtils;
 
-import h0.a.a.c;
-import h0.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public final class DownloadInfoActivity extends BaseActivity {
     /**
      * Built on the first getValue call, using this activity's ViewModelStore and default factory.
      */
-    public final d viewModel = new ViewModelLazy(t.a(DownloadInfoViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadInfoViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     public boolean selectionMode;
     public Fragment currentFragment;
     public HashMap viewCache;
@@ -68,8 +68,8 @@ public final class DownloadInfoActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_download_info);
-        // Paired with c.b().d(this) in onDestroy. Keep both calls so they stay balanced.
-        c.b().c(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. Keep both calls so they stay balanced.
+        EventBus.getDefault().register(this);
         setSupportActionBar((Toolbar) findCachedView(ViewIds.toolBarDownloadInfo));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -116,16 +116,16 @@ public final class DownloadInfoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     /**
      * Runs on the main thread because it changes the toolbar and invalidates the menu.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MyEvent myEvent) {
-        j.c(myEvent, "event");
+        Intrinsics.checkNotNullParameter(myEvent, "event");
         int tag = myEvent.getTag();
         // Tag 10034 enters selection mode, and tag 10025 reports a tab change.
         if (tag == 10034) {
@@ -134,7 +134,7 @@ public final class DownloadInfoActivity extends BaseActivity {
         } else if (tag == 10025) {
             Bundle bundle = myEvent.getBundle();
             // A 10025 event must carry a bundle that holds tabPos.
-            j.a(bundle);
+            Intrinsics.checkNotNull(bundle);
             this.tabPosition = bundle.getInt("tabPos");
             // Moving to tab 0 drops selection mode. Any tab change rebuilds the menu through
             // onPrepareOptionsMenu.
@@ -168,7 +168,7 @@ public final class DownloadInfoActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        j.c(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         boolean pinMissing;
         int itemId = menuItem.getItemId();
         if (itemId == 16908332) {
@@ -184,8 +184,8 @@ public final class DownloadInfoActivity extends BaseActivity {
                     } else {
                         // Posts event 10009, then toggles the title. The toggle depends on
                         // comparing the current title text with str_select_all.
-                        c.b().a(new MyEvent(10009, null));
-                        if (j.a((Object) menuItem.getTitle(), (Object) getResources().getString(R.string.str_select_all))) {
+                        EventBus.getDefault().post(new MyEvent(10009, null));
+                        if (Intrinsics.areEqual((Object) menuItem.getTitle(), (Object) getResources().getString(R.string.str_select_all))) {
                             menuItem.setTitle(getResources().getString(R.string.str_unselect_all));
                         } else {
                             menuItem.setTitle(getResources().getString(R.string.str_select_all));
@@ -213,7 +213,7 @@ public final class DownloadInfoActivity extends BaseActivity {
             }
         } else {
             // Delete only posts event 10010 here, and nothing is removed in this class.
-            LogUtils.postEvent(10010, null, c.b());
+            LogUtils.postEvent(10010, null, EventBus.getDefault());
         }
         // Every branch, handled or not, falls through to this super call.
         return super.onOptionsItemSelected(menuItem);
@@ -322,24 +322,24 @@ public final class DownloadInfoActivity extends BaseActivity {
                 toolbar.setNavigationIcon(R.drawable.ic_sellect_return);
             }
             Toolbar toolBarDownloadInfo = (Toolbar) findCachedView(ViewIds.toolBarDownloadInfo);
-            j.b(toolBarDownloadInfo, "toolBarDownloadInfo");
+            Intrinsics.checkNotNullExpressionValue(toolBarDownloadInfo, "toolBarDownloadInfo");
             toolBarDownloadInfo.setTitle("");
             ((Toolbar) findCachedView(ViewIds.toolBarDownloadInfo)).setNavigationOnClickListener(new NavigationClickListener(0, this));
             Bundle bundle = new Bundle();
             bundle.putBoolean("isShow", enabled);
-            LogUtils.postEvent(10007, bundle, c.b());
+            LogUtils.postEvent(10007, bundle, EventBus.getDefault());
         } else {
             Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolBarDownloadInfo);
             if (toolbar != null) {
                 toolbar.setNavigationIcon(R.drawable.ic_titlebar_back);
             }
             Toolbar toolBarDownloadInfo = (Toolbar) findCachedView(ViewIds.toolBarDownloadInfo);
-            j.b(toolBarDownloadInfo, "toolBarDownloadInfo");
+            Intrinsics.checkNotNullExpressionValue(toolBarDownloadInfo, "toolBarDownloadInfo");
             toolBarDownloadInfo.setTitle("");
             ((Toolbar) findCachedView(ViewIds.toolBarDownloadInfo)).setNavigationOnClickListener(new NavigationClickListener(1, this));
             Bundle bundle = new Bundle();
             bundle.putBoolean("isShow", enabled);
-            LogUtils.postEvent(10007, bundle, c.b());
+            LogUtils.postEvent(10007, bundle, EventBus.getDefault());
         }
     }
 

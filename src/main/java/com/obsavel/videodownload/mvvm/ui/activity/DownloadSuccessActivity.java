@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelLazy;
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadSuccessViewModel;
 
-import d0.d;
-import d0.q.c.j;
-import d0.q.c.t;
-import d0.v.g;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -28,8 +28,8 @@ import app.ads.loader.ThumbnailLoader;
 import app.ads.loader.VideoFileLoader;
 import app.ui.listener.CountdownCloseTask;
 import app.ui.listener.PlayDownloadClickListener;
-import f.d.a.b;
-import f.d.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -40,14 +40,14 @@ import java.util.Timer;
 public final class DownloadSuccessActivity extends BaseActivity implements View.OnClickListener {
 
     public String filePath;
-    public final d viewModelLazy;
+    public final Lazy viewModelLazy;
     public Timer timer;
     public int countdown;
     public HashMap viewCache;
 
     public DownloadSuccessActivity() {
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
-        viewModelLazy = new ViewModelLazy<>(t.a(DownloadSuccessViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadSuccessViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         countdown = 10;
     }
 
@@ -65,7 +65,7 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
         setContentView(R.layout.layout_download_success);
         filePath = getIntent().getStringExtra("filePath");
         boolean z = false;
-        if (filePath == null || g.b(filePath)) {
+        if (filePath == null || StringsKt.isBlank(filePath)) {
             z = true;
         }
         if (z) {
@@ -77,7 +77,7 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
             if (viewModel == null) {
                 throw null;
             }
-            j.c(str, "path");
+            Intrinsics.checkNotNullParameter(str, "path");
             ViewModelExtensions.launch(ViewModelExtensions.instance, viewModel, new VideoFileLoader(null, viewModel, str, this), new DownloadSuccessThumbnailHandler(viewModel, str, this), null, 4);
         }
         findCachedViewById(ViewIds.viewItemDownloadSuccessEmpty).setOnClickListener(new View.OnClickListener() {
@@ -90,35 +90,35 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
             @Override
             public void onChanged(Object obj) {
                 VideoFileData videoFileData = (VideoFileData) obj;
-                if (!(videoFileData == null || videoFileData.path == null || g.b(videoFileData.path))) {
+                if (!(videoFileData == null || videoFileData.path == null || StringsKt.isBlank(videoFileData.path))) {
                     TextView textView = (TextView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.tvItemName);
-                    j.b(textView, "tvItemName");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tvItemName");
                     textView.setText(videoFileData.name);
                     ((CardView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.cvItemDownloadSuccess)).setOnClickListener(new PlayDownloadClickListener(this, videoFileData));
                     boolean z = true;
-                    if (videoFileData.type == null || g.b(videoFileData.type)) {
+                    if (videoFileData.type == null || StringsKt.isBlank(videoFileData.type)) {
                         z = false;
                     }
                     if (z) {
                         String str = videoFileData.type;
-                        j.b(str, "videoFileData.type");
-                        if (g.a((CharSequence) str, (CharSequence) "video", false, 2)) { //视频情况下,去请求缩略图
+                        Intrinsics.checkNotNullExpressionValue(str, "videoFileData.type");
+                        if (StringsKt.contains((CharSequence) str, (CharSequence) "video", false)) { //视频情况下,去请求缩略图
                             DownloadSuccessViewModel viewModel = DownloadSuccessActivity.this.getViewModel();
                             DownloadSuccessActivity downloadSuccessActivity = DownloadSuccessActivity.this;
                             if (viewModel == null) {
                                 throw null;
                             }
-                            j.c(videoFileData, "videoFileData");
+                            Intrinsics.checkNotNullParameter(videoFileData, "videoFileData");
                             if (downloadSuccessActivity != null) {
                                 ViewModelExtensions.launch(ViewModelExtensions.instance, viewModel, new ThumbnailLoader(null, viewModel, videoFileData, downloadSuccessActivity), new DownloadSuccessVideoThumbnailHandler(viewModel, videoFileData, downloadSuccessActivity), null, 4);
                             }
                             return;
                         }
                     }
-                    j.b(((h) ((h) b.a(DownloadSuccessActivity.this).a(videoFileData.path).a(R.drawable.icon_videos_play_default)).b(R.drawable.icon_videos_play_default)).a((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(vi\u2026to(ivItemDownloadSuccess)");
+                    Intrinsics.checkNotNullExpressionValue(((RequestBuilder) ((RequestBuilder) Glide.with(DownloadSuccessActivity.this).load(videoFileData.path).placeholder(R.drawable.icon_videos_play_default)).error(R.drawable.icon_videos_play_default)).into((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(vi\u2026to(ivItemDownloadSuccess)");
                     return;
                 }
-                j.b(b.a(DownloadSuccessActivity.this).a(Integer.valueOf(R.drawable.icon_videos_play_default)).a((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(R.\u2026to(ivItemDownloadSuccess)");
+                Intrinsics.checkNotNullExpressionValue(Glide.with(DownloadSuccessActivity.this).load(Integer.valueOf(R.drawable.icon_videos_play_default)).into((ImageView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.ivItemDownloadSuccess)), "Glide.with(this).load(R.\u2026to(ivItemDownloadSuccess)");
             }
         });
         getViewModel().bitmapLiveData.observe(this, new Observer() {

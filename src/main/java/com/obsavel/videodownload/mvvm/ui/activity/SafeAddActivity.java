@@ -21,9 +21,9 @@ import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
 import com.obsavel.videodownload.mvvm.ui.adapter.SafeAddListAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.SafeAddViewModel;
 
-import d0.d;
-import d0.q.c.j;
-import d0.q.c.t;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -35,8 +35,8 @@ import app.resource.ids.ViewIds;
 import app.lib.data.db.ListUtils;
 import app.lib.util.event.LogUtils;
 
-import h0.a.a.c;
-import h0.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,9 +61,9 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
      * Created on first getViewModel() call and scoped to this activity's ViewModelStore with the
      * default factory.
      */
-    public final d viewModel$delegate =
+    public final Lazy viewModel$delegate =
             new ViewModelLazy<>(
-                    t.a(SafeAddViewModel.class),
+                    Reflection.getOrCreateKotlinClass(SafeAddViewModel.class),
                     new ViewModelStoreProvider(this),
                     new ViewModelFactoryProvider(this));
 
@@ -71,7 +71,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safe_add);
-        c.b().c(this);
+        EventBus.getDefault().register(this);
 		setSupportActionBar((Toolbar) getCachedView(ViewIds.toolBarSafeAdd));
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -84,13 +84,13 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
         adapter = new SafeAddListAdapter(
                 tasks);
         RecyclerView rvSafeAdd = (RecyclerView) getCachedView(ViewIds.rvSafeAdd);
-		j.b(rvSafeAdd, "rvSafeAdd");
+		Intrinsics.checkNotNullExpressionValue(rvSafeAdd, "rvSafeAdd");
         rvSafeAdd.setLayoutManager(
         		new LinearLayoutManager(this,
 						LinearLayoutManager.VERTICAL,
                         false));
         RecyclerView rvSafeAdd1 = (RecyclerView) getCachedView(ViewIds.rvSafeAdd);
-		j.b(rvSafeAdd1, "rvSafeAdd");
+		Intrinsics.checkNotNullExpressionValue(rvSafeAdd1, "rvSafeAdd");
         rvSafeAdd1.setAdapter(adapter);
         final ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
@@ -128,12 +128,12 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onChanged(Object newAttachments) {
                 final Boolean it = (Boolean) newAttachments;
-                j.b(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 if (it.booleanValue()) {
                     if (VideoDownApplication.lock.getContext() != null) {
                         Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_add_success, Toast.LENGTH_SHORT).show();
                     }
-                    LogUtils.postEvent(10018, null, c.b());
+                    LogUtils.postEvent(10018, null, EventBus.getDefault());
                     finish();
                 }
             }
@@ -165,7 +165,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
                 // may come out in any order.
                 for (final Integer pos : adapter.selectedPositions) {
                     final VideoFileData videoFileData = this.tasks.get(pos).getVideoFileData();
-                    j.a(videoFileData);
+                    Intrinsics.checkNotNull(videoFileData);
                     videoDataList.add(videoFileData);
                 }
                 final SafeAddViewModel viewModel = this.getViewModel();
@@ -189,12 +189,12 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         isFinishing();
-        c.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-    	j.c(item, "item");
+    	Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
         }
@@ -205,9 +205,9 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
      * Runs on the main thread. Only tag 10017 is handled: it logs the click and refreshes the
      * selected-count title.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(final MyEvent event) {
-    	j.c(event, "event");
+    	Intrinsics.checkNotNullParameter(event, "event");
         final int tag = event.getTag();
         if (tag == 10017) {
             AnalyticsTracker.getInstance(this).logEvent("SAFE_BOX_CLICK_SELECT", "保险箱点击选择");

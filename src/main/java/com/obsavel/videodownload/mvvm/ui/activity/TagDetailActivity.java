@@ -41,9 +41,9 @@ import com.obsavel.videodownload.mvvm.ui.adapter.TagDetailAdapter;
 import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 import com.obsavel.videodownload.mvvm.viewmodel.TagDetailViewModel;
 
-import d0.d;
-import d0.q.c.j;
-import d0.q.c.t;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -59,12 +59,13 @@ import app.ui.listener.TagLoadListener;
 import app.ui.listener.TagRefreshListener;
 import app.player.source.DownloadSource;
 import common.db.sql.DbHelper;
-import f.d.a.b;
-import f.d.a.h;
-import f.d.a.i;
-import f.d.a.n.o.c.k;
-import f.d.a.r.g;
-import f.h.a.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.liulishuo.okdownload.OkDownload;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public final class TagDetailActivity extends BaseActivity {
     public HashTagDetail hashTagDetail;
     public HashSet<String> hashtagSet;
     public Dialog loadingDialog;
-    public final d viewModelLazy$delegate = new ViewModelLazy(t.a(TagDetailViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
+    public final Lazy viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TagDetailViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
     public List<TagDetailNodeEdge> nodeEdges = new ArrayList<>();
     /**
      * An empty or null cursor makes the next tag response count as the first page: the list is
@@ -117,7 +118,7 @@ public final class TagDetailActivity extends BaseActivity {
      * new observers.
      */
     public final TagDetailViewModel getViewModel() {
-        d dVar = this.viewModelLazy$delegate;
+        Lazy dVar = this.viewModelLazy$delegate;
         return (TagDetailViewModel) dVar.getValue();
     }
 
@@ -149,46 +150,46 @@ public final class TagDetailActivity extends BaseActivity {
         // The extra may be absent, so every later use of hashTagDetail checks for null. The
         // request then goes out with a null name.
         this.hashTagDetail = (HashTagDetail) getIntent().getParcelableExtra("key_tag_detail");
-        i requestManager = b.a(this);
+        RequestManager requestManager = Glide.with(this);
         HashTagDetail tagDetail = this.hashTagDetail;
-        requestManager.a(tagDetail != null ? tagDetail.getProfile_pic_url() : null).a(g.a(new k())).a((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailAvatar));
+        requestManager.load(tagDetail != null ? tagDetail.getProfile_pic_url() : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailAvatar));
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvTagDetailFullName);
-        j.b(textView, "tvTagDetailFullName");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvTagDetailFullName");
         HashTagDetail tagDetail2 = this.hashTagDetail;
         textView.setText(tagDetail2 != null ? tagDetail2.getName() : null);
         ((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailBack)).setOnClickListener(new unnamed.IndexedClickListener(0, this));
         ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.srlRefresh)).setColorSchemeResources(R.color.color_theme);
         ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.srlRefresh)).setOnRefreshListener(new TagRefreshListener(this));
         this.adapter = new TagDetailAdapter(this.nodeEdges, false);
-        f.b.a.a.a.f.b loadMoreModule = this.adapter.d;
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
         if (loadMoreModule != null) {
-            loadMoreModule.a(true);
+            loadMoreModule.setEnableLoadMore(true);
         }
         TagDetailAdapter tagDetailAdapter = this.adapter;
-        if (!(tagDetailAdapter == null || (loadMoreModule = tagDetailAdapter.d) == null)) {
-            loadMoreModule.f_3 = true;
+        if (!(tagDetailAdapter == null || (loadMoreModule = tagDetailAdapter.getLoadMoreModule()) == null)) {
+            loadMoreModule.setAutoLoadMore(true);
         }
         TagDetailAdapter tagDetailAdapter2 = this.adapter;
-        if (!(tagDetailAdapter2 == null || (loadMoreModule = tagDetailAdapter2.d) == null)) {
-            loadMoreModule.g = true;
+        if (!(tagDetailAdapter2 == null || (loadMoreModule = tagDetailAdapter2.getLoadMoreModule()) == null)) {
+            loadMoreModule.setEnableLoadMoreIfNotFullPage(true);
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView);
-        j.b(recyclerView, "rvRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rvRecyclerView");
         recyclerView.setAdapter(this.adapter);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView);
-        j.b(recyclerView2, "rvRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvRecyclerView");
         // Three spans; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
         recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
-        j.b((RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView), "rvRecyclerView");
+        Intrinsics.checkNotNullExpressionValue((RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView), "rvRecyclerView");
         ((RecyclerView) _$_findCachedViewById(ViewIds.rvRecyclerView)).setHasFixedSize(true);
         TagDetailAdapter tagDetailAdapter3 = this.adapter;
-        if (!(tagDetailAdapter3 == null || (loadMoreModule = tagDetailAdapter3.d) == null)) {
-            loadMoreModule.a = new TagLoadListener(this);
-            loadMoreModule.a(true);
+        if (!(tagDetailAdapter3 == null || (loadMoreModule = tagDetailAdapter3.getLoadMoreModule()) == null)) {
+            loadMoreModule.setOnLoadMoreListener(new TagLoadListener(this));
+            loadMoreModule.setEnableLoadMore(true);
         }
         TagDetailAdapter tagDetailAdapter4 = this.adapter;
         if (tagDetailAdapter4 != null) {
-            tagDetailAdapter4.i = new TagDetailClickListener(this);
+            tagDetailAdapter4.setOnItemClickListener(new TagDetailClickListener(this));
         }
         ((RelativeLayout) _$_findCachedViewById(ViewIds.rlBatchDownload)).setOnClickListener(new unnamed.IndexedClickListener(1, this));
         ((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailDownload)).setOnClickListener(new unnamed.IndexedClickListener(2, this));
@@ -219,7 +220,7 @@ public final class TagDetailActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) TagDetailActivity.this._$_findCachedViewById(ViewIds.srlRefresh);
-                    j.b(swipeRefreshLayout, "srlRefresh");
+                    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "srlRefresh");
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
@@ -236,13 +237,13 @@ public final class TagDetailActivity extends BaseActivity {
                     public void onChanged(Object o) {
                         TagDetailBean bean = (TagDetailBean) o;
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) TagDetailActivity.this._$_findCachedViewById(ViewIds.srlRefresh);
-                        j.b(swipeRefreshLayout, "srlRefresh");
+                        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "srlRefresh");
                         swipeRefreshLayout.setRefreshing(false);
                         TagDetailAdapter tagDetailAdapter = TagDetailActivity.this.adapter;
                         if (tagDetailAdapter != null) {
-                            f.b.a.a.a.f.b loadMoreModule = tagDetailAdapter.d;
+                            com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter.getLoadMoreModule();
                             if (loadMoreModule != null) {
-                                loadMoreModule.a(true);
+                                loadMoreModule.setEnableLoadMore(true);
                             }
                         }
                         // The first page also carries the top posts and the tag avatar
@@ -270,7 +271,7 @@ public final class TagDetailActivity extends BaseActivity {
                             }
                             // The avatar is loaded again from the response, replacing the one set
                             // from the intent extra in onCreate.
-                            i requestManager = b.a(TagDetailActivity.this);
+                            RequestManager requestManager = Glide.with(TagDetailActivity.this);
                             TagDetailData avatarData;
                             TagDetailHashtag avatarHashtag;
                             String profilePicUrl;
@@ -280,8 +281,8 @@ public final class TagDetailActivity extends BaseActivity {
                             } else {
                                 profilePicUrl = null;
                             }
-                            ((h) ((h) requestManager.a(profilePicUrl).a(g.a(new k())).a(true)).a(f.d.a.n.m.k.d))
-                                    .a((ImageView) TagDetailActivity.this._$_findCachedViewById(ViewIds.ivTagDetailAvatar));
+                            ((RequestBuilder) ((RequestBuilder) requestManager.load(profilePicUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                                    .into((ImageView) TagDetailActivity.this._$_findCachedViewById(ViewIds.ivTagDetailAvatar));
                         }
                         TagDetailData mediaData;
                         TagDetailHashtag mediaHashtag;
@@ -313,26 +314,26 @@ public final class TagDetailActivity extends BaseActivity {
                                     .getHas_next_page()) {
                                 TagDetailAdapter tagDetailAdapter2 = TagDetailActivity.this.adapter;
                                 if (tagDetailAdapter2 != null) {
-                                    f.b.a.a.a.f.b loadMoreModule = tagDetailAdapter2.d;
+                                    com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.getLoadMoreModule();
                                     if (loadMoreModule != null) {
-                                        loadMoreModule.d();
+                                        loadMoreModule.loadMoreComplete();
                                     }
                                 }
                             } else {
                                 TagDetailAdapter tagDetailAdapter2 = TagDetailActivity.this.adapter;
                                 if (tagDetailAdapter2 != null) {
-                                    f.b.a.a.a.f.b loadMoreModule = tagDetailAdapter2.d;
+                                    com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.getLoadMoreModule();
                                     if (loadMoreModule != null) {
-                                        f.b.a.a.a.f.b.a(loadMoreModule, false, 1, null);
+                                        loadMoreModule.loadMoreEnd(false);
                                     }
                                 }
                             }
                         } else {
                             TagDetailAdapter tagDetailAdapter2 = TagDetailActivity.this.adapter;
                             if (tagDetailAdapter2 != null) {
-                                f.b.a.a.a.f.b loadMoreModule = tagDetailAdapter2.d;
+                                com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = tagDetailAdapter2.getLoadMoreModule();
                                 if (loadMoreModule != null) {
-                                    f.b.a.a.a.f.b.a(loadMoreModule, false, 1, null);
+                                    loadMoreModule.loadMoreEnd(false);
                                 }
                             }
                         }
@@ -362,11 +363,11 @@ public final class TagDetailActivity extends BaseActivity {
                 if (shortcodeMedia != null) {
                     DownloadMediaBean downloadMediaBean = new DownloadMediaBean();
                     MediaDetailInfoBean mediaBean1 = bean.getMediaBean();
-                    j.a(mediaBean1);
+                    Intrinsics.checkNotNull(mediaBean1);
                     // Media type 2 marks a video, 1 an image.
                     downloadMediaBean.setMediaType(mediaBean1.getData().getShortcode_media().is_video() ? 2 : 1);
                     MediaDetailInfoBean mediaBean2 = bean.getMediaBean();
-                    j.a(mediaBean2);
+                    Intrinsics.checkNotNull(mediaBean2);
                     EdgeMediaToCaption firstCaption = mediaBean2.getData().getShortcode_media().getEdge_media_to_caption();
                     if (firstCaption != null && firstCaption.getEdges() != null && !firstCaption.getEdges().isEmpty()) {
                         // The caption text comes from the first caption edge only; every non-blank
@@ -376,8 +377,8 @@ public final class TagDetailActivity extends BaseActivity {
                     // Collect the hashtags of the caption into the label
                     if (!TextUtils.isEmpty(downloadMediaBean.getCaptionText())) {
                         String captionText = downloadMediaBean.getCaptionText();
-                        j.a((Object) captionText);
-                        j.c(captionText, "labStr");
+                        Intrinsics.checkNotNull((Object) captionText);
+                        Intrinsics.checkNotNullParameter(captionText, "labStr");
                         // A trailing space is appended because the lazy pattern "#.*? " needs a
                         // space to end each match. For "fun #a #b" the text becomes "fun #a #b "
                         // and the label "#a #b ", each tag keeping its space. Without the added
@@ -391,23 +392,23 @@ public final class TagDetailActivity extends BaseActivity {
                         downloadMediaBean.setLabel(label);
                     }
                     MediaDetailInfoBean mediaBean3 = bean.getMediaBean();
-                    j.a(mediaBean3);
+                    Intrinsics.checkNotNull(mediaBean3);
                     downloadMediaBean.setCaptionUserName(mediaBean3.getData().getShortcode_media().getOwner().getUsername());
                     MediaDetailInfoBean mediaBean4 = bean.getMediaBean();
-                    j.a(mediaBean4);
+                    Intrinsics.checkNotNull(mediaBean4);
                     downloadMediaBean.setCaptionUserAvatarUrl(mediaBean4.getData().getShortcode_media().getOwner()
                             .getProfile_pic_url());
                     MediaDetailInfoBean mediaBean5 = bean.getMediaBean();
-                    j.a(mediaBean5);
+                    Intrinsics.checkNotNull(mediaBean5);
                     EdgeMediaToCaption captions = mediaBean5.getData().getShortcode_media()
                             .getEdge_media_to_caption();
                     if ((captions != null ? captions.getEdges() : null) != null) {
                         MediaDetailInfoBean mediaBean6 = bean.getMediaBean();
-                        j.a(mediaBean6);
+                        Intrinsics.checkNotNull(mediaBean6);
                         for (SingleNote note : mediaBean6.getData().getShortcode_media().getEdge_media_to_caption()
                                 .getEdges()) {
                             String noteText = note.getNode().getText();
-                            if (noteText != null && !d0.v.g.b(noteText)) {
+                            if (noteText != null && !kotlin.text.StringsKt.isBlank(noteText)) {
                                 downloadMediaBean.getCaptionNodeList().add(note.getNode().getText());
                             }
                         }
@@ -416,33 +417,33 @@ public final class TagDetailActivity extends BaseActivity {
                     // image, display_url itself is the path.
                     VideoFileData videoFileData = new WrapVideoFileData();
                     MediaDetailInfoBean mediaBean7 = bean.getMediaBean();
-                    j.a(mediaBean7);
+                    Intrinsics.checkNotNull(mediaBean7);
                     if (mediaBean7.getData().getShortcode_media().is_video()) {
                         videoFileData.type = "video";
                         MediaDetailInfoBean mediaBean8 = bean.getMediaBean();
-                        j.a(mediaBean8);
+                        Intrinsics.checkNotNull(mediaBean8);
                         videoFileData.path = mediaBean8.getData().getShortcode_media().getVideo_url();
                         MediaDetailInfoBean mediaBean9 = bean.getMediaBean();
-                        j.a(mediaBean9);
+                        Intrinsics.checkNotNull(mediaBean9);
                         videoFileData.videoImageUrl = mediaBean9.getData().getShortcode_media().getDisplay_url();
                     } else {
                         videoFileData.type = "image";
                         MediaDetailInfoBean mediaBean8 = bean.getMediaBean();
-                        j.a(mediaBean8);
+                        Intrinsics.checkNotNull(mediaBean8);
                         videoFileData.path = mediaBean8.getData().getShortcode_media().getDisplay_url();
                     }
                     ((ArrayList) downloadMediaBean.getMediaBeanList()).add(videoFileData);
                     if (bean.isDownload()) {
                         DownloadTaskFactory taskFactory = DownloadTaskFactory.INSTANCE;
                         String path = videoFileData.path;
-                        j.b(path, "mediaBean.path");
+                        Intrinsics.checkNotNullExpressionValue(path, "mediaBean.path");
                         // Every task from this screen is written into the shared download
                         // directory.
                         String parentPath = StoragePaths.Companion.getDownloadDirPath();
                         DownloadLogListener listener = new DownloadLogListener(DownloadSource.LABEL, null, 2);
-                        j.c(path, "url");
-                        j.c(parentPath, "parentPath");
-                        j.c(listener, "listener");
+                        Intrinsics.checkNotNullParameter(path, "url");
+                        Intrinsics.checkNotNullParameter(parentPath, "parentPath");
+                        Intrinsics.checkNotNullParameter(listener, "listener");
                         String fileName = taskFactory.getFileName(path, null);
                         // The task's target is a file URI of that directory. The content-resolver
                         // lookup for a display name only runs when the check on the URI passes,
@@ -450,8 +451,8 @@ public final class TagDetailActivity extends BaseActivity {
                         Uri uri = Uri.fromFile(new File(parentPath));
                         Cursor cursor;
                         String displayName;
-                        if (f.h.a.h.c.b(uri)
-                                && (cursor = e.a().h.getContentResolver().query(uri, null, null, null, null)) != null) {
+                        if (com.liulishuo.okdownload.core.Util.isUriContentScheme(uri)
+                                && (cursor = OkDownload.with().context().getContentResolver().query(uri, null, null, null, null)) != null) {
                             try {
                                 cursor.moveToFirst();
                                 displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
@@ -462,7 +463,7 @@ public final class TagDetailActivity extends BaseActivity {
                             displayName = null;
                         }
                         Boolean filenameFromResponse;
-                        if (f.h.a.h.c.a((CharSequence) fileName)) {
+                        if (com.liulishuo.okdownload.core.Util.isEmpty((CharSequence) fileName)) {
                             filenameFromResponse = true;
                             fileName = displayName;
                         } else {
@@ -470,24 +471,26 @@ public final class TagDetailActivity extends BaseActivity {
                         }
                         // One connection per task.
                         Integer connectionCount = 1;
-                        f.h.a.c task = new f.h.a.c(path, uri, 0, 4096, 16384, 65536, 2000, true, 1000, null, fileName, false,
-                                false, filenameFromResponse, connectionCount, null);
+                        com.liulishuo.okdownload.DownloadTask task = new com.liulishuo.okdownload.DownloadTask.Builder(path, uri).setPriority(0)
+                                .setReadBufferSize(4096).setFlushBufferSize(16384).setSyncBufferSize(65536).setSyncBufferIntervalMillis(2000)
+                                .setAutoCallbackToUIThread(true).setMinIntervalMillisCallbackProcess(1000).setFilename(fileName).setPassIfAlreadyCompleted(false)
+                                .setWifiRequired(false).setFilenameFromResponse(filenameFromResponse).setConnectionCount(connectionCount).build();
                         // Kept in the shared list so other screens can find the task.
-                        List<f.h.a.c> taskList = DownloadTaskFactory.taskList;
-                        j.b(task, "task");
+                        List<com.liulishuo.okdownload.DownloadTask> taskList = DownloadTaskFactory.taskList;
+                        Intrinsics.checkNotNullExpressionValue(task, "task");
                         taskList.add(task);
                         // Record the file once in file_info before starting the task
                         String[] queryArgs = new String[1];
-                        File file = task.f();
+                        File file = task.getFile();
                         queryArgs[0] = file != null ? file.getPath() : null;
                         // Keyed by the task's file path, so downloading the same file again adds
                         // no second row. New rows start with download_type -1, zero offset and
                         // length, and an empty download_from.
                         if (!DbHelper.exists("select id from file_info where file_path = ?", queryArgs)) {
                             Object[] values = new Object[6];
-                            File taskFile = task.f();
+                            File taskFile = task.getFile();
                             values[0] = taskFile != null ? taskFile.getPath() : null;
-                            values[1] = task.f_3;
+                            values[1] = task.getUrl();
                             values[2] = -1;
                             values[3] = 0;
                             values[4] = 0;
@@ -495,7 +498,7 @@ public final class TagDetailActivity extends BaseActivity {
                             DbHelper.execSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from) values(?,?,?,?,?,?)",
                                     values);
                         }
-                        task.a(listener);
+                        task.enqueue(listener);
                         // The service is started after the task is queued. Since this uses
                         // startForegroundService, the service must call startForeground soon after
                         // it starts.
@@ -536,12 +539,12 @@ public final class TagDetailActivity extends BaseActivity {
         }
         if (z) {
             RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(ViewIds.rlBatchDownload);
-            j.b(relativeLayout, "rlBatchDownload");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlBatchDownload");
             relativeLayout.setVisibility(0);
             ((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailBack)).setImageResource(R.drawable.ic_story_close);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(ViewIds.rlBatchDownload);
-            j.b(relativeLayout2, "rlBatchDownload");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout2, "rlBatchDownload");
             relativeLayout2.setVisibility(8);
             ((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailBack)).setImageResource(R.drawable.ic_tab_back);
         }

@@ -69,9 +69,9 @@ public final class AccountAdapter extends BaseQuickAdapter<SearchUser, BaseViewH
         // recycled row does not end up with the previous user's avatar.
         Glide.with(helper.itemView)
                 .load(item.getUser().getProfile_pic_url())
-                .a(true)
-                .apply(RequestOptions.bitmapTransform(new f.d.a.n.o.c.k()))
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .skipMemoryCache(true)
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into((ImageView) helper.itemView.findViewById(ViewIds.ivItemFollowing));
     }
 }

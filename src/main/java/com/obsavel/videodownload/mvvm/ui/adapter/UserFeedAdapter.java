@@ -27,7 +27,7 @@ import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.media.file.DebugConfig;
 import app.resource.ids.ViewIds;
-import f.b.a.a.a.f.d;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 /**
  * 用户主页动态item
  */
-public final class UserFeedAdapter extends BaseQuickAdapter implements d {
+public final class UserFeedAdapter extends BaseQuickAdapter implements LoadMoreModule {
     /**
      * Rows use item_user_feed. selectionMode is read on every bind, so a change to the field shows
      * only once rows are bound again.
@@ -135,8 +135,8 @@ public final class UserFeedAdapter extends BaseQuickAdapter implements d {
                     path = buildMediaBean.getMediaBeanList().get(0).videoImageUrl;
                 }
             }
-            final RequestBuilder<Drawable> load = Glide.with(helper.itemView).load(path).a(true);
-            final DiskCacheStrategy strategy = DiskCacheStrategy.d;
+            final RequestBuilder<Drawable> load = Glide.with(helper.itemView).load(path).skipMemoryCache(true);
+            final DiskCacheStrategy strategy = DiskCacheStrategy.RESOURCE;
             final RequestBuilder<Drawable> request = load.diskCacheStrategy(strategy);
             final ImageView ivItemUserDynamic = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamic);
             request.into(ivItemUserDynamic);

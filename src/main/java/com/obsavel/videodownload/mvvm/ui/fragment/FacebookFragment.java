@@ -32,7 +32,7 @@ import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadDialogViewModel;
 import com.obsavel.videodownload.mvvm.viewmodel.FacebookViewModel;
 
-import d0.q.c.t;
+import kotlin.jvm.internal.Reflection;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -63,6 +63,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Hosts a WebView on the mobile site. A script injected into the page makes a tap on an inline
@@ -86,8 +87,8 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
      * Both lazies resolve to this fragment's own ViewModelStore, so the models live as long as the
      * fragment, not the activity.
      */
-    public final Lazy facebookViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(FacebookViewModel.class), new ViewModelStoreProducer(new FragmentProvider(0, this)), null);
-    public final Lazy downloadDialogViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(DownloadDialogViewModel.class), new ViewModelStoreProducer(new FragmentProvider(1, this)), null);
+    public final Lazy facebookViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FacebookViewModel.class), new ViewModelStoreProducer(new FragmentProvider(0, this)), null);
+    public final Lazy downloadDialogViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadDialogViewModel.class), new ViewModelStoreProducer(new FragmentProvider(1, this)), null);
     /**
      * Id-to-View cache filled by _$_findCachedViewById. It is cleared when the view goes away, so
      * a recreated view never gets stale references.
@@ -112,12 +113,12 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                         try {
                             // Flag 0 is Base64.DEFAULT.
                             byte[] decode = Base64.decode(base64VideoInfoStr, 0);
-                            JSONObject jSONObject = new JSONObject(URLDecoder.decode(new String(decode, d0.v.a.a), "utf-8"));
+                            JSONObject jSONObject = new JSONObject(URLDecoder.decode(new String(decode, kotlin.text.Charsets.UTF_8), "utf-8"));
                             String optString = jSONObject.optString("src");
                             // An empty src still goes to analysis. A src that fails the
                             // "live-dash" check only produces a toast, with no dialog and no
                             // analysis.
-                            if (TextUtils.isEmpty(optString) || !d0.v.g.a((CharSequence) optString, (CharSequence) "live-dash", false, 2)) {
+                            if (TextUtils.isEmpty(optString) || !StringsKt.contains((CharSequence) optString, (CharSequence) "live-dash", false)) {
                                 FragmentActivity fragmentActivity = FacebookFragment.this.getActivity();
                                 String loadingText = FacebookFragment.this.getResources().getString(R.string.str_loading);
                                 Dialog dialog = FacebookFragment.this.loadingDialog;

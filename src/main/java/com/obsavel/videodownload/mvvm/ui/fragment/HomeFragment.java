@@ -19,8 +19,8 @@ import com.obsavel.videodownload.mvvm.ui.adapter.MainPagerAdapter;
 import com.obsavel.ijkplayer_ui.view.CustomViewPager;
 import com.obsavel.videodownload.mvvm.viewmodel.FollowingViewModel;
 
-import d0.d;
-import d0.q.c.t;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -44,7 +44,7 @@ public final class HomeFragment extends BaseFragment {
      * Scoped to the host activity's store and factory (see ViewModelStoreProvider and ViewModelFactoryProvider), so
      * every fragment of that activity shares one FollowingViewModel.
      */
-    public final d followingViewModelLazy;
+    public final Lazy followingViewModelLazy;
     public HashMap viewCache;
     public User currentUser;
     public List<Fragment> fragments = new ArrayList<>();
@@ -54,7 +54,7 @@ public final class HomeFragment extends BaseFragment {
     public HomeFragment() {
         followingViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                t.a(FollowingViewModel.class),
+                Reflection.getOrCreateKotlinClass(FollowingViewModel.class),
                 new ViewModelStoreProvider(this),
                 new ViewModelFactoryProvider(this));
     }
@@ -92,10 +92,10 @@ public final class HomeFragment extends BaseFragment {
 
         tab2.setText(R.string.str_tray);
         TabLayout tabLayout = (TabLayout) getCachedView(ViewIds.tabLayoutMainActivity);
-        // The second argument is TabLayout's setSelected flag, passed as whether d_3 is empty.
-        tabLayout.addTab(tab1, tabLayout.d_3.isEmpty());
+        // The second argument is TabLayout's setSelected flag, passed as whether it has no tabs yet.
+        tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
         TabLayout tabLayout1 = (TabLayout) getCachedView(ViewIds.tabLayoutMainActivity);
-        tabLayout1.addTab(tab2, tabLayout1.d_3.isEmpty());
+        tabLayout1.addTab(tab2, tabLayout1.getTabCount() == 0);
 
         ViewPager viewPager2 = (CustomViewPager) getCachedView(ViewIds.viewPagerMainActivity);
         TabLayout tabLayout2 = (TabLayout) getCachedView(ViewIds.tabLayoutMainActivity);
@@ -106,9 +106,7 @@ public final class HomeFragment extends BaseFragment {
         CustomViewPager customViewPager = (CustomViewPager) getCachedView(ViewIds.viewPagerMainActivity);
         HomeTabSelectedListener tabSelectedListener = new HomeTabSelectedListener(this, customViewPager);
         // register the tab listener only once
-        if (!tabLayout3.H.contains(tabSelectedListener)) {
-            tabLayout3.H.add(tabSelectedListener);
-        }
+        tabLayout3.addOnTabSelectedListener(tabSelectedListener);
 
 
         // The first argument tells the three clickable views apart; 0, 1 and 2 must match what
