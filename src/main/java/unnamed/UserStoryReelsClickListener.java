@@ -18,7 +18,7 @@ import app.analytics.AnalyticsTracker;
 import app.download.StoragePaths;
 import app.download.DownloadTaskFactory;
 import app.download.DownloadLogListener;
-import app.player.DownloadSource;
+import app.player.source.DownloadSource;
 import app.ads.display.InterstitialAdHelper;
 
 import java.util.ArrayList;

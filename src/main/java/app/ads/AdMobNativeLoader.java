@@ -48,7 +48,7 @@ public class AdMobNativeLoader {
      * An empty slot returns before any request, but context and slot are already stored by then.
      */
     public void loadAd2(Context context, String slot, String unit) {
-        if (DebugConfig.debugEnabled) LogUtils.print("Thread.currentThread()");
+        if (DebugConfig.debugEnabled) LogUtils.log("Thread.currentThread()");
         this.context = context;
         this.slot = slot;
         if (TextUtils.isEmpty(slot)) {
@@ -90,7 +90,7 @@ public class AdMobNativeLoader {
 
                 String msg = "=========下载封面原生广告========" + slot;
                 if (DebugConfig.debugEnabled && msg != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
 
                 // loaded and nativeAd are set only after the toast and logging succeed.
@@ -110,7 +110,7 @@ public class AdMobNativeLoader {
 
                 String msg = "=========onAdFailedToLoad=======下载封面原生广告加载失败=" + errorCode;
                 if (DebugConfig.debugEnabled && msg != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
 
                 AnalyticsTracker.getInstance(AdMobNativeLoader.this.context).logEvent("视频下载弹窗广告加载失败", "视频下载弹窗广告加载失败");

@@ -14,7 +14,7 @@ import app.ads.queue.BannerAdLoader;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
 
-import app.common.util.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Double-checked singleton for the home-screen AdMob medium-rectangle banner.

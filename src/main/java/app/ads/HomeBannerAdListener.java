@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 
-import app.support.gen.outline.LogUtils;
+import app.util.LogUtils;
 import app.media.file.DebugConfig;
 import app.ads.queue.BannerAdLoader;
 import app.analytics.AnalyticsTracker;
@@ -29,7 +29,7 @@ public class HomeBannerAdListener implements MoPubView.BannerAdListener {
     public void onBannerLoaded(@NonNull MoPubView moPubView) {
         String msg = "mopub首页横幅广告加载成功:" + adManager.adUnitId;
         if (DebugConfig.debugEnabled && msg != null) {
-            LogUtils.logDebug("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
         AnalyticsTracker.getInstance(context).logEvent("首页banner广告加载成功", "首页banner广告加载成功");
         // Once this is set, loadBanner makes no further requests.
@@ -40,7 +40,7 @@ public class HomeBannerAdListener implements MoPubView.BannerAdListener {
     public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
         String msg = "mopub首页横幅广告加载失败:" + adManager.adUnitId + " " + errorCode;
         if (DebugConfig.debugEnabled && msg != null) {
-            LogUtils.logDebug("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
         AnalyticsTracker.getInstance(context).logEvent("首页banner广告加载失败", "首页banner广告加载失败");
         // Cleared before loadNext so that the next attempt is not skipped by loadBanner.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mopub.mobileads.MoPubView;
 
-import app.support.gen.outline.LogUtils;
+import app.util.LogUtils;
 import app.media.file.DebugConfig;
 import app.analytics.AnalyticsTracker;
 
@@ -56,7 +56,7 @@ public class HomeBannerAdManager {
         this.loaded = loaded;
         String msg = "isLoaded-----" + loaded;
         if (DebugConfig.debugEnabled && msg != null) {
-            LogUtils.logDebug("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
     }
 }

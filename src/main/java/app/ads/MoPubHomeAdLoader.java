@@ -68,7 +68,7 @@ public class MoPubHomeAdLoader {
             public void onNativeFail(NativeErrorCode errorCode) {
                 String msg = "mopub首页原生广告加载失败:"+MoPubHomeAdLoader.this.placementId+" " + errorCode;
                 if (DebugConfig.debugEnabled && msg != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 AnalyticsTracker.getInstance(MoPubHomeAdLoader.this.context).
                         logEvent("首页原生广告加载失败", "首页原生广告加载失败");
@@ -80,7 +80,7 @@ public class MoPubHomeAdLoader {
 
                 String msg = "mopub首页原生广告加载成功:"+MoPubHomeAdLoader.this.placementId;
                 if (DebugConfig.debugEnabled && msg != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 AnalyticsTracker.getInstance(MoPubHomeAdLoader.this.context).logEvent("首页原生广告加载成功", "首页原生广告加载成功");
                 setLoaded(true);
@@ -133,7 +133,7 @@ public class MoPubHomeAdLoader {
         this.loaded = loaded;
         String msg = "isLoaded-----" + loaded;
         if (DebugConfig.debugEnabled && msg != null) {
-            LogUtils.print("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
     }
 }

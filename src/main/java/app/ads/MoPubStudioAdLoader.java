@@ -70,7 +70,7 @@ public class MoPubStudioAdLoader {
 
                 String msg = "mopub工作室原生广告加载失败:"+MoPubStudioAdLoader.this.placementId+" " + errorCode;
                 if (DebugConfig.debugEnabled && msg != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 // Here context is loadAd's captured parameter, not the field, so the listener
                 // keeps the context it was built with.
@@ -83,7 +83,7 @@ public class MoPubStudioAdLoader {
 
                 String msg = "mopub工作室原生广告加载成功:"+MoPubStudioAdLoader.this.placementId;
                 if (DebugConfig.debugEnabled && msg != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 AnalyticsTracker.getInstance(context).logEvent("工作室广告展示成功", "工作室广告展示成功");
                 setLoaded(true);
@@ -134,7 +134,7 @@ public class MoPubStudioAdLoader {
         this.loaded = loaded;
         String msg = "isLoaded-----" + loaded;
         if (DebugConfig.debugEnabled && msg != null) {
-            LogUtils.print("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
     }
 }

@@ -57,7 +57,7 @@ public class MoPubVideoPopupAdLoader {
             public void onNativeFail(NativeErrorCode errorCode) {
                 String msg = "mopub下载封面原生广告加载失败:" + MoPubVideoPopupAdLoader.this.placementId + " " + errorCode;
                 if (DebugConfig.debugEnabled && msg != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 AnalyticsTracker.getInstance(MoPubVideoPopupAdLoader.this.context).logEvent("视频下载弹窗广告加载失败", "视频下载弹窗广告加载失败");
 
@@ -78,7 +78,7 @@ public class MoPubVideoPopupAdLoader {
 
                 String msg = "mopub下载封面原生广告加载成功:" + MoPubVideoPopupAdLoader.this.placementId;
                 if (DebugConfig.debugEnabled && msg != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 MoPubVideoPopupAdLoader.this.setLoaded(true);
                 MoPubVideoPopupAdLoader.this.nativeAd = ad;
@@ -139,7 +139,7 @@ public class MoPubVideoPopupAdLoader {
         this.loaded = loaded;
         String msg = "isLoaded-----" + loaded;
         if (DebugConfig.debugEnabled && msg != null) {
-            LogUtils.print("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
     }
 

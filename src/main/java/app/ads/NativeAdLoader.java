@@ -14,7 +14,7 @@ import app.media.file.ToastUtil;
 
 import app.ads.queue.BannerAdLoader;
 
-import app.common.util.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Lazily created singleton that loads one AdMob unified native ad for the home screen. The last

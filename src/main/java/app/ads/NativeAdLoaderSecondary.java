@@ -14,7 +14,7 @@ import app.media.file.ToastUtil;
 
 import app.ads.queue.WorkroomAdLoader;
 
-import app.common.util.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Counterpart of NativeAdLoader for the studio screen. It has its own singleton state and studio

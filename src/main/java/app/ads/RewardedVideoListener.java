@@ -14,7 +14,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.media.file.DebugConfig;
 
-import app.common.util.log.LogUtils;
+import app.util.LogUtils;
 
 import h0.a.a.c;
 

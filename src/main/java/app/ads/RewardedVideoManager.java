@@ -12,7 +12,7 @@ import app.media.file.AppDebugCheck;
 import app.media.file.DebugConfig;
 import app.media.file.ToastUtil;
 
-import app.common.util.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Double-checked singleton. The volatile field lets other threads see the fully built instance

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.mopub.mobileads.MoPubInterstitial;
 
-import app.support.gen.outline.LogUtils;
+import app.util.LogUtils;
 import app.media.file.AppDebugCheck;
 import app.media.file.DebugConfig;
 import app.media.file.ToastUtil;
@@ -57,7 +57,7 @@ public class TabSwitchInterstitialAdManager {
                 } catch (Throwable e11) {
                     String msg = e11.toString();
                     if (DebugConfig.debugEnabled && msg != null) {
-                        LogUtils.logDebug("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                 }
             }

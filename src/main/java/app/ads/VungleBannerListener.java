@@ -8,7 +8,7 @@ import app.ads.queue.BannerAdLoader;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
 
-import app.common.util.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Reports Vungle home-banner load results by setting the ready flag on owner, an AdConfigHolder.

@@ -84,7 +84,7 @@ object AccountManager {
             editor.apply()
         } catch (e: Exception) {
             val errorMessage = e.toString()
-            if (DebugConfig.isDebug && null != errorMessage) {
+            if (DebugConfig.debugEnabled && null != errorMessage) {
                 Thread.currentThread()
             }
         }
@@ -96,7 +96,7 @@ object AccountManager {
             editor.apply()
         } catch (e: Exception) {
             val errorMessage = e.toString()
-            if (DebugConfig.isDebug && null != errorMessage) {
+            if (DebugConfig.debugEnabled && null != errorMessage) {
                 Thread.currentThread()
             }
         }
@@ -109,7 +109,7 @@ object AccountManager {
                 mAllAccountJsonCache = preference.getString("all_account", "")
             } catch (e: Exception) {
                 val errorMessage = e.toString()
-                if (DebugConfig.isDebug && null != errorMessage) {
+                if (DebugConfig.debugEnabled && null != errorMessage) {
                     Thread.currentThread()
                 }
             }
@@ -138,7 +138,7 @@ object AccountManager {
                 editor.apply()
             } catch (e: Exception) {
                 val errorMessage = e.toString()
-                if (DebugConfig.isDebug && null != errorMessage) {
+                if (DebugConfig.debugEnabled && null != errorMessage) {
                     Thread.currentThread()
                 }
             }
@@ -154,7 +154,7 @@ object AccountManager {
         }
 
         val errorMessage = "sessionid = " + cookieMap["sessionid"]
-        if (DebugConfig.isDebug && null != errorMessage) {
+        if (DebugConfig.debugEnabled && null != errorMessage) {
             Thread.currentThread()
         }
 
@@ -183,7 +183,7 @@ object AccountManager {
                 mAllAccountJsonCache = preference.getString("all_account", "")
             } catch (e: Exception) {
                 val errorMessage = e.toString()
-                if (DebugConfig.isDebug && null != errorMessage) {
+                if (DebugConfig.debugEnabled && null != errorMessage) {
                     Thread.currentThread()
                 }
             }
@@ -193,7 +193,7 @@ object AccountManager {
                     return g.fromJson(mAllAccountJsonCache, AllAccountBean::class.java)
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                     return null
@@ -220,7 +220,7 @@ object AccountManager {
             currentUserId = preference.getLong("current_user_id", 0L)
         } catch (e: Exception) {
             val errorMessage = e.toString()
-            if (DebugConfig.isDebug && null != errorMessage) {
+            if (DebugConfig.debugEnabled && null != errorMessage) {
                 Thread.currentThread()
             }
         }
@@ -236,7 +236,7 @@ object AccountManager {
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -248,7 +248,7 @@ object AccountManager {
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -269,7 +269,7 @@ object AccountManager {
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -282,7 +282,7 @@ object AccountManager {
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -296,7 +296,7 @@ object AccountManager {
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }

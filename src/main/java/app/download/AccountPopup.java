@@ -84,7 +84,7 @@ public final class AccountPopup {
             currentUserId = sharedPreferences.getLong("current_user_id", 0L);
         } catch (Exception e) {
             String message = e.toString();
-            if (DebugConfig.isDebug && message != null) {
+            if (DebugConfig.debugEnabled && message != null) {
                 Thread.currentThread().getName();
             }
             currentUserId = 0L;
@@ -189,7 +189,7 @@ public final class AccountPopup {
                                         editor.apply();
                                     } catch (Exception e) {
                                         String message = e.toString();
-                                        if (DebugConfig.isDebug && message != null) {
+                                        if (DebugConfig.debugEnabled && message != null) {
                                             Thread.currentThread().getName();
                                         }
                                     }
@@ -203,7 +203,7 @@ public final class AccountPopup {
                                         editor.apply();
                                     } catch (Exception e) {
                                         String message = e.toString();
-                                        if (DebugConfig.isDebug && message != null) {
+                                        if (DebugConfig.debugEnabled && message != null) {
                                             Thread.currentThread().getName();
                                         }
                                     }
@@ -260,10 +260,10 @@ public final class AccountPopup {
                                 if (popupWindow != null) {
                                     popupWindow.dismiss();
                                 }
-                            } else if (VideoDownApplication.Companion.get() != null) {
+                            } else if (VideoDownApplication.instance != null) {
                                 // Uses the application context for the toast, and is skipped if
                                 // the application is not available.
-                                Toast.makeText(VideoDownApplication.Companion.get(), R.string.str_add_account_not, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(VideoDownApplication.instance, R.string.str_add_account_not, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });

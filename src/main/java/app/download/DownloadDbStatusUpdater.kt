@@ -50,7 +50,7 @@ class DownloadDbStatusUpdater(
             result.totalLength = saveData!!.size
             result.setCause(cause)
 
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.debugEnabled) {
                 Thread.currentThread()
             }
             val t: TaskEntity = result
@@ -67,7 +67,7 @@ class DownloadDbStatusUpdater(
             }
             val finalFileUri = fileUri
             if (finalFileUri != null) {
-                VideoDownApplication.lock.getContext().sendBroadcast(
+                VideoDownApplication.instance.sendBroadcast(
                     Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", finalFileUri)
                 )
             }
@@ -82,7 +82,7 @@ class DownloadDbStatusUpdater(
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage: String = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -96,7 +96,7 @@ class DownloadDbStatusUpdater(
                     lastCount = preference.getInt("download_success_count", 0)
                 } catch (e: Exception) {
                     val errorMessage: String = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -112,7 +112,7 @@ class DownloadDbStatusUpdater(
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage: String = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }

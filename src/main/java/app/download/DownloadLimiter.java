@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker;
 import app.media.file.PrefsUtil;
 import app.ui.dialog.DialogManager;
 
-import common.vip.VipSharePreference;
+import app.base.data.pref.VipSharePreference;
 
 public final class DownloadLimiter {
 

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.analytics.AnalyticsTracker;
-import app.player.model.DownloadSource;
+import app.player.source.DownloadSource;
 
 /**
  * Logs analytics events when a download starts, choosing the event names from the download source.
@@ -19,7 +19,7 @@ public final class DownloadLogListener extends f.h.a.h.k.b {
    /**
     * The application context is read once, when the listener is constructed.
     */
-   public Context context = VideoDownApplication.lock.getContext();
+   public Context context = VideoDownApplication.instance;
    public String tag = "";
     public DownloadSource source;
     public Integer index;

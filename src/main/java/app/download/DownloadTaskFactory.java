@@ -10,13 +10,13 @@ import com.obsavel.maincomponent.app.VideoDownApplication;
 import com.obsavel.videodownload.mvvm.model.bean.DownloadMediaBean;
 import com.obsavel.videodownload.mvvm.model.bean.WrapVideoFileData;
 
-import app.support.data.sql.ListUtils;
-import app.support.gen.outline.LogUtils;
+import app.util.ListUtils;
+import app.util.LogUtils;
 import app.download2.DownloadDbHelper;
 import app.download2.DownloadEntity;
 import app.media.file.DebugConfig;
 import app.media.file.PrefsUtil;
-import app.video.parse.source.DownloadSource;
+import app.player.source.DownloadSource;
 import d0.q.c.j;
 import d0.v.g;
 
@@ -69,7 +69,7 @@ public final class DownloadTaskFactory {
                 } catch (Exception e) {
                     String msg = e.toString();
                     if (DebugConfig.debugEnabled && msg != null) {
-                        LogUtils.logDebug("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                 }
                 // The row id is narrowed to int before it is stored as post_id.
@@ -128,11 +128,11 @@ public final class DownloadTaskFactory {
                 // The path may be null, in which case null is bound. A row is only inserted when
                 // no file_info row has this path, so a repeated path keeps its earlier row.
                 File queryFile = task.f();
-                boolean exists = ListUtils.runSql("select id from file_info where file_path = ?",
+                boolean exists = ListUtils.exists("select id from file_info where file_path = ?",
                         new String[]{queryFile != null ? queryFile.getPath() : null});
                 if (!exists) {
                     File insertFile = task.f();
-                    ListUtils.runSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from,post_id) values(?,?,?,?,?,?,?)",
+                    ListUtils.execSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from,post_id) values(?,?,?,?,?,?,?)",
                             new Object[]{insertFile != null ? insertFile.getPath() : null, task.f_3, -1, 0, 0, "", postInfoId});
                 }
 
@@ -194,7 +194,7 @@ public final class DownloadTaskFactory {
         j.c(url, "url");
         // A fixed locale keeps the timestamp independent of the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
-        String nameStr = LogUtils.join(simpleDateFormat.format(new Date()), "_");
+        String nameStr = LogUtils.concat(simpleDateFormat.format(new Date()), "_");
 
         String localSiteName = "";
         // The checks run in this order: instagram, then fb or facebook, then tiktok, then twimg or
@@ -214,10 +214,10 @@ public final class DownloadTaskFactory {
         }
 
         if (localSiteName.length() > 0) {
-            nameStr = LogUtils.join(LogUtils.join(nameStr, localSiteName), "_");
+            nameStr = LogUtils.concat(LogUtils.concat(nameStr, localSiteName), "_");
         }
 
-        Context context = VideoDownApplication.lock.getContext();
+        Context context = VideoDownApplication.instance;
         int currorderNumber;
         // Without a context the count starts from 0, so the first name gets 1.
         if (context != null) {
@@ -230,7 +230,7 @@ public final class DownloadTaskFactory {
 
         // The next number is saved before it is used, so the following call continues from it. For
         // example, a stored 41 gives 42 here and 42 is saved.
-        PrefsUtil.putInt2(VideoDownApplication.lock.getContext(), "download_order_number", nextorderNumber);
+        PrefsUtil.putInt2(VideoDownApplication.instance, "download_order_number", nextorderNumber);
         nameStr = nameStr + String.valueOf(nextorderNumber);
 
         String urlSubStr = url;
@@ -255,7 +255,7 @@ public final class DownloadTaskFactory {
             j.b(urlSubStr, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
 
-        StringBuilder nameBuilder = LogUtils.startBuilder(nameStr);
+        StringBuilder nameBuilder = LogUtils.builder(nameStr);
         // A non-empty format always wins over anything derived from the URL; for example, "png"
         // gives ".png".
         boolean noFormat = format == null || format.length() == 0;
@@ -334,11 +334,11 @@ public final class DownloadTaskFactory {
             );
             pendingTasks.add(task);
             File queryFile = task.f();
-            boolean exists = ListUtils.runSql("select id from file_info where file_path = ?",
+            boolean exists = ListUtils.exists("select id from file_info where file_path = ?",
                     new String[]{queryFile != null ? queryFile.getPath() : null});
             if (!exists) {
                 File insertFile = task.f();
-                ListUtils.runSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from) values(?,?,?,?,?,?)",
+                ListUtils.execSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from) values(?,?,?,?,?,?)",
                         new Object[]{insertFile != null ? insertFile.getPath() : null, task.f_3, -1, 0, 0, ""});
             }
 

@@ -47,7 +47,7 @@ public final class LastUpdateFormatter {
             }
         } catch (Exception e2) {
             String message = e2.toString();
-            if (DebugConfig.isDebug && message != null) {
+            if (DebugConfig.debugEnabled && message != null) {
                 Thread.currentThread().getName();
             }
         }

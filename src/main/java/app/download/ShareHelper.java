@@ -19,6 +19,7 @@ import donwloader.fb.storysaver.fbdownloader.R;
 import java.io.File;
 
 import app.media.file.DebugConfig;
+import app.util.LogUtils;
 
 /**
  * 分享的工具类
@@ -186,8 +187,8 @@ public class ShareHelper {
             }
         } catch (Exception e) {
             String message = e.toString();
-            if (DebugConfig.isDebug && message != null) {
-                f.c.b.a.a.b("Thread.currentThread()");
+            if (DebugConfig.debugEnabled && message != null) {
+                LogUtils.log("Thread.currentThread()");
                 if ("h" != null) {
                     "h".length();
                 }
@@ -254,8 +255,8 @@ public class ShareHelper {
             }
         } catch (Exception e) {
             String message = e.toString();
-            if (DebugConfig.isDebug && message != null) {
-                f.c.b.a.a.b("Thread.currentThread()");
+            if (DebugConfig.debugEnabled && message != null) {
+                LogUtils.log("Thread.currentThread()");
                 if ("h" != null) {
                     "h".length();
                 }

@@ -17,7 +17,7 @@ public final class StoragePaths {
     public static final String appSavePath;
 
     static {
-        Application app = VideoDownApplication.Companion.get();
+        Application app = VideoDownApplication.instance;
         File file = app.getExternalFilesDir("1FBDownloaderHD");
         appSavePath = file.getAbsolutePath();
     }

@@ -3,7 +3,7 @@ package app.download2;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import app.common.util.log.LogUtils;
+import app.util.LogUtils;
 import app.media.file.DebugConfig;
 
 /**
@@ -59,8 +59,8 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
         // A fresh database gets every table in its latest shape here. Any column added in
         // onUpgrade must also appear in these statements, or new and upgraded installs end up with
         // different schemas.
-        if (DebugConfig.DEBUG) {
-            LogUtils.print("Thread.currentThread()");
+        if (DebugConfig.debugEnabled) {
+            LogUtils.log("Thread.currentThread()");
         }
 
         //用于执行保存下载进度的sql语句
@@ -104,8 +104,8 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String sql = "========== onUpgrade == old=" + oldVersion + " == new=" + newVersion;
-        if (DebugConfig.DEBUG && sql != null){
-            LogUtils.print("Thread.currentThread()");
+        if (DebugConfig.debugEnabled && sql != null){
+            LogUtils.log("Thread.currentThread()");
         }
         if (oldVersion <= 2) {
             //用于保存被隐藏视频的信息

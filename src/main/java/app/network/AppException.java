@@ -14,6 +14,10 @@ public abstract class AppException {
 
   // defaults 的第 0 位为 1 时使用默认的空 msg
   public static final class UnknownException extends AppException {
+    public UnknownException() {
+      this("", 1);
+    }
+
     public UnknownException(String msg, int defaults) {
       // Bit 0 set in defaults gives an empty message, e.g. 1 or 3 give "", 0 or 2 keep msg.
       super((defaults & 1) != 0 ? "" : msg, null);
@@ -21,12 +25,20 @@ public abstract class AppException {
   }
 
   public static final class ServerException extends AppException {
+    public ServerException() {
+      this("", 1);
+    }
+
     public ServerException(String msg, int defaults) {
       super((defaults & 1) != 0 ? "" : msg, null);
     }
   }
 
   public static final class LocalException extends AppException {
+    public LocalException() {
+      this("", 1);
+    }
+
     public LocalException(String msg) {
       super(msg, null);
     }

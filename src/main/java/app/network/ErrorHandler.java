@@ -21,6 +21,7 @@ import javax.net.ssl.SSLHandshakeException;
 import org.json.JSONException;
 
 import retrofit2.HttpException;
+import app.util.LogUtils;
 
 public final class ErrorHandler {
 
@@ -81,12 +82,12 @@ public final class ErrorHandler {
     String err = e.toString();
     // Debug output runs only when DebugConfig.debugEnabled is set.
     if (DebugConfig.debugEnabled && err != null) {
-      f.c.b.a.a.c("Thread.currentThread()", "e");
+      LogUtils.log("Thread.currentThread()", "e");
     }
 
     err = resultBean.toString();
     if (DebugConfig.debugEnabled && err != null) {
-      f.c.b.a.a.c("Thread.currentThread()", "e");
+      LogUtils.log("Thread.currentThread()", "e");
     }
     return resultBean;
   }

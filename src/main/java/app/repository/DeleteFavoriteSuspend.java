@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * 删除收藏
@@ -47,7 +48,7 @@ public final class DeleteFavoriteSuspend extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ListUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // element must be a String or null, or the cast throws ClassCastException. The int from
         // deleteFavorite is returned boxed as an Integer.
         int b = ListUtils.deleteFavorite((String) $queryRef.element);

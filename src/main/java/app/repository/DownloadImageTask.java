@@ -2,9 +2,9 @@ package app.repository;
 
 import android.content.Context;
 
-import app.util.ListUtils;
 
 import java.io.File;
+import kotlin.ResultKt;
 
 @d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.MainRepository$downloadImage$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
 public final class DownloadImageTask extends d0.o.j.a.h implements d0.q.b.p {
@@ -25,7 +25,7 @@ public final class DownloadImageTask extends d0.o.j.a.h implements d0.q.b.p {
     // result.
     @Override
     public final Object invokeSuspend(Object result) {
-        ListUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         f.d.a.i requestManager = f.d.a.b.c(this.$context);
         f.d.a.h request = requestManager.a(File.class).a(f.d.a.i.q);
         request.a(this.$imageUrl);

@@ -12,7 +12,7 @@ import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
 
 import app.util.ListUtils;
-import app.util.log.LogUtils;
+import app.util.LogUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 数据逻辑库
@@ -90,7 +92,7 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ListUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String[] selectionArgs = {"1"};
         ArrayList dataEntityList = new ArrayList<>();
         // A query failure is only logged. Rows read before it are still processed.
@@ -114,7 +116,7 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
         } catch (Exception e) {
             String msg = e.getMessage();
             if (DebugConfig.debugEnabled && msg != null) {
-                LogUtils.debug("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
             }
         }
         ArrayList taskList = new ArrayList<>();
@@ -156,7 +158,7 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
                     } catch (Exception e2) {
                         String msg2 = e2.getMessage();
                         if (DebugConfig.debugEnabled && msg2 != null) {
-                            LogUtils.debug("Thread.currentThread()");
+                            LogUtils.log("Thread.currentThread()");
                         }
                     }
                     // Throws IllegalStateException when no post_info row matched, the lookup
@@ -179,7 +181,7 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
             ListUtils.execSql("delete from " + "file_info" + " where " + "file_path" + " = ?", (Object[]) new String[]{(String) deleteIterator.next()});
         }
         // Sorted last, once every remaining entity has the VideoFileData the comparator requires.
-        ListUtils.sortWith((List) taskList, (Comparator) EntityLastModifiedComparator.BY_LAST_MODIFIED);
+        CollectionsKt.sortWith((List) taskList, (Comparator) EntityLastModifiedComparator.BY_LAST_MODIFIED);
         return taskList;
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.common.log.LogUtils
+import app.util.LogUtils
 import app.common.util.SessionUtils
 import app.media.file.DebugConfig
 import kotlinx.coroutines.Dispatchers
@@ -41,8 +41,8 @@ object DownloadRepository {
         } catch (e: Exception) {
             // Failures are only logged; the caller receives null
             val message = e.toString()
-            if (DebugConfig.isDebug && message != null) {
-                LogUtils.logError("Thread.currentThread()", "e")
+            if (DebugConfig.debugEnabled && message != null) {
+                LogUtils.log("Thread.currentThread()", "e")
             }
         }
 
@@ -67,8 +67,8 @@ object DownloadRepository {
             } catch (e: Exception) {
                 // Failures are only logged; the caller receives null
                 val message = e.toString()
-                if (DebugConfig.isDebug && message != null) {
-                    LogUtils.logError("Thread.currentThread()", "e")
+                if (DebugConfig.debugEnabled && message != null) {
+                    LogUtils.log("Thread.currentThread()", "e")
                 }
             }
         }

@@ -5,10 +5,11 @@ import android.database.Cursor;
 import app.download2.DownloadDbHelper;
 import app.download2.DownloadEntity;
 import app.media.file.DebugConfig;
-import app.util.ListUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import app.util.LogUtils;
+import kotlin.ResultKt;
 
 @d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.MainRepository$getDownloadingData$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
 public final class DownloadingDataTask extends d0.o.j.a.h implements d0.q.b.p {
@@ -23,7 +24,7 @@ public final class DownloadingDataTask extends d0.o.j.a.h implements d0.q.b.p {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ListUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ArrayList downloadingList = new ArrayList<>();
         try {
             // Only rows with download_type 0 or -1 are read. Ordering by download_type descending
@@ -46,7 +47,7 @@ public final class DownloadingDataTask extends d0.o.j.a.h implements d0.q.b.p {
         } catch (Exception e) {
             String msg = e.getMessage();
             if (DebugConfig.debugEnabled && msg != null) {
-                f.c.b.a.a.b("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
             }
         }
         return downloadingList;

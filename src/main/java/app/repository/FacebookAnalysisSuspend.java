@@ -7,8 +7,7 @@ import app.media.file.DebugConfig;
 import app.media.file.FacebookMpdParser;
 import app.media.file.FacebookParser;
 
-import app.util.ListUtils;
-import app.util.log.LogUtils;
+import app.util.LogUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,6 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Facebook解析数据
@@ -58,7 +58,7 @@ public final class FacebookAnalysisSuspend extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ListUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FacebookUrlBean fub = new FacebookUrlBean();
         // src is set even when parsing is skipped or fails.
         fub.src = $sourceText;
@@ -73,7 +73,7 @@ public final class FacebookAnalysisSuspend extends SuspendLambda implements Func
             } catch (Exception e2) {
                 String message = "-----analysisJSData--Exception--" + e2;
                 if (DebugConfig.debugEnabled && message != null) {
-                    LogUtils.debug("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
             }
         }

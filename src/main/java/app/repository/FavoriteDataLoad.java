@@ -15,7 +15,7 @@ import app.media.file.MediaFileHelper;
 import app.media.file.MediaFileUtils;
 
 import app.util.ListUtils;
-import app.util.log.LogUtils;
+import app.util.LogUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.ResultKt;
 
 /**
  * 数据逻辑库
@@ -66,7 +67,7 @@ public final class FavoriteDataLoad extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         Iterator it;
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ListUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList playerDataEntityList = new ArrayList<>();
         ArrayList dataEntityList = new ArrayList<>();
         try {
@@ -84,7 +85,7 @@ public final class FavoriteDataLoad extends SuspendLambda implements Function2 {
                     } else {
                         deleteList.add(filePath);
                     }
-                } else if (MediaFileUtils.fileExists(MediaFileHelper.INSTANCE.getRealPath(VideoDownApplication.currentActivity.getContext(), filePath))) {
+                } else if (MediaFileUtils.fileExists(MediaFileHelper.INSTANCE.getRealPath(VideoDownApplication.instance, filePath))) {
                     FavoriteEntity dataEntity2 = new FavoriteEntity();
                     dataEntity2.filePath = filePath;
                     dataEntityList.add(dataEntity2);
@@ -105,7 +106,7 @@ public final class FavoriteDataLoad extends SuspendLambda implements Function2 {
         } catch (Exception e) {
             String msg = e.getMessage();
             if (DebugConfig.debugEnabled && msg != null) {
-                LogUtils.debug("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
             }
         }
         if (!dataEntityList.isEmpty()) {

@@ -4,8 +4,7 @@ import app.bean.FacebookUrlBean;
 import app.media.file.DebugConfig;
 import app.media.file.FacebookParser;
 
-import app.util.ListUtils;
-import app.util.log.LogUtils;
+import app.util.LogUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * FbUrl解析数据
@@ -53,7 +53,7 @@ public final class FbUrlAnalysisSuspend extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ListUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FacebookUrlBean fub = new FacebookUrlBean();
         try {
             if (DebugConfig.debugEnabled) {
@@ -86,7 +86,7 @@ public final class FbUrlAnalysisSuspend extends SuspendLambda implements Functio
         } catch (Exception e2) {
             String message = "-----analysisJSData--Exception--" + e2;
             if (DebugConfig.debugEnabled && message != null) {
-                LogUtils.debug("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
             }
         }
         // Never null. Callers must check hasVideo to know whether a video was found.

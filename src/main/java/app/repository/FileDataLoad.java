@@ -2,7 +2,6 @@ package app.repository;
 
 import app.media.file.VideoFileInfoLoader;
 
-import app.util.ListUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
+import kotlin.ResultKt;
 
 /**
  * 数据逻辑库
@@ -53,7 +53,7 @@ public final class FileDataLoad extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ListUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return VideoFileInfoLoader.INSTANCE.buildVideoFileData(new File($path), false);
     }
 }

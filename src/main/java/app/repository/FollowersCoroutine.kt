@@ -19,7 +19,7 @@ suspend fun getFollowers(context: Context?): MutableList<User>? {
 
     }catch (e: Exception){
         // debug-only thread lookup; nothing is logged
-        if(DebugConfig.isDebug) {
+        if(DebugConfig.debugEnabled) {
             Thread.currentThread()
         }
     }

@@ -8,11 +8,12 @@ import f.a.a.f.splash.ExportAdLoader;
 import f.a.a.f.splash.SplashAdListener;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
-import app.util.ListUtils;
 
 import com.lornelio.ads.EAdBuilder;
 import com.lornelio.ads.EnjoyAds;
 import com.obsavel.videodownload.mvvm.viewmodel.MainViewModel;
+import app.util.LogUtils;
+import kotlin.ResultKt;
 
 @d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.MainRepository$loadEnjoyAdsList$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
 public final class LoadEnjoyAdsTask extends d0.o.j.a.h implements d0.q.b.p {
@@ -31,7 +32,7 @@ public final class LoadEnjoyAdsTask extends d0.o.j.a.h implements d0.q.b.p {
     // cached splash value is cleared, the splash ad loads, and the load event is logged.
     @Override
     public final Object invokeSuspend(Object result) {
-        ListUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ExportAdLoader.INSTANCE.loadExportAds(this.$context);
         MainViewModel viewModel = this.$viewModel;
         // The holder is created once and then kept. mainViewModel is reassigned on every run, so
@@ -43,7 +44,7 @@ public final class LoadEnjoyAdsTask extends d0.o.j.a.h implements d0.q.b.p {
         AdStateHolder adStateHolder = AdStateHolder.instance;
         Context context = this.$context;
         if (DebugConfig.debugEnabled) {
-            f.c.b.a.a.b("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
         // Clear the cached splash screen ad before loading a new one
         if (context != null) {
@@ -57,7 +58,7 @@ public final class LoadEnjoyAdsTask extends d0.o.j.a.h implements d0.q.b.p {
             } catch (Exception e) {
                 String msg = e.toString();
                 if (DebugConfig.debugEnabled && msg != null) {
-                    f.c.b.a.a.b("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
             }
         }

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import app.media.file.DebugConfig;
 import app.media.file.MediaFileHelper;
 import app.media.file.MediaFileUtils;
-import app.util.ListUtils;
 
 import com.obsavel.maincomponent.app.VideoDownApplication;
 
@@ -19,6 +18,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import app.util.LogUtils;
+import kotlin.ResultKt;
 
 @d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.SafeAddRepository$lockFile$2", f = "SafeAddRepository.kt", l = {}, m = "invokeSuspend")
 public final class LockFileTask extends d0.o.j.a.h implements d0.q.b.p {
@@ -40,7 +41,7 @@ public final class LockFileTask extends d0.o.j.a.h implements d0.q.b.p {
     // reaches end of stream.
     @Override
     public final Object invokeSuspend(Object result) {
-        ListUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String result2 = null;
         if (d0.v.g.b(this.$sourcePath) || d0.v.g.b(this.$targetPath)) {
             return null;
@@ -71,7 +72,7 @@ public final class LockFileTask extends d0.o.j.a.h implements d0.q.b.p {
                         if (!saveFile.getParentFile().exists()) {
                             saveFile.getParentFile().mkdirs();
                         }
-                        Application application = VideoDownApplication.lock.getApplication();
+                        Application application = VideoDownApplication.instance;
                         ContentResolver resolver = application != null ? application.getContentResolver() : null;
                         // Without an application or resolver the input stays null. The target is
                         // still created, empty, but newFileWasCreated stays false, so the source
@@ -100,7 +101,7 @@ public final class LockFileTask extends d0.o.j.a.h implements d0.q.b.p {
                     } catch (Exception e2) {
                         String msg = e2.toString();
                         if (DebugConfig.debugEnabled && msg != null) {
-                            f.c.b.a.a.c("Thread.currentThread()", "g");
+                            LogUtils.log("Thread.currentThread()", "g");
                         }
                     }
                 }
@@ -117,7 +118,7 @@ public final class LockFileTask extends d0.o.j.a.h implements d0.q.b.p {
                                 e3.toString();
                             }
                         }
-                        Application application2 = VideoDownApplication.lock.getApplication();
+                        Application application2 = VideoDownApplication.instance;
                         ContentResolver resolver2 = application2 != null ? application2.getContentResolver() : null;
                         if (info2 != null && resolver2 != null) {
                             resolver2.delete(info2, null, null);
@@ -125,7 +126,7 @@ public final class LockFileTask extends d0.o.j.a.h implements d0.q.b.p {
                     } catch (Exception e4) {
                         String msg2 = e4.toString();
                         if (DebugConfig.debugEnabled && msg2 != null) {
-                            f.c.b.a.a.c("Thread.currentThread()", "g");
+                            LogUtils.log("Thread.currentThread()", "g");
                         }
                     }
                     result2 = this.$targetPath;
@@ -166,7 +167,7 @@ public final class LockFileTask extends d0.o.j.a.h implements d0.q.b.p {
             } catch (Exception e5) {
                 String msg3 = e5.toString();
                 if (DebugConfig.debugEnabled && msg3 != null) {
-                    f.c.b.a.a.b("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
             }
             // The media scan runs on sourcePath whether or not the copy succeeded.

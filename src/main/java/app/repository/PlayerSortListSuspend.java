@@ -2,7 +2,6 @@ package app.repository;
 
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 
-import app.util.ListUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,6 +14,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Comparator;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * 排序列表数据逻辑
@@ -39,16 +41,16 @@ public final class PlayerSortListSuspend extends SuspendLambda implements Functi
         public final int compare(T t, T t2) {
             switch($fieldNumber$0) {
             case 0: {
-                return ListUtils.compareValues(Long.valueOf(((VideoFileData) t).lastModified), Long.valueOf(((VideoFileData) t2).lastModified));
+                return ComparisonsKt.compareValues(Long.valueOf(((VideoFileData) t).lastModified), Long.valueOf(((VideoFileData) t2).lastModified));
             }
             case 1: {
-                return ListUtils.compareValues((Comparable) ((VideoFileData) t).name, (Comparable) ((VideoFileData) t2).name);
+                return ComparisonsKt.compareValues((Comparable) ((VideoFileData) t).name, (Comparable) ((VideoFileData) t2).name);
             }
             case 2: {
-                return ListUtils.compareValues(Long.valueOf(((VideoFileData) t2).lastModified), Long.valueOf(((VideoFileData) t).lastModified));
+                return ComparisonsKt.compareValues(Long.valueOf(((VideoFileData) t2).lastModified), Long.valueOf(((VideoFileData) t).lastModified));
             }
             case 3: {
-                return ListUtils.compareValues((Comparable) ((VideoFileData) t2).name, (Comparable) ((VideoFileData) t).name);
+                return ComparisonsKt.compareValues((Comparable) ((VideoFileData) t2).name, (Comparable) ((VideoFileData) t).name);
             }
             
             // Only numbers 0 to 3 are built here. Any other value reaches throw null, which throws
@@ -89,7 +91,7 @@ public final class PlayerSortListSuspend extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ListUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Mode 0 sorts by lastModified and mode 1 by name. Any other mode leaves the list as it
         // is. The flag picks between a comparator and its swapped form.
         switch($sortMode) {
@@ -99,22 +101,22 @@ public final class PlayerSortListSuspend extends SuspendLambda implements Functi
                     if ($files.size() > 1) {
                         // Nothing from the sort is returned, so callers see the new order only
                         // through the $files they passed in.
-                        ListUtils.sortWith((List)$files, (Comparator) new VideoFileComparator(0));
+                        CollectionsKt.sortWith((List)$files, (Comparator) new VideoFileComparator(0));
                     }
                 } else {
                     if ($files.size() > 1) {
-                        ListUtils.sortWith((List)$files, (Comparator) new VideoFileComparator(2));
+                        CollectionsKt.sortWith((List)$files, (Comparator) new VideoFileComparator(2));
                     }
                 }
                 break;
             case 1:
                 if ($descending) {
                     if ($files.size() > 1) {
-                        ListUtils.sortWith((List)$files, (Comparator) new VideoFileComparator(1));
+                        CollectionsKt.sortWith((List)$files, (Comparator) new VideoFileComparator(1));
                     }
                 } else {
                     if ($files.size() > 1) {
-                        ListUtils.sortWith((List)$files, (Comparator) new VideoFileComparator(3));
+                        CollectionsKt.sortWith((List)$files, (Comparator) new VideoFileComparator(3));
                     }
                 }
                 break;

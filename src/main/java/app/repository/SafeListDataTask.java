@@ -10,6 +10,8 @@ import app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util.LogUtils;
+import kotlin.ResultKt;
 
 @d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.SafeListRepository$getData$2", f = "SafeListRepository.kt", l = {}, m = "invokeSuspend")
 public final class SafeListDataTask extends d0.o.j.a.h implements d0.q.b.p {
@@ -26,7 +28,7 @@ public final class SafeListDataTask extends d0.o.j.a.h implements d0.q.b.p {
     // file is gone are deleted.
     @Override
     public final Object invokeSuspend(Object result) {
-        ListUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ArrayList downloadingList = new ArrayList<>();
         try {
             Cursor cursor = DownloadDbHelper.getInstance().getReadableDatabase().rawQuery("select * from hide_info", null);
@@ -61,7 +63,7 @@ public final class SafeListDataTask extends d0.o.j.a.h implements d0.q.b.p {
         } catch (Exception e) {
             String msg = e.getMessage();
             if (DebugConfig.debugEnabled && msg != null) {
-                f.c.b.a.a.b("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
             }
         }
         return downloadingList;

@@ -9,6 +9,7 @@ import app.util.ListUtils;
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 
 import java.io.File;
+import kotlin.ResultKt;
 
 @d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.MainRepository$saveDataToDbAndMedia$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
 public final class SaveDataToDbTask extends d0.o.j.a.h implements d0.q.b.p {
@@ -29,7 +30,7 @@ public final class SaveDataToDbTask extends d0.o.j.a.h implements d0.q.b.p {
     @Override
     public final Object invokeSuspend(Object result) {
         String destPath;
-        ListUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         VideoFileData obj = null;
         if (this.$context != null) {
             String filePath = this.$filePath;

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import app.util.LogUtils;
 
 /**
  * Suspend block that moves the file at expandParam2 to its target and returns the resulting path,
@@ -98,8 +99,8 @@ public final  class  UnlockFileCoroutine extends d0.o.j.a.h implements d0.q.b.p 
                     // target path.
                     str = null;
                     String error = e.toString();
-                    if (DebugConfig.DEBUG && error != null) {
-                        f.c.b.a.a.b("Thread.currentThread()");
+                    if (DebugConfig.debugEnabled && error != null) {
+                        LogUtils.log("Thread.currentThread()");
                     }
                     return str;
                 }
@@ -110,8 +111,8 @@ public final  class  UnlockFileCoroutine extends d0.o.j.a.h implements d0.q.b.p 
                     MediaFileHelper.INSTANCE.scanMediaFile(str);
                 } catch (Exception e) {
                     String error = e.toString();
-                    if (DebugConfig.DEBUG && error != null) {
-                        f.c.b.a.a.b("Thread.currentThread()");
+                    if (DebugConfig.debugEnabled && error != null) {
+                        LogUtils.log("Thread.currentThread()");
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import app.media.file.MediaFileHelper;
-import app.util.ListUtils;
+import kotlin.ResultKt;
 
 @d0.o.j.a.e(c = "com.obsavel.videodownload.mvvm.model.PlayerRepository$getVideoList$2", f = "PlayerRepository.kt", l = {}, m = "invokeSuspend")
 public final class VideoListTask extends d0.o.j.a.h implements d0.q.b.p {
@@ -23,7 +23,7 @@ public final class VideoListTask extends d0.o.j.a.h implements d0.q.b.p {
     // here, while the image and audio tasks pass 2 and 3 to the same helper.
     @Override
     public final Object invokeSuspend(Object result) {
-        ListUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MediaFileHelper mediaFileHelper = MediaFileHelper.INSTANCE;
         Context context = this.$context;
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;

@@ -3,7 +3,7 @@ package app.ads.display;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.common.log.LogUtils;
+import app.util.LogUtils;
 import app.media.file.DebugConfig;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class DailyAdCounter {
             }
         } catch (Exception e) {
             if (DebugConfig.debugEnabled && e.toString() != null) {
-                LogUtils.print("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
             }
         }
         Intrinsics.checkNotNullParameter(currentTime, "currentTime");
@@ -71,7 +71,7 @@ public final class DailyAdCounter {
                 sameDayCount = storedCount;
             } catch (Exception e) {
                 if (DebugConfig.debugEnabled && e.toString() != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
             }
         } else {
@@ -86,7 +86,7 @@ public final class DailyAdCounter {
                 sameDayCount = 0;
             } catch (Exception e) {
                 if (DebugConfig.debugEnabled && e.toString() != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 sameDayCount = 0;
             }
@@ -103,7 +103,7 @@ public final class DailyAdCounter {
             if (!DebugConfig.debugEnabled || e.toString() == null) {
                 return;
             }
-            LogUtils.print("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
     }
 }

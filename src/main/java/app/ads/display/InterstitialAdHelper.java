@@ -14,11 +14,11 @@ import app.ads.AdmobInterstitialAdForPlayComplete;
 import app.ads.MopubInterstitalAdForDownComplete;
 import app.ads.MopubInterstitalAdForPlayComplete;
 import app.analytics.AnalyticsTracker;
-import app.common.log.LogUtils;
-import app.common.prefs.VipSharePreference;
+import app.util.LogUtils;
+import app.base.data.pref.VipSharePreference;
 import app.media.file.DebugConfig;
 import app.media.file.PrefsUtil;
-import app.player.callback.DownloadSource;
+import app.player.source.DownloadSource;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
@@ -125,7 +125,7 @@ public final class InterstitialAdHelper {
                 }
             } catch (Exception e) {
                 if (DebugConfig.debugEnabled && e.toString() != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
             }
             Intrinsics.checkNotNullParameter("show_play_times", "key");
@@ -211,7 +211,7 @@ public final class InterstitialAdHelper {
                 }
             } catch (Exception e) {
                 if (DebugConfig.debugEnabled && e.toString() != null) {
-                    LogUtils.print("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
             }
             Intrinsics.checkNotNullParameter("show_download_times", "key");

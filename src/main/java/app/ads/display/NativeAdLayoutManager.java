@@ -31,8 +31,8 @@ import app.ads.NativeAdLoader;
 import app.ads.NativeAdLoaderSecondary;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DensityUtils;
-import app.util.ListUtils;
 import app.vungle.VungleAdAdapter;
+import app.base.data.pref.VipSharePreference;
 
 public class NativeAdLayoutManager {
     public static NativeAdLayoutManager instance;
@@ -56,7 +56,7 @@ public class NativeAdLayoutManager {
      * object is null and nothing is shown. Returns false when ad-free or when no source is ready.
      */
     public boolean showHomeAd(Context context, RelativeLayout adContainer) {
-        if (ListUtils.isAdFree(context)) {
+        if (VipSharePreference.isVip(context)) {
             adContainer.setVisibility(View.GONE);
             return false;
         }
@@ -215,7 +215,7 @@ public class NativeAdLayoutManager {
         // Shows the first ready studio source: AdMob native, MoPub native, then the banner. If
         // none is ready, the container keeps its current content and visibility. Unlike the home
         // slot, it is not hidden.
-        if (ListUtils.isAdFree(context)) {
+        if (VipSharePreference.isVip(context)) {
             adContainer.setVisibility(View.GONE);
             return;
         }

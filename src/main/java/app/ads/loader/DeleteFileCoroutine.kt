@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.widget.Toast
-import app.core.log.LogUtils
-import app.core.util.ListUtils
+import app.util.LogUtils
+import app.util.ListUtils
 import app.media.file.DebugConfig
 import app.media.file.MediaFileHelper
 import app.media.file.MediaFileUtils

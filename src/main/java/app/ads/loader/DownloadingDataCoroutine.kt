@@ -28,7 +28,7 @@ suspend fun downloadingDataCoroutine(model: DownloadingViewModel) {
             taskUI.downloadFrom = item.downloadFrom
             val message = "数据来源== ${item.downloadFrom}"
             // Debug-only trace of the data source; nothing is printed here
-            if (DebugConfig.isDebug && message != null) {
+            if (DebugConfig.debugEnabled && message != null) {
                 Thread.currentThread()
             }
             list.add(taskUI)

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.log.LogUtils;
+import app.network.AppException;
 
 // Finish callback of FavoriteViewModel
 public final class FavoriteFinishAction extends Lambda implements Function0 {
@@ -21,7 +21,7 @@ public final class FavoriteFinishAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // This runs after completion whether or not the error handler ran before it.
-        LogUtils.log(null, 1, viewModel.dataLiveData);
+        viewModel.dataLiveData.setValue(new AppException.ServerException(null, 1));
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.log.LogUtils;
+import app.network.AppException;
 
 // Finish callback of PlayerViewModel
 public final class PlayerFinishAction extends Lambda implements Function0 {
@@ -20,8 +20,8 @@ public final class PlayerFinishAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        // The finish step only logs through dataLiveData; it does not change its value.
-        LogUtils.log(null, 1, viewModel.dataLiveData);
+        // The finish step marks the load done in dataLiveData.
+        viewModel.dataLiveData.setValue(new AppException.ServerException(null, 1));
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.widget.Toast
-import app.core.log.LogUtils
-import app.core.util.ListUtils
+import app.util.LogUtils
+import app.util.ListUtils
 import app.media.file.DebugConfig
 import app.media.file.MediaFileUtils
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
@@ -53,13 +53,13 @@ class RenameFileCoroutine(
                         if (fileData.uri != null) {
                             mUri = fileData.uri
                         } else if (!TextUtils.isEmpty(fileData.path)) {
-                            mUri = Uri.parse(LogUtils.newBuilder("file://").append(fileData.path).toString())
+                            mUri = Uri.parse(LogUtils.builder("file://").append(fileData.path).toString())
                         }
                         // 通知媒体库扫描重命名后的文件
                         if (mUri != null) {
                             // The application context sends the broadcast, so the scan happens
                             // even when context is null or not an Activity.
-                            VideoDownApplication.getInstance()
+                            VideoDownApplication.instance
                                 .sendBroadcast(
                                     Intent(
                                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,

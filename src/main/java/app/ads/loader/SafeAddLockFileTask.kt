@@ -38,10 +38,10 @@ class SafeAddLockFileTask(
                 val exists = ListUtils.exists("select id from hide_info where file_path = ?", arrayOf(downloadItem.path))
                 if (!exists) {
                     val hideArgs = arrayOf(downloadItem.path, toPath, downloadItem.downloadUrl, downloadItem.downloadType)
-                    ListUtils.execute("insert into hide_info(file_path,hide_path,download_url,download_type) values(?,?,?,?)", hideArgs)
+                    ListUtils.execSql("insert into hide_info(file_path,hide_path,download_url,download_type) values(?,?,?,?)", hideArgs)
                 }
                 val deleteArgs = arrayOf(downloadItem.path)
-                ListUtils.execute("delete from file_info where file_path = ?", deleteArgs)
+                ListUtils.execSql("delete from file_info where file_path = ?", deleteArgs)
             }
         }
         viewModel.successLiveData.value = true

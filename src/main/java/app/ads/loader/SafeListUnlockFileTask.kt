@@ -23,7 +23,7 @@ class SafeListUnlockFileTask(
             val exists = ListUtils.exists("select id from file_info where file_path = ?", arrayOf(item.expandParam1))
             if (!exists) {
                 val insertArgs = arrayOf(unlockPath, item.expandParam3, item.expandType)
-                ListUtils.execute(
+                ListUtils.execSql(
                     "insert into file_info(file_path,download_url,download_type) values(?,?,?)",
                     insertArgs
                 )
@@ -31,7 +31,7 @@ class SafeListUnlockFileTask(
             // The hide_info row is removed by expandParam1 whether or not a file_info row was
             // inserted.
             val deleteArgs = arrayOf(item.expandParam1)
-            ListUtils.execute("delete from hide_info where file_path = ?", deleteArgs)
+            ListUtils.execSql("delete from hide_info where file_path = ?", deleteArgs)
             viewModel.loadData()
         }
     }

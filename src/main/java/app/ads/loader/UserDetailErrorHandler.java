@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.log.LogUtils;
+import app.network.AppException;
 
 // Error callback of UserDetailViewModel
 public final class UserDetailErrorHandler extends Lambda implements Function1 {
@@ -21,8 +21,8 @@ public final class UserDetailErrorHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        // The error argument is ignored. The log goes only through the view model's dataLiveData.
-        LogUtils.debug(null, 1, viewModel.dataLiveData);
+        // The error argument is ignored; dataLiveData is marked failed.
+        viewModel.dataLiveData.setValue(new AppException.LocalException(null, 1));
         return Unit.INSTANCE;
     }
 }

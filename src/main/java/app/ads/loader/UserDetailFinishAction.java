@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.log.LogUtils;
+import app.network.AppException;
 
 // Finish callback of UserDetailViewModel
 public final class UserDetailFinishAction extends Lambda implements Function0 {
@@ -23,7 +23,7 @@ public final class UserDetailFinishAction extends Lambda implements Function0 {
     public Object invoke() {
         // It runs when loading finishes and reports through the same dataLiveData the error path
         // uses.
-        LogUtils.log(null, 1, viewModel.dataLiveData);
+        viewModel.dataLiveData.setValue(new AppException.ServerException(null, 1));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.ads.AdItem;
 import app.ads.AdPlacements;
 import app.ads.MoPubStudioAdLoader;
 import app.ads.NativeAdLoaderSecondary;
-import app.common.log.LogUtils;
+import app.util.LogUtils;
 import app.media.file.DebugConfig;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 public class AdLoader2 {
     public static AdLoader2 instance;
     public List<AdItem> adSources;
-    public Context context = VideoDownApplication.lock.getContext();
+    public Context context = VideoDownApplication.instance;
     public int index = 0;
     public int retryRound = 0;
 
@@ -95,9 +95,9 @@ public class AdLoader2 {
         } else {
             str = getAdSources().get(this.index).label;
         }
-        String message = LogUtils.d("==========", str);
+        String message = LogUtils.concat("==========", str);
         if (DebugConfig.debugEnabled && message != null) {
-            LogUtils.print("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
         // Runs on the main looper, and the index is bumped only here. Calls made before this runs
         // load the same source again, and unknown labels still advance it.

@@ -37,7 +37,7 @@ public class BannerAdLoader {
     public Context context;
 
     public BannerAdLoader() {
-        context = VideoDownApplication.Companion.getContext();
+        context = VideoDownApplication.instance;
     }
 
     public static String currentPlacementId(BannerAdLoader loader) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.mopub.common.MoPub;
 import com.obsavel.maincomponent.app.VideoDownApplication;
 
-import app.support.log.util.LogUtils;
+import app.util.LogUtils;
 import app.ads.AdItem;
 import app.ads.AdPlacements;
 import app.ads.RewardedAdCallbackListener;
@@ -36,7 +36,7 @@ public class RewardAdLoader {
     public Context context;
 
     public RewardAdLoader() {
-        context = VideoDownApplication.Companion.getContext();
+        context = VideoDownApplication.instance;
     }
 
     //get the single instance
@@ -105,8 +105,8 @@ public class RewardAdLoader {
             label = getPlacements().get(index).label;
         }
         String message = LogUtils.concat("==========", label);
-        if (DebugConfig.debug && message != null) {
-            LogUtils.logThread("Thread.currentThread()");
+        if (DebugConfig.debugEnabled && message != null) {
+            LogUtils.log("Thread.currentThread()");
         }
         String placementName = label;
 

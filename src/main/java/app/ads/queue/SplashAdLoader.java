@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.obsavel.maincomponent.app.VideoDownApplication;
 
-import app.support.log.util.LogUtils;
+import app.util.LogUtils;
 import app.ads.AdItem;
 import app.ads.AdMobNativeLoader;
 import app.ads.AdPlacements;
@@ -27,7 +27,7 @@ public class SplashAdLoader {
     public Context context;
 
     public SplashAdLoader() {
-        context = VideoDownApplication.Companion.getContext();
+        context = VideoDownApplication.instance;
     }
 
     //get id of current ad placement
@@ -62,8 +62,8 @@ public class SplashAdLoader {
             label = getPlacements().get(index).label;
         }
         String message = LogUtils.concat("==========", label);
-        if (DebugConfig.debug && message != null) {
-            LogUtils.logThread("Thread.currentThread()");
+        if (DebugConfig.debugEnabled && message != null) {
+            LogUtils.log("Thread.currentThread()");
         }
         String placementName = label;
         // The load and index++ run later on the main looper. Two loadNext calls made before it

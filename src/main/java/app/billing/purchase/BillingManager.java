@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import app.util.LogUtils;
 
 // 接口操作类
 public class BillingManager {
@@ -42,22 +43,22 @@ public class BillingManager {
     public ArrayList<String> skus;
 
     public final void logResult(@NonNull f.c.a.a.g gVar, String str) {
-        StringBuilder start = f.c.b.a.a.a("结算返回码：");
+        StringBuilder start = LogUtils.builder("结算返回码：");
         start.append(gVar.a);
         start.append("  message：");
         start.append(gVar.b);
         String message = start.toString();
-        if (DebugConfig.isDebug && message != null) {
-            f.c.b.a.a.b("Thread.currentThread()");
+        if (DebugConfig.debugEnabled && message != null) {
+            LogUtils.log("Thread.currentThread()");
         }
 	    if (gVar.a != 0) {
 		    PurchaseListener listener = this.listener;
 		    if (listener != null) {
 			    listener.onFailure(str);
 		    }
-		    if (gVar.a == -2 && VideoDownApplication.instance.getAppContext() != null
+		    if (gVar.a == -2 && VideoDownApplication.instance != null
 				    && !TextUtils.isEmpty("设备不支持该操作")) {
-			    Toast.makeText(VideoDownApplication.instance.getAppContext(), "设备不支持该操作", Toast.LENGTH_SHORT)
+			    Toast.makeText(VideoDownApplication.instance, "设备不支持该操作", Toast.LENGTH_SHORT)
 					    .show();
 		    }
 	    }

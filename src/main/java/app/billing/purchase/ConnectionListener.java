@@ -1,6 +1,7 @@
 package app.billing.purchase;
 
 import app.media.file.DebugConfig;
+import app.util.LogUtils;
 
 /**
  * 连接谷歌支付结果监听类
@@ -37,8 +38,8 @@ public class ConnectionListener implements f.c.a.a.e {
 
 	@Override
 	public void a() {
-		if (DebugConfig.isDebug) {
-			f.c.b.a.a.b("Thread.currentThread()");
+		if (DebugConfig.debugEnabled) {
+			LogUtils.log("Thread.currentThread()");
 		}
 		// 连接断开，则记录日志
 		billingTask.manager.logResult(stateDisconnected(), null);

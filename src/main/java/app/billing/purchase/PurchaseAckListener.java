@@ -3,6 +3,7 @@ package app.billing.purchase;
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal;
 
 import app.download.ContextHolder;
+import app.util.LogUtils;
 
 /**
  * 谷歌支付：确认订阅监听类
@@ -25,7 +26,7 @@ public class PurchaseAckListener implements f.c.a.a.b {
 		BillingManager.PurchaseListener listener = manager.listener;
 		if (listener != null) {
 			listener.onPurchased(purchase.c(), purchase.a(), purchase.c.optLong("purchaseTime"), purchase.b());
-			f.c.b.a.a.a(10015, null, h0.a.a.c.b());
+			LogUtils.postEvent(10015, null, h0.a.a.c.b());
 		}
 		if (purchase != null) {
 			// 上报Google支付记录

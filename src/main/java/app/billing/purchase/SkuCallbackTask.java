@@ -5,6 +5,7 @@ import f.c.a.a.m;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util.LogUtils;
 
 // 查询单个商品的详情，再对每个结果执行后续任务
 public class SkuCallbackTask implements BillingManager.SkuTypeCallback {
@@ -32,8 +33,8 @@ public class SkuCallbackTask implements BillingManager.SkuTypeCallback {
                 }
                 for (m purchase : purchases) {
                     String details = purchase.toString();
-                    if (DebugConfig.isDebug && details != null) {
-                        f.c.b.a.a.b("Thread.currentThread()");
+                    if (DebugConfig.debugEnabled && details != null) {
+                        LogUtils.log("Thread.currentThread()");
                     }
                     manager.runWhenConnected(manager.activity, skuType, new SkuDetailsTask(manager, purchase));
                 }

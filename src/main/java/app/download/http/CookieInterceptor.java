@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.net.ConnectException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import app.util.LogUtils;
 
 /**
  * Adds the saved login cookie to each request, and stops the request with ConnectException when
@@ -30,12 +31,12 @@ public final class CookieInterceptor implements z {
     public h0_2 a(z.a chain) throws IOException {
         e0_2 request = chain.a();
 
-        Application application = VideoDownApplication.lock.getApplication();
+        Application application = VideoDownApplication.instance;
         // With no application, the request goes on without a Cookie header.
         Context appContext = application != null ? application.getApplicationContext() : null;
         x.a headersBuilder = request.d.a();
         if (appContext != null) {
-            Application application2 = VideoDownApplication.lock.getApplication();
+            Application application2 = VideoDownApplication.instance;
             Context applicationContext2 = application2.getApplicationContext();
             String string = "";
             SharedPreferences preferences = null;
@@ -54,8 +55,8 @@ public final class CookieInterceptor implements z {
                 // A failed preference read leaves the cookie empty, so the request is sent without
                 // one rather than failing.
                 String error = e.toString();
-                if (DebugConfig.DEBUG && error != null) {
-                    f.c.b.a.a.b("Thread.currentThread()");
+                if (DebugConfig.debugEnabled && error != null) {
+                    LogUtils.log("Thread.currentThread()");
                 }
             }
             // An empty saved value adds no header.
@@ -64,7 +65,7 @@ public final class CookieInterceptor implements z {
             }
         }
         // The cookie is read before this check. If the check fails, nothing is sent.
-        if (f.c.a.a.z.d(VideoDownApplication.lock.getApplication())) {
+        if (f.c.a.a.z.d(VideoDownApplication.instance)) {
             y url = request.b;
             if (url == null) {
                 throw new IllegalStateException("url == null".toString());

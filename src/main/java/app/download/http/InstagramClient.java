@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import app.util.LogUtils;
 
 /**
  * Holds the single client for this API. It is built once, when the class loads.
@@ -65,8 +66,8 @@ public final class InstagramClient {
         } catch (Exception e) {
             String TAG = InstagramClient.TAG;
             String error = e.toString();
-            if (DebugConfig.DEBUG && error != null) {
-                f.c.b.a.a.b("Thread.currentThread()");
+            if (DebugConfig.debugEnabled && error != null) {
+                LogUtils.log("Thread.currentThread()");
                 if (TAG != null) {
                     int length = TAG.length();
                 }

@@ -14,6 +14,7 @@ import e0.z;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import app.util.LogUtils;
 
 /**
  * Turns a request for the login page into a failed call, so callers never treat the login page as
@@ -24,15 +25,15 @@ public final class LoginRedirectInterceptor implements z {
     public h0_2 a(z.a chain) throws IOException {
         e0_2 request = chain.a();
         String message = "=====0818request.url : " + request.b;
-        if (DebugConfig.DEBUG && message != null) {
-            f.c.b.a.a.b("Thread.currentThread()");
+        if (DebugConfig.debugEnabled && message != null) {
+            LogUtils.log("Thread.currentThread()");
         }
         String urlString = request.b.j_2;
         // A redirect to the login page means the session is no longer valid
         if (g.a((CharSequence) urlString, (CharSequence) "i.instagram.com/accounts/login/", false, 2)) {
             // Refreshes the stored account and posts event 10023 before failing, so listeners can
             // react to the lost session.
-            AccountManager.refreshCurrentAccount(VideoDownApplication.lock.getApplication());
+            AccountManager.refreshCurrentAccount(VideoDownApplication.instance);
             h0.a.a.c.b().a(new MyEvent(10023, null));
             throw new ConnectException("ins need login!");
         }

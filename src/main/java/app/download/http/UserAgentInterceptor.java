@@ -26,7 +26,7 @@ public final class UserAgentInterceptor implements z {
     public h0_2 a(z.a chain) throws IOException {
         // This check comes before the request is read, so a failing check throws ConnectException
         // for every URL.
-        if (f.c.a.a.z.d(VideoDownApplication.lock.getApplication())) {
+        if (f.c.a.a.z.d(VideoDownApplication.instance)) {
             e0_2 request = chain.a();
             y url = request.b;
             String urlString = url.j_2;

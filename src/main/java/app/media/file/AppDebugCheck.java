@@ -34,7 +34,7 @@ public final class AppDebugCheck extends Object {
         // A null context falls back to the application's context. If that is also missing, the
         // result is debuggable, and it is cached as 1 for later calls.
         if (appContext == null) {
-            Application application = VideoDownApplication.Companion.getApplication();
+            Application application = VideoDownApplication.instance;
             if (application != null) {
                 appContext = application.getApplicationContext();
             } else {

@@ -2,7 +2,6 @@ package app.media.file;
 
 import android.text.TextUtils;
 
-import app.core.common.util.ListUtils;
 import app.bean.FacebookUrlBean;
 
 import java.io.IOException;
@@ -12,6 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
 
 /**
  * Facebook HTML信息提取工具
@@ -223,7 +223,7 @@ public final class FacebookParser {
                 Thread currentThread = Thread.currentThread();
                 currentThread.getName();
             }
-            h0.b.b.c doc = (h0.b.b.c) ListUtils.connect("https://www.facebook.com/watch/?v=" + videoId);
+            h0.b.b.c doc = (h0.b.b.c) Jsoup.connect("https://www.facebook.com/watch/?v=" + videoId);
             doc.a(10000);
             h0.b.d.i listElements = doc.a();
             if (listElements != null) {

@@ -61,7 +61,7 @@ public class MediaFileUtils {
                 // On Q and above, even a plain path is first resolved to a media URI. Deletion
                 // then depends on a MediaStore row existing for it.
                 if (filePath.startsWith("content") || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    Uri uri = MediaFileHelper.INSTANCE.getMediaUri(VideoDownApplication.lock.getApplication(), filePath);
+                    Uri uri = MediaFileHelper.INSTANCE.getMediaUri(VideoDownApplication.instance, filePath);
                     // If no media URI is found, deleted stays false.
                     if (uri != null) {
                         int intDel = 0;
@@ -77,7 +77,7 @@ public class MediaFileUtils {
                                     e.toString();
                                 }
                             }
-                            Application application = VideoDownApplication.lock.getApplication();
+                            Application application = VideoDownApplication.instance;
                             ContentResolver resolver = null;
                             if (application != null) {
                                 resolver = application.getContentResolver();
@@ -271,7 +271,7 @@ public class MediaFileUtils {
                         curThread.getName();
                     }
                     // 获取从MediaStore数据库
-                    ContentResolver resolver = VideoDownApplication.lock.getApplication().getContentResolver();
+                    ContentResolver resolver = VideoDownApplication.instance.getContentResolver();
                     ContentValues values = new ContentValues();
                     // The MediaStore update runs only on Q and above. Below that, updateCount
                     // stays 0 and the path route always runs.
@@ -334,7 +334,7 @@ public class MediaFileUtils {
                         // Asks the media scanner to refresh the entry after the rename.
                         Intent scanIntent =
                                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scanUri);
-                        VideoDownApplication.lock.getApplication().sendBroadcast(scanIntent);
+                        VideoDownApplication.instance.sendBroadcast(scanIntent);
                     }
                 }
                 return fileData.uri.toString();

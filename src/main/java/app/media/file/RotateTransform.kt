@@ -2,7 +2,7 @@ package app.media.file
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.common.log.LogUtils
+import app.util.LogUtils
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.nio.charset.Charset
@@ -26,7 +26,7 @@ class RotateTransform(val context: Context): BitmapTransformation() {
             val data = id.toByteArray(Charset.forName("utf-8"))
             messageDigest.update(data)
         } catch (e: Exception) {
-            if (DebugConfig.isInDebugMode)
+            if (DebugConfig.debugEnabled)
                 LogUtils.log("Thread.currentThread()")
         }
     }

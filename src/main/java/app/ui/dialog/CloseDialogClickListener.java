@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.media.file.DebugConfig;
+import app.util.LogUtils;
 
 /**
  * Closes the dialog and does nothing else.
@@ -29,8 +30,8 @@ public final class CloseDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
             } catch (Exception e) {
                 String message = e.toString();
-                if (DebugConfig.isDebug && message != null) {
-                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                if (DebugConfig.debugEnabled && message != null) {
+                    LogUtils.log("Thread.currentThread()", "a");
                 }
             }
         }

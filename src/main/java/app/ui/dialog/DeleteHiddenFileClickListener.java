@@ -11,9 +11,10 @@ import app.media.file.DebugConfig;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
-import f.c.a.a.z;
 
 import java.io.File;
+import app.util.LogUtils;
+import app.util.ListUtils;
 
 /**
  * expandParam2 is the file on disk. expandParam1 is the key of its hide_info row.
@@ -38,21 +39,21 @@ public final class DeleteHiddenFileClickListener implements View.OnClickListener
                 dialog.dismiss();
             } catch (Exception e) {
                 String message = e.toString();
-                if (DebugConfig.isDebug && message != null) {
-                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                if (DebugConfig.debugEnabled && message != null) {
+                    LogUtils.log("Thread.currentThread()", "a");
                 }
             }
         }
         File file = new File(this.$videoFileData.expandParam2);
         // A missing file or a failed delete counts as failure, and the row is then left in place.
         if (file.exists() && file.delete()) {
-            z.a("delete from hide_info where file_path = ?", (Object[]) new String[]{this.$videoFileData.expandParam1});
+            ListUtils.execSql("delete from hide_info where file_path = ?", (Object[]) new String[]{this.$videoFileData.expandParam1});
             // 10020 and the success toast follow only a file that was removed.
-            f.c.b.a.a.a(10020, null, h0.a.a.c.b());
+            LogUtils.postEvent(10020, null, h0.a.a.c.b());
             Toast.makeText(this.$this_deleteHideFile, R.string.str_del_success, 0).show();
             return;
         }
-        f.c.b.a.a.a(10001, null, h0.a.a.c.b());
+        LogUtils.postEvent(10001, null, h0.a.a.c.b());
         Toast.makeText(this.$this_deleteHideFile, R.string.str_del_fail, 0).show();
     }
 }

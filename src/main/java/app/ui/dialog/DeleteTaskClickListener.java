@@ -19,6 +19,8 @@ import f.c.a.a.z;
 
 import java.io.File;
 import java.util.Iterator;
+import app.util.LogUtils;
+import app.util.ListUtils;
 
 /**
  * Dismisses the chooser, detaches the matching download, then deletes the task's file and database
@@ -44,8 +46,8 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
                 dialog.dismiss();
             } catch (Exception e) {
                 String message = e.toString();
-                if (DebugConfig.isDebug && message != null) {
-                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                if (DebugConfig.debugEnabled && message != null) {
+                    LogUtils.log("Thread.currentThread()", "a");
                 }
             }
         }
@@ -67,10 +69,10 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
                 index = nextIndex;
                 continue;
             }
-            String message = f.c.b.a.a.a("\u5220\u9664\u4efb\u52a1 1\u3001\u6682\u505c\u8981\u5220\u9664\u7684\u4efb\u52a1 ")
+            String message = LogUtils.builder("\u5220\u9664\u4efb\u52a1 1\u3001\u6682\u505c\u8981\u5220\u9664\u7684\u4efb\u52a1 ")
                     .append(downloadTask.x.a).toString();
-            if (DebugConfig.isDebug && message != null) {
-                f.c.b.a.a.b("Thread.currentThread()");
+            if (DebugConfig.debugEnabled && message != null) {
+                LogUtils.log("Thread.currentThread()");
             }
             // Resolve the current status; unfinished tasks are cancelled before removal
             f.h.a.g status = z.a(downloadTask);
@@ -103,13 +105,13 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
         }
         // The file delete result is ignored. Success is judged only by the database delete.
         MediaFileUtils.deleteFile(this.$task.getFile().getPath());
-        if (z.a("delete from file_info where file_path = ?", (Object[]) new String[]{this.$task.getFile().getPath()})) {
-            f.c.b.a.a.a(10024, null, h0.a.a.c.b());
+        if (ListUtils.execSql("delete from file_info where file_path = ?", (Object[]) new String[]{this.$task.getFile().getPath()})) {
+            LogUtils.postEvent(10024, null, h0.a.a.c.b());
             Toast.makeText(this.$this_deleteTask, R.string.str_del_success, 0).show();
             return;
         }
         // A failed row delete reports failure even if the file itself was removed.
-        f.c.b.a.a.a(10001, null, h0.a.a.c.b());
+        LogUtils.postEvent(10001, null, h0.a.a.c.b());
         Toast.makeText(this.$this_deleteTask, R.string.str_del_fail, 0).show();
     }
 }

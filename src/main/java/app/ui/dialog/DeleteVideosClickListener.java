@@ -19,11 +19,12 @@ import com.obsavel.maincomponent.app.VideoDownApplication;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
-import f.c.a.a.z;
 
 import java.util.ArrayList;
 
 import unnamed.LoadingTimeoutRunnable;
+import app.util.LogUtils;
+import app.util.ListUtils;
 
 /**
  * Dismisses the chooser, then deletes every listed file synchronously inside the click, behind a
@@ -49,8 +50,8 @@ public final class DeleteVideosClickListener implements View.OnClickListener {
                 dialog.dismiss();
             } catch (Exception e) {
                 String message = e.toString();
-                if (DebugConfig.isDebug && message != null) {
-                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                if (DebugConfig.debugEnabled && message != null) {
+                    LogUtils.log("Thread.currentThread()", "a");
                 }
             }
         }
@@ -74,17 +75,17 @@ public final class DeleteVideosClickListener implements View.OnClickListener {
             if (MediaFileUtils.deleteFile(path)) {
                 deleteSize++;
                 // The row is keyed by the same stored path that was just deleted from disk.
-                z.a("delete from file_info where file_path = ?", (Object[]) new String[]{path});
+                ListUtils.execSql("delete from file_info where file_path = ?", (Object[]) new String[]{path});
                 Uri uri = videoFileData.uri;
                 if (uri == null) {
                     if (!TextUtils.isEmpty(videoFileData.path)) {
-                        uri = Uri.parse(f.c.b.a.a.a("file://").append(videoFileData.path).toString());
+                        uri = Uri.parse(LogUtils.builder("file://").append(videoFileData.path).toString());
                     } else {
                         uri = null;
                     }
                 }
                 if (uri != null) {
-                    VideoDownApplication.Companion.getContext()
+                    VideoDownApplication.instance
                             .sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                 }
             }
@@ -93,9 +94,9 @@ public final class DeleteVideosClickListener implements View.OnClickListener {
             loadingDialog.dismiss();
         }
         // 10001 is posted on every click. 10011 and the toast only when at least one file went.
-        f.c.b.a.a.a(10001, null, h0.a.a.c.b());
+        LogUtils.postEvent(10001, null, h0.a.a.c.b());
         if (deleteSize > 0) {
-            f.c.b.a.a.a(10011, null, h0.a.a.c.b());
+            LogUtils.postEvent(10011, null, h0.a.a.c.b());
             Toast.makeText(this.$this_deleteVideos, R.string.str_del_success, 0).show();
         }
     }

@@ -28,7 +28,7 @@ class DialogClickListener(
                             dialog?.run { if (isShowing) dismiss() }
                         } catch (e: Exception) {
                             val error = "$e"
-                            if (DebugConfig.DebugEnable && error != null) LogUtils.debug("Thread.currentThread()", "a")
+                            if (DebugConfig.debugEnabled && error != null) LogUtils.log("Thread.currentThread()", "a")
                         }
                     }
                 }

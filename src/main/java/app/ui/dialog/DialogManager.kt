@@ -57,13 +57,12 @@ import app.media.file.PrefsUtil
 import app.repository.DownloadingDataLoad
 import app.resource.ids.ViewIds
 
-import f.c.a.a.z
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.base.data.pref.VipSharePreference
 
 object DialogManager {
 
@@ -259,7 +258,7 @@ object DialogManager {
                 maxNumber = sp.getInt("max_download_task", 3)
             }
         } catch (e: Exception) {
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.debugEnabled) {
                 Thread.currentThread().name
             }
         }
@@ -319,7 +318,7 @@ object DialogManager {
                     editor?.putInt("max_download_task", maxNumber())
                     editor?.apply()
                 } catch (e: Exception) {
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread().name
                     }
                 }
@@ -392,7 +391,7 @@ object DialogManager {
                 try {
                     dialog.dismiss()
                 } catch (e: Exception) {
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread().name
                     }
                 }
@@ -425,7 +424,7 @@ object DialogManager {
                 // sd
                 dialog.findViewById<View>(R.id.rlDialogFacebookDownloadSd).visibility = View.GONE
             } else {
-                if (DebugConfig.isDebug) {
+                if (DebugConfig.debugEnabled) {
                     Thread.currentThread().name
                 }
                 dialog.findViewById<View>(R.id.rlDialogFacebookDownload).visibility = View.VISIBLE
@@ -575,7 +574,7 @@ object DialogManager {
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                if (DebugConfig.isDebug) {
+                if (DebugConfig.debugEnabled) {
                     Thread.currentThread().name
                 }
             }
@@ -631,9 +630,9 @@ object DialogManager {
                             // With nothing loaded the dialog stays open, so the user can tap again
                             // after loading. The toast uses the current activity and is skipped
                             // when there is none.
-                            val activity: Activity? = VideoDownApplication.getCurrentActivity()
+                            val activity: Activity? = VideoDownApplication.instance.currentActivity
                             if (activity != null) {
-                                Toast.makeText(VideoDownApplication.getCurrentActivity(), R.string.str_guide_reward_tips, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(VideoDownApplication.instance.currentActivity, R.string.str_guide_reward_tips, Toast.LENGTH_SHORT).show()
                             }
                             val loader: RewardAdLoader = RewardAdLoader.getInstance()
                             // Loading restarts from index 0 each time no ad is ready.
@@ -774,7 +773,7 @@ object DialogManager {
 
                 // On failure the subscription dialog stays open.
                 override fun onFailure(s: String?) {
-                    z.a(activity, false)
+                    VipSharePreference.setVip(activity, false)
                 }
             })
         }
@@ -823,7 +822,7 @@ object DialogManager {
                 }
 
                 override fun onFailure(s: String?) {
-                    z.a(activity, false)
+                    VipSharePreference.setVip(activity, false)
                 }
             })
         }
@@ -859,7 +858,7 @@ object DialogManager {
      */
     fun onSubscriptionSuccess(activity: Activity?) {
         if (activity == null || activity.isFinishing) return
-        z.a(activity, true)
+        VipSharePreference.setVip(activity, true)
         // VIP Success dialog
         showGoogleVipSuccessDialog(activity)
         AnalyticsTracker.getInstance(activity).logEvent("SUB_SUCCESS", "购买成功")

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.media.file.DebugConfig;
 
-import app.core.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Closes the dialog when it is showing inside a live Activity. Otherwise the click does nothing.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.media.file.DebugConfig;
+import app.util.LogUtils;
 
 /**
  * Click handler whose only job is closing the dialog.
@@ -32,8 +33,8 @@ public final class DismissDialogClickListener implements View.OnClickListener {
                 // Swallowed so the click never crashes. The text is only checked when debugging is
                 // on.
                 String message = e.toString();
-                if (DebugConfig.isDebug && message != null) {
-                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                if (DebugConfig.debugEnabled && message != null) {
+                    LogUtils.log("Thread.currentThread()", "a");
                 }
             }
         }

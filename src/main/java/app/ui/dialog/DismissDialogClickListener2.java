@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.core.log.LogUtils;
+import app.util.LogUtils;
 
 import app.media.file.DebugConfig;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.media.file.DebugConfig;
 
-import app.core.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Dismisses the dialog on click, but only when the context is an Activity that is not finishing

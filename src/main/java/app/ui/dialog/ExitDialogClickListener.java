@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.media.file.DebugConfig;
+import app.util.LogUtils;
 
 /**
  * Exit choice: only closes the dialog.
@@ -29,8 +30,8 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
             } catch (Exception e) {
                 String message = e.toString();
-                if (DebugConfig.isDebug && message != null) {
-                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                if (DebugConfig.debugEnabled && message != null) {
+                    LogUtils.log("Thread.currentThread()", "a");
                 }
             }
         }

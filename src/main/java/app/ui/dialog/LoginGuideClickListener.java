@@ -7,7 +7,7 @@ import android.view.View;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
 
-import app.core.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Login-guide "log in" button. It dismisses the dialog when it can, then always logs the event and

@@ -7,7 +7,7 @@ import android.view.View;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
 
-import app.core.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Login-guide close button. It dismisses the dialog when it can and records the close.

@@ -16,7 +16,7 @@ import app.ads.loader.RenameFileCoroutine;
 import app.network.ViewModelExtensions;
 import app.resource.ids.ViewIds;
 
-import app.core.ListUtils;
+import app.util.ListUtils;
 
 import java.io.File;
 
@@ -46,8 +46,8 @@ public final class RenameFileClickListener implements View.OnClickListener {
         // open.
         boolean isEmpty = (text == null || text.length() == 0);
         if (isEmpty) {
-            if (VideoDownApplication.lock.getContext() != null) {
-                Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_rename_empty_tips, 0).show();
+            if (VideoDownApplication.instance != null) {
+                Toast.makeText(VideoDownApplication.instance, R.string.str_rename_empty_tips, 0).show();
             }
             return;
         }
@@ -82,11 +82,11 @@ public final class RenameFileClickListener implements View.OnClickListener {
             }
             // If file_info already has a row with the target path, the name is taken. A toast is
             // shown and nothing is renamed.
-            if (ListUtils.queryExists(
+            if (ListUtils.exists(
                     "select id from file_info where file_path = ?",
                     new String[]{newName.toString()})) {
-                if (VideoDownApplication.lock.getContext() != null) {
-                    Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_rename_repeat_tips, 0).show();
+                if (VideoDownApplication.instance != null) {
+                    Toast.makeText(VideoDownApplication.instance, R.string.str_rename_repeat_tips, 0).show();
                 }
                 return;
             }

@@ -18,6 +18,7 @@ import f.c.a.a.z;
 
 import java.io.File;
 import java.util.ArrayList;
+import app.util.LogUtils;
 
 /**
  * Reattaches listeners to matching downloads, starts the observe service, then forwards the click.
@@ -44,8 +45,8 @@ public final class StartDownloadServiceClickListener implements View.OnClickList
                 dialog.dismiss();
             } catch (Exception e) {
                 String message = e.toString();
-                if (DebugConfig.isDebug && message != null) {
-                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                if (DebugConfig.debugEnabled && message != null) {
+                    LogUtils.log("Thread.currentThread()", "a");
                 }
             }
         }

@@ -10,6 +10,7 @@ import app.media.file.ToastUtil;
 import d0.q.c.j;
 import donwloader.fb.storysaver.fbdownloader.R;
 import f.c.a.a.z;
+import app.base.data.pref.VipSharePreference;
 
 /**
  * Handles the purchase-flag result on the splash screen. It passes the flag to z.a, toasts it only
@@ -24,7 +25,7 @@ public final class AdCheckCallback implements BillingManager.PurchaseFlagCallbac
 
     @Override
     public final void onResultWithFlag(String sku, boolean success) {
-        z.a(activity, Boolean.valueOf(success));
+        VipSharePreference.setVip(activity, Boolean.valueOf(success));
         // The check result is only toasted in debuggable builds
         if (AppDebugCheck.isDebuggable(activity)) {
             // The result may arrive off the main thread, so the toast is posted to the UI thread.

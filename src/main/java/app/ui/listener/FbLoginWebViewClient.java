@@ -14,7 +14,7 @@ import app.resource.ids.ViewIds;
 
 import kotlin.text.StringsKt;
 
-import app.core.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Facebook login page client. It shows the current URL, drops the loading dialog, and closes the

@@ -39,12 +39,12 @@ public final class FindPinEmailCallback implements VSApiInterFace {
                     AnalyticsTracker.getInstance(activity).logEvent(
                             "SEND_MAIL_SUCCESS",
                             "发送邮箱成功");
-                    if (VideoDownApplication.lock.getContext() != null) {
-                        Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_email_send_success, 0).show();
+                    if (VideoDownApplication.instance != null) {
+                        Toast.makeText(VideoDownApplication.instance, R.string.str_email_send_success, 0).show();
                     }
                     activity.finish();
-                } else if (VideoDownApplication.lock.getContext() != null) {
-                    Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_email_send_fail, 0).show();
+                } else if (VideoDownApplication.instance != null) {
+                    Toast.makeText(VideoDownApplication.instance, R.string.str_email_send_fail, 0).show();
                 }
             }
         });

@@ -13,7 +13,7 @@ import app.download.AccountManager;
 import app.media.file.DebugConfig;
 import app.resource.ids.ViewIds;
 
-import app.core.log.LogUtils;
+import app.util.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

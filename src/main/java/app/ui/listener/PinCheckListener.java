@@ -37,8 +37,8 @@ public final class PinCheckListener implements PingEditView.OnPinInputListener {
             editText.setText("");
             // When the application context is not set, no toast is shown and a wrong PIN only
             // clears the field.
-            if (VideoDownApplication.lock.getAppContext() != null) {
-                Toast.makeText(VideoDownApplication.lock.getAppContext(), R.string.str_pin_error_tip, Toast.LENGTH_SHORT).show();
+            if (VideoDownApplication.instance != null) {
+                Toast.makeText(VideoDownApplication.instance, R.string.str_pin_error_tip, Toast.LENGTH_SHORT).show();
             }
         }
     }

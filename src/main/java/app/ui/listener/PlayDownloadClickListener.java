@@ -8,7 +8,7 @@ import com.obsavel.videodownload.mvvm.ui.activity.DownloadSuccessActivity;
 
 import app.ads.display.InterstitialAdHelper;
 import app.analytics.AnalyticsTracker;
-import app.player.model.DownloadSource;
+import app.player.source.DownloadSource;
 
 import java.util.ArrayList;
 

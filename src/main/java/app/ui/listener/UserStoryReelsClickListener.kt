@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.analytics.AnalyticsTracker
 import app.ads.display.InterstitialAdHelper
-import app.player.DownloadSource
+import app.player.source.DownloadSource
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity

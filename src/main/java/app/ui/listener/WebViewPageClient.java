@@ -8,7 +8,7 @@ import com.obsavel.videodownload.mvvm.ui.activity.WebViewActivity;
 
 import app.media.file.DebugConfig;
 
-import app.core.log.LogUtils;
+import app.util.LogUtils;
 
 /**
  * Closes the WebView screen's loading dialog when a page finishes, and keeps every link inside

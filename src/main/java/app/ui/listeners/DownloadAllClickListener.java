@@ -11,7 +11,7 @@ import app.download.DownloadLimiter;
 import app.download.DownloadLogListener;
 import app.download.DownloadTaskFactory;
 import app.download.StoragePaths;
-import app.player.util.DownloadSource;
+import app.player.source.DownloadSource;
 
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.model.bean.DownloadMediaBean;
@@ -20,8 +20,8 @@ import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
 import com.obsavel.videodownload.mvvm.ui.fragment.UserStoryFragment;
 import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 
-import common.context.AppContextHolder;
-import common.logging.LogUtils;
+import org.greenrobot.eventbus.EventBus;
+import app.util.LogUtils;
 
 import kotlin.text.StringsKt;
 
@@ -87,7 +87,7 @@ public final class DownloadAllClickListener implements View.OnClickListener {
                 }
             }
             this.fragment.setBatchMode(false);
-            LogUtils.log(10022, null, AppContextHolder.getContext());
+            LogUtils.postEvent(10022, null, EventBus.getDefault());
         }
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.google.android.material.tabs.TabLayout;
 import com.obsavel.videodownload.mvvm.ui.fragment.DownloadInfoFragment;
 
-import app.core.AppContextHolder;
-import app.log.LogUtils;
+import org.greenrobot.eventbus.EventBus;
+import app.util.LogUtils;
 
 public final class DownloadInfoTabListener implements TabLayout.OnTabSelectedListener {
     public final DownloadInfoFragment downloadInfoFragment;
@@ -32,7 +32,7 @@ public final class DownloadInfoTabListener implements TabLayout.OnTabSelectedLis
         bundle.putInt("tabPos", tab.getPosition());
         LogUtils.postEvent(
                 10025,
-                bundle, AppContextHolder.getInstance()
+                bundle, EventBus.getDefault()
         );
     }
 

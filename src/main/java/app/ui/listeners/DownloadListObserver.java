@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.queue.AdLoader2;
-import app.util.ListUtils;
 
 import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
 import com.obsavel.videodownload.mvvm.ui.fragment.DownloadingFragment;
 
 import java.util.ArrayList;
+import app.base.data.pref.VipSharePreference;
 
 /**
  * Rebuilds the downloading list from each emitted list.
@@ -29,7 +29,7 @@ public final class DownloadListObserver<T> implements Observer {
     target.downloadingTasks.clear();
     fragment.downloadingTasks.addAll(data);
 
-    boolean notPro = !ListUtils.isVip(this.fragment.getContext());
+    boolean notPro = !VipSharePreference.isVip(this.fragment.getContext());
     // Non-VIP users get an ad row at position 0 when an ad is ready. It is added after the copy,
     // so it always comes first.
     if (notPro && AdLoader2.isAnyAdReady()) {

@@ -11,8 +11,8 @@ import com.obsavel.videodownload.mvvm.ui.fragment.DownloadRecordFragment;
 import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.resource.ids.ViewIds;
-import app.core.AppContextHolder;
-import app.log.LogUtils;
+import org.greenrobot.eventbus.EventBus;
+import app.util.LogUtils;
 import app.media.file.DebugConfig;
 
 public final class DownloadRecordChildClickListener implements HistoryAdapter.OnItemActionListener {
@@ -33,10 +33,10 @@ public final class DownloadRecordChildClickListener implements HistoryAdapter.On
             // The event code depends on the host activity. Any other host posts no event, but the
             // delete bar still shows.
             if (downloadRecordFragment.getActivity() instanceof MainActivity) {
-                LogUtils.postEvent(10032, null, AppContextHolder.getInstance());
+                LogUtils.postEvent(10032, null, EventBus.getDefault());
             }
             if (downloadRecordFragment.getActivity() instanceof DownloadInfoActivity) {
-                LogUtils.postEvent(10034, null, AppContextHolder.getInstance());
+                LogUtils.postEvent(10034, null, EventBus.getDefault());
             }
             View deleteLayout = downloadRecordFragment._$_findCachedViewById(ViewIds.llDelete);
             // The bar is only ever made visible here; hiding it again is left to other code.

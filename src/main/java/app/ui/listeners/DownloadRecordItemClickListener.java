@@ -21,7 +21,7 @@ import java.util.Objects;
 import app.ads.display.InterstitialAdHelper;
 import app.analytics.AnalyticsTracker;
 import app.download.ShareHelper;
-import app.util.DownloadSource;
+import app.player.source.DownloadSource;
 
 /**
  * Handles three child views of a history row. The more button opens a menu, share shares the file,

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ListUtils;
 
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
@@ -13,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ListIterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Applies one task update to the first matching row. It works only while the page is visible and
@@ -33,7 +33,7 @@ public final class DownloadTaskObserver<T> implements Observer {
         int position = index;
         // The index can only turn negative through int overflow.
         if (index < 0) {
-          ListUtils.throwIndexOverflow();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
 

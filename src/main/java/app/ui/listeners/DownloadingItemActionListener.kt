@@ -75,11 +75,11 @@ class DownloadingItemActionListener(val fragment:DownloadingFragment) : BaseAdap
                 )
                 val log = "=== 重新开始下载的任务id： " + task.id
                 // 仅在调试模式下记录
-                if (DebugConfig.isDebug && log != null) {
+                if (DebugConfig.debugEnabled && log != null) {
                     Thread.currentThread().name
                 }
                 //更新数据库
-                if (!ListUtils.execSql(
+                if (!ListUtils.exists(
                         "select id from file_info where file_path = ?", arrayOf<String?>(
                             task.file?.getPath()
                         )

@@ -43,7 +43,7 @@ public final class FacebookItemListener implements FacebookDialogListener {
     String logTag = fragment.logTag;
     String message = "-------------watch:" + url;
     // debug-only trace, produces no output
-    if (DebugConfig.isDebug && message != null) {
+    if (DebugConfig.debugEnabled && message != null) {
       Thread.currentThread();
       if (logTag != null) {
         logTag.length();

@@ -46,7 +46,7 @@ public final class FavoriteItemClickListener implements ItemClickListener {
         String debugMessage = "----- item click--------------" + item;
         // This block only writes anything when debug logging is enabled.
         if (DebugConfig.debugEnabled && debugMessage != null) {
-            LogUtils.printLog("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
             if (tag != null) {
                 tag.length();
             }

@@ -10,7 +10,7 @@ import com.obsavel.videodownload.mvvm.ui.activity.UserDetailActivity;
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeStoryFragment;
 
 import app.analytics.AnalyticsTracker;
-import app.log.LogUtils;
+import app.util.LogUtils;
 import app.media.file.DebugConfig;
 import app.player.launch.ActivityLauncher;
 
@@ -30,7 +30,7 @@ public final class HomeStoryItemClickListener implements f.b.a.a.a.d.d {
             String tag = fragment.TAG;
             String itemText = item.toString();
             if (DebugConfig.debugEnabled && itemText != null) {
-                LogUtils.debug("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
                 if (tag != null) {
                     tag.length();
                 }

@@ -1,14 +1,14 @@
 package app.ui.listeners;
 
 import app.download.AccountManager;
-import app.log.LogUtils;
+import app.util.LogUtils;
 
 public final class InsLoginCallback implements AccountManager.LoginCallback {
 
     @Override
     public void onSuccess() {
         // Only success is logged. Failure is ignored on purpose.
-        LogUtils.log(10021, null, h0.a.a.c.b());
+        LogUtils.postEvent(10021, null, h0.a.a.c.b());
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.obsavel.videodownload.mvvm.ui.fragment.PlayFragment;
 
 import app.analytics.AnalyticsTracker;
-import app.core.AppContextHolder;
-import app.log.LogUtils;
+import org.greenrobot.eventbus.EventBus;
+import app.util.LogUtils;
 
 public final class PlayTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener {
     public final PlayFragment playFragment;
@@ -47,7 +47,7 @@ public final class PlayTabSelectedListener extends TabLayout.ViewPagerOnTabSelec
                 break;
         }
         // This event is posted on every selection, whatever the position.
-        LogUtils.postEvent(10028, null, AppContextHolder.getInstance());
+        LogUtils.postEvent(10028, null, EventBus.getDefault());
     }
 
 }

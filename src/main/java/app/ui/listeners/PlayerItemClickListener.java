@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker;
 import app.download.StoragePaths;
 import app.media.file.DebugConfig;
 import app.media.file.MediaFileUtils;
-import app.util.DownloadSource;
+import app.player.source.DownloadSource;
 import kotlin.text.StringsKt;
 
 /**

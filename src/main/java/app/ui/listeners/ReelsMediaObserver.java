@@ -77,7 +77,7 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
             } catch (Exception e) {
                 String debugMessage = e.getMessage();
                 if (DebugConfig.debugEnabled && debugMessage != null) {
-                    LogUtils.printLog("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
             }
         }

@@ -83,9 +83,9 @@ public final class ScriptResultCallback<T> implements ValueCallback<String> {
         }
         if (!blank) {
             String tag = viewModel.logTag;
-            String debugMessage = LogUtils.formatMessage("---------connectUrlByTwitter----------------", concat);
+            String debugMessage = LogUtils.concat("---------connectUrlByTwitter----------------", concat);
             if (DebugConfig.debugEnabled && debugMessage != null) {
-                LogUtils.printLog("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
                 if (tag != null) {
                     tag.length();
                 }

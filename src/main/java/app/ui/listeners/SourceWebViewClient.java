@@ -15,18 +15,18 @@ public final class SourceWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        String debugMessage = LogUtils.formatMessage("=========onPageFinished===11=====", str);
+        String debugMessage = LogUtils.concat("=========onPageFinished===11=====", str);
         if (DebugConfig.debugEnabled && debugMessage != null) {
-            LogUtils.printLog("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
 
         // Source is pulled only when progress is at least 90. A null WebView skips it.
         Integer progress = webView != null ? webView.getProgress() : null;
         if (progress != null) {
             if (webView.getProgress() >= 90) {
-                String progressMessage = LogUtils.formatMessage("=========onPageFinished====22====", str);
+                String progressMessage = LogUtils.concat("=========onPageFinished====22====", str);
                 if (DebugConfig.debugEnabled && progressMessage != null) {
-                    LogUtils.printLog("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 webView.loadUrl("javascript:window.local_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
             }
@@ -42,7 +42,7 @@ public final class SourceWebViewClient extends WebViewClient {
         webView.loadUrl(str);
         String debugMessage = "======loadUrl===========" + str;
         if (DebugConfig.debugEnabled && debugMessage != null) {
-            LogUtils.printLog("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
 
         return true;

@@ -45,7 +45,7 @@ public final class UrlDownloadItemListener implements FacebookDialogListener {
     String logTag = fragment.logTag;
     String message = "-------------watch:" + url;
     // debug-only trace, produces no output
-    if (DebugConfig.isDebug && message != null) {
+    if (DebugConfig.debugEnabled && message != null) {
       Thread.currentThread();
       if (logTag != null) {
         logTag.length();
@@ -123,7 +123,7 @@ public final class UrlDownloadItemListener implements FacebookDialogListener {
     String logTag = this.fragment.logTag;
     String message = "-------------download:" + url;
     // debug-only trace, produces no output
-    if (DebugConfig.isDebug && message != null) {
+    if (DebugConfig.debugEnabled && message != null) {
       Thread.currentThread();
       if (logTag != null) {
         logTag.length();

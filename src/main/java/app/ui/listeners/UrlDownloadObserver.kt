@@ -51,7 +51,7 @@ class UrlDownloadObserver<T>(val fragment:UrlDownloadFragment) : Observer<Any> {
             } catch (e: Exception) {
                 val msg = e.message
                 // 仅在调试模式下记录
-                if (DebugConfig.isDebug && msg != null) {
+                if (DebugConfig.debugEnabled && msg != null) {
                     Thread.currentThread().name
                 }
             }
@@ -84,7 +84,7 @@ class UrlDownloadObserver<T>(val fragment:UrlDownloadFragment) : Observer<Any> {
                             .getResources() != null
                     ) msg =
                         fragment.getActivity()!!.getResources().getString(R.string.str_video_live_dash)
-                    val mContext = VideoDownApplication.lock.getAppContext()
+                    val mContext = VideoDownApplication.instance
                     // The toast uses the application context and is skipped when the string could
                     // not be read.
                     if (mContext != null && msg != null && !TextUtils.isEmpty(msg)) {
@@ -103,7 +103,7 @@ class UrlDownloadObserver<T>(val fragment:UrlDownloadFragment) : Observer<Any> {
                 val tag = fragment.logTag
                 val msg = e.toString()
                 // 仅在调试模式下记录
-                if (DebugConfig.isDebug && msg != null) {
+                if (DebugConfig.debugEnabled && msg != null) {
                     Thread.currentThread().name
                     tag?.length
                 }

@@ -67,7 +67,7 @@ public final class UrlDownloadResultObserver<T> implements Observer<DlTasksHolde
                 } catch (Exception e) {
                     String debugMessage = e.getMessage();
                     if (DebugConfig.debugEnabled && debugMessage != null) {
-                        LogUtils.printLog("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                 }
             }

@@ -24,9 +24,9 @@ import app.download.DownloadLimiter;
 import app.download.DownloadLogListener;
 import app.download.DownloadTaskFactory;
 import app.download.StoragePaths;
-import app.log.LogUtils;
+import app.util.LogUtils;
 import app.media.file.DebugConfig;
-import app.player.launch.DownloadSource;
+import app.player.source.DownloadSource;
 
 // View.OnClickListener implementation for UserFeedFragment
 // Starts a batch download of the selected media.
@@ -87,10 +87,10 @@ public final class UserFeedDownloadClickListener implements View.OnClickListener
                 // The selection is cleared whenever the limit check passes, whether or not a
                 // download started.
                 fragment.setSelectionMode(false);
-                LogUtils.log(10022, null, h0.a.a.c.b());
+                LogUtils.postEvent(10022, null, h0.a.a.c.b());
             }
         } else if (DebugConfig.debugEnabled) {
-            LogUtils.debug("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
     }
 }

@@ -12,7 +12,7 @@ import com.obsavel.videodownload.mvvm.ui.fragment.UserFeedFragment
 import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel
 import donwloader.fb.storysaver.fbdownloader.R
 import app.ads.display.InterstitialAdHelper
-import app.player.DownloadSource
+import app.player.source.DownloadSource
 import app.analytics.AnalyticsTracker
 
 /**

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.obsavel.videodownload.mvvm.ui.fragment.UserIGTVFragment;
 
-import app.core.AppContextHolder;
+import org.greenrobot.eventbus.EventBus;
 import app.download.DownloadLimiter;
-import app.log.LogUtils;
+import app.util.LogUtils;
 
 /** Batch confirm: hands every selected post id to the view model, then leaves batch mode. */
 public final class UserIGTVBatchDeleteListener implements View.OnClickListener {
@@ -32,6 +32,6 @@ public final class UserIGTVBatchDeleteListener implements View.OnClickListener {
         }
         // Batch mode ends only after every selected id has been handed to the view model.
         userIGTVFragment.setBatchMode(false);
-        LogUtils.postEvent(10022, null, AppContextHolder.getInstance());
+        LogUtils.postEvent(10022, null, EventBus.getDefault());
     }
 }

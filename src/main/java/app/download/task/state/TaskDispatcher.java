@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
 
-import app.common.log.LogUtils;
-import app.common.util.ListUtils;
+import app.util.LogUtils;
+import app.util.ListUtils;
 import app.download.DownloadLogListener;
 import app.download.TaskHolder;
 import app.download.engine.DownloadTask;
@@ -153,7 +153,7 @@ public class TaskDispatcher<T extends TaskDispatcher.TaskState> {
                     if (ListUtils.exists("select id from file_info where file_path = ? and total_length = 0 and download_from = '' ",
                             args)) {
                         if (DebugConfig.debugEnabled) {
-                            LogUtils.checkThread("Thread.currentThread()");
+                            LogUtils.log("Thread.currentThread()");
                         }
                         if (!ListUtils.exists("select id from file_info where file_path = ?", args)) {
                             Object[] values = new Object[5];
@@ -163,12 +163,12 @@ public class TaskDispatcher<T extends TaskDispatcher.TaskState> {
                             values[2] = info.getCurrentOffset();
                             values[3] = info.getTotalLength();
                             values[4] = downloadFrom;
-                            String message = LogUtils.startMessage("infoReady写入数据库 ").append(info.getTotalLength())
+                            String message = LogUtils.builder("infoReady写入数据库 ").append(info.getTotalLength())
                                     .toString();
                             if (DebugConfig.debugEnabled && message != null) {
-                                LogUtils.checkThread("Thread.currentThread()");
+                                LogUtils.log("Thread.currentThread()");
                             }
-                            ListUtils.execute("insert into file_info(file_path,download_url,current_offset,total_length,download_from) values(?,?,?,?,?)",
+                            ListUtils.execSql("insert into file_info(file_path,download_url,current_offset,total_length,download_from) values(?,?,?,?,?)",
                                     values);
                         } else {
                             Object[] values = new Object[3];
@@ -176,14 +176,14 @@ public class TaskDispatcher<T extends TaskDispatcher.TaskState> {
                             values[1] = downloadFrom;
                             File file2 = task.getFile();
                             values[2] = file2 != null ? file2.getPath() : null;
-                            String message = LogUtils.startMessage("infoReady更新数据库 ").append(info.getTotalLength())
+                            String message = LogUtils.builder("infoReady更新数据库 ").append(info.getTotalLength())
                                     .append(" 来源：").append(downloadFrom).toString();
                             if (DebugConfig.debugEnabled && message != null) {
-                                LogUtils.checkThread("Thread.currentThread()");
+                                LogUtils.log("Thread.currentThread()");
                             }
                             // Fills the placeholder row with the real total length and the source
                             // tag.
-                            ListUtils.execute("update file_info set total_length=?,download_from=? where file_path=?", values);
+                            ListUtils.execSql("update file_info set total_length=?,download_from=? where file_path=?", values);
                         }
                     }
                 }

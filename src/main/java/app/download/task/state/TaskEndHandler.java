@@ -14,8 +14,8 @@ import donwloader.fb.storysaver.fbdownloader.R;
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
 import app.analytics.AnalyticsTracker;
-import app.common.log.LogUtils;
-import app.common.util.ListUtils;
+import app.util.LogUtils;
+import app.util.ListUtils;
 import app.download.DownloadDbStatusUpdater;
 import app.download.DownloadLogListener;
 import app.download.DownloadTaskFactory;
@@ -102,7 +102,7 @@ public class TaskEndHandler
                     .append(cause.name()).append(" 原因2：").append(realCause != null ? realCause.getMessage() : null)
                     .toString();
             if (DebugConfig.debugEnabled && endMessage != null) {
-                LogUtils.checkThread("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
             }
             for (DownloadTask next : DownloadTaskFactory.tasks) {
                 if (Objects.equals(next.nameHolder.name, task.nameHolder.name)) {
@@ -113,9 +113,9 @@ public class TaskEndHandler
             switch (cause.ordinal()) {
                 case 1:
                 case 5: {
-                    String errorMessage = LogUtils.startMessage("任务错误 ").append(task.nameHolder.name).toString();
+                    String errorMessage = LogUtils.builder("任务错误 ").append(task.nameHolder.name).toString();
                     if (DebugConfig.debugEnabled && errorMessage != null) {
-                        LogUtils.checkThread("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                     // Failure: the row for this path is marked with download_type 2, and it is
                     // inserted first if it does not exist yet.
@@ -129,20 +129,20 @@ public class TaskEndHandler
                             values[0] = file1 != null ? file1.getPath() : null;
                             values[1] = task.url;
                             values[2] = 2;
-                            ListUtils.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", values);
+                            ListUtils.execSql("insert into file_info(file_path,download_url,download_type) values(?,?,?)", values);
                         } else {
                             Object[] values = new Object[2];
                             values[0] = 2;
                             File file1 = task.getFile();
                             values[1] = file1 != null ? file1.getPath() : null;
-                            ListUtils.execute("update file_info set download_type=? where file_path=?", values);
+                            ListUtils.execSql("update file_info set download_type=? where file_path=?", values);
                         }
                         // After the type is set, a row that still has zero length and an empty
                         // source only gets its source filled in.
                         if (ListUtils.exists("select id from file_info where file_path = ? and total_length = 0 and download_from = '' ",
                                 args)) {
                             if (DebugConfig.debugEnabled) {
-                                LogUtils.checkThread("Thread.currentThread()");
+                                LogUtils.log("Thread.currentThread()");
                             }
                             if (!ListUtils.exists("select id from file_info where file_path = ?", args)) {
                                 Object[] values = new Object[4];
@@ -151,19 +151,19 @@ public class TaskEndHandler
                                 values[1] = task.url;
                                 values[2] = 2;
                                 values[3] = logListener.downloadFrom;
-                                ListUtils.execute("insert into file_info(file_path,download_url,download_type,download_from) values(?,?,?,?)",
+                                ListUtils.execSql("insert into file_info(file_path,download_url,download_type,download_from) values(?,?,?,?)",
                                         values);
                                 if (DebugConfig.debugEnabled) {
-                                    LogUtils.checkThread("Thread.currentThread()");
+                                    LogUtils.log("Thread.currentThread()");
                                 }
                             } else {
                                 String[] values = new String[2];
                                 values[0] = logListener.downloadFrom;
                                 File file1 = task.getFile();
                                 values[1] = file1 != null ? file1.getPath() : null;
-                                ListUtils.execute("update file_info set download_from=? where file_path=?", (Object[]) values);
+                                ListUtils.execSql("update file_info set download_from=? where file_path=?", (Object[]) values);
                                 if (DebugConfig.debugEnabled) {
-                                    LogUtils.checkThread("Thread.currentThread()");
+                                    LogUtils.log("Thread.currentThread()");
                                 }
                             }
                         }
@@ -232,7 +232,7 @@ public class TaskEndHandler
                     taskEntity.setRealCause(realCause);
                     String str5 = "=== 0514 == error: 总长度 " + taskEntity.getTotalLength();
                     if (DebugConfig.debugEnabled && str5 != null) {
-                        LogUtils.checkThread("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                     TaskHolder taskHolder = TaskHolder.INSTANCE;
                     TaskHolder.taskLiveData.setValue(taskEntity);
@@ -240,16 +240,16 @@ public class TaskEndHandler
                 }
                 // A pause is only logged. No database write and no entity are posted.
                 case 2: {
-                    String str6 = LogUtils.startMessage("任务暂停 ").append(task.nameHolder.name).toString();
+                    String str6 = LogUtils.builder("任务暂停 ").append(task.nameHolder.name).toString();
                     if (DebugConfig.debugEnabled && str6 != null) {
-                        LogUtils.checkThread("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                     break;
                 }
                 case 0: {
-                    String str7 = LogUtils.startMessage("任务完成 ").append(task.nameHolder.name).toString();
+                    String str7 = LogUtils.builder("任务完成 ").append(task.nameHolder.name).toString();
                     if (DebugConfig.debugEnabled && str7 != null) {
-                        LogUtils.checkThread("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                     File file = task.getFile();
                     // java.io.File.getName never returns null, so this test passes exactly when
@@ -337,7 +337,7 @@ public class TaskEndHandler
                             }
                         }
                         if (DebugConfig.debugEnabled) {
-                            LogUtils.checkThread("Thread.currentThread()");
+                            LogUtils.log("Thread.currentThread()");
                         }
                         DownloadTaskFactory downloadTaskFactory = DownloadTaskFactory.INSTANCE;
                         // Removes by the position found earlier, not by identity, and later
@@ -354,13 +354,13 @@ public class TaskEndHandler
                                 values[0] = f11 != null ? f11.getPath() : null;
                                 values[1] = task.url;
                                 values[2] = 2;
-                                ListUtils.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", values);
+                                ListUtils.execSql("insert into file_info(file_path,download_url,download_type) values(?,?,?)", values);
                             } else {
                                 Object[] values = new Object[2];
                                 values[0] = 2;
                                 File f11 = task.getFile();
                                 values[1] = f11 != null ? f11.getPath() : null;
-                                ListUtils.execute("update file_info set download_type=? where file_path=?", values);
+                                ListUtils.execSql("update file_info set download_type=? where file_path=?", values);
                             }
                             TaskEntity taskEntity2 = new TaskEntity();
                             taskEntity2.setTask(task);

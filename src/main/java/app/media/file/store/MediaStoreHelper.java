@@ -99,10 +99,10 @@ public final class MediaStoreHelper {
       if ((Build.VERSION.SDK_INT < 29) && (!StringsKt.startsWith(paramString, "content", false))) {
         localUri = Uri.parse("file://" + paramString);
       } else {
-        localUri = getMediaUri(VideoDownApplication.lock.getApp(), paramString);
+        localUri = getMediaUri(VideoDownApplication.instance, paramString);
       }
       if (localUri != null)
-        VideoDownApplication.lock.getApp().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri));
+        VideoDownApplication.instance.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri));
     }
   }
 
@@ -197,7 +197,7 @@ public final class MediaStoreHelper {
       contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
       // For example, rootPath "Downloads" for a video gives RELATIVE_PATH "DCIM/Downloads".
       contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, fileName + File.separator + rootPath);
-      Application app = VideoDownApplication.lock.getApp();
+      Application app = VideoDownApplication.instance;
       ContentResolver resolver = null;
       if (app != null) {
         resolver = app.getContentResolver();
@@ -471,7 +471,7 @@ public final class MediaStoreHelper {
     } else if (!StringsKt.startsWith(str, "content", false)) {
       return MediaFileUtils.getFileSize(str);
     } else {
-      String realPath = getRealPath(VideoDownApplication.lock.getApp(), str);
+      String realPath = getRealPath(VideoDownApplication.instance, str);
       return (realPath == null || StringsKt.isBlank(realPath)) ? 0 : MediaFileUtils.getFileSize(realPath);
     }
   }

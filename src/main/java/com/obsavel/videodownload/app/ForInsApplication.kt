@@ -20,7 +20,7 @@ import com.obsavel.maincomponent.app.VideoDownApplication
 
 import donwloader.fb.storysaver.fbdownloader.R
 
-import app.base.data.prefs.VipSharePreference
+import app.base.data.pref.VipSharePreference
 import app.media.file.AppDebugCheck
 import app.media.file.DebugConfig
 import app.media.file.PrefsUtil
@@ -104,7 +104,7 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
             if (ContextHolder.getInstance().isEnabled()) {
                 EnjoyStaInternal.getInstance().eventReportNormal("APP_OPEN")
             }
-            if (DebugConfig.DEBUG_ENABLED) {
+            if (DebugConfig.debugEnabled) {
                 Log.i("ForInsApplication", "Thread.currentThread()" + Thread.currentThread())
             }
             EnjoyAds.init(this, "ENJOY_ADS_APP_ID")
@@ -185,7 +185,7 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
         // This runs on every start, whether or not the open-ad check ran.
         MoPub.onStart(activity)
         //设置当前的Activity
-        mCurrentActivity = activity
+        currentActivity = activity
     }
     /**
      * It starts true, so the first activity start after the process launches shows no open ad.
@@ -220,7 +220,7 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
     override fun onActivityResumed(activity: Activity) {
         MoPub.onResume(activity)
         //设置当前的Activity
-        mCurrentActivity = activity
+        currentActivity = activity
     }
 
     override fun onActivityDestroyed(activity: Activity) {

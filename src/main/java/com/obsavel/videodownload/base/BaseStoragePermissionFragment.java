@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.obsavel.maincomponent.base.BaseFragment;
 
-import app.common.log.util.LogUtils;
+import app.util.LogUtils;
 import app.download2.DownloadDbHelper;
 import app.media.file.DebugConfig;
 import app.network.StoragePermissionHelper;
@@ -35,8 +35,8 @@ public class BaseStoragePermissionFragment extends BaseFragment {
             DownloadDbHelper.init(getContext(), "file.db", 5);
             String tag = this.tag;
             String message = e.toString();
-            if (DebugConfig.isDebug && message != null) {
-                LogUtils.buildMessage("Thread.currentThread()");
+            if (DebugConfig.debugEnabled && message != null) {
+                LogUtils.log("Thread.currentThread()");
                 if (tag != null) {
                     tag.length();
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obsavel.videodownload.VsCommunity.entity.BaseRequestParam;
 
-import app.media.file.AppConfig;
+import app.media.file.DebugConfig;
 
 import java.util.HashMap;
 
@@ -87,7 +87,7 @@ public class VSCommunityRequest {
                                         return;
                                     }
                                     String msg = "ResponseCallBack为" + result;
-                                    if (AppConfig.debugEnabled) {
+                                    if (DebugConfig.debugEnabled) {
                                         if (msg != null) {
                                             Thread.currentThread().getName();
                                         }
@@ -126,7 +126,7 @@ public class VSCommunityRequest {
         }
         mContext = appContext;
         String msg = "show()" + baseRequestParam.getActionId();
-        if (AppConfig.debugEnabled) {
+        if (DebugConfig.debugEnabled) {
             if (msg != null) {
                 Thread.currentThread().getName();
             }

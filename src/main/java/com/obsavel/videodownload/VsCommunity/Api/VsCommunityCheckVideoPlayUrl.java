@@ -1,6 +1,6 @@
 package com.obsavel.videodownload.VsCommunity.Api;
 
-import app.media.file.AppConfig;
+import app.media.file.DebugConfig;
 
 import java.io.BufferedInputStream;
 import java.io.FileNotFoundException;
@@ -30,7 +30,7 @@ public class VsCommunityCheckVideoPlayUrl extends Thread {
 
     try {
       String msg = String.format("URL=%s;platfrom=%s", Url, platfrom);
-      if (AppConfig.debugEnabled) {
+      if (DebugConfig.debugEnabled) {
         if (msg != null) {
           Thread.currentThread().getName();
         }
@@ -49,7 +49,7 @@ public class VsCommunityCheckVideoPlayUrl extends Thread {
         int responseCode = con.getResponseCode();
         String retCode = String.valueOf(responseCode);
 
-        if (AppConfig.debugEnabled) {
+        if (DebugConfig.debugEnabled) {
           if (retCode != null) {
             Thread.currentThread().getName();
           }

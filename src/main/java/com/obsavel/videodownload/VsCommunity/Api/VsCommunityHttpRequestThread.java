@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.obsavel.maincomponent.app.VideoDownApplication;
 import com.obsavel.videodownload.VsCommunity.ConfigServer;
 
-import app.media.file.AppConfig;
+import app.media.file.DebugConfig;
 import app.util.crypto.aes.LibAESUtils;
 import cipher.DataCipher;
 
@@ -54,7 +54,7 @@ public class VsCommunityHttpRequestThread extends Thread {
   private String getResponse(InputStream inStream) throws IOException {
     // A null stream yields "". The non-200 path uses this.
     if (inStream == null) {
-      if (AppConfig.debugEnabled) {
+      if (DebugConfig.debugEnabled) {
         Thread.currentThread().getName();
       }
       return "";
@@ -73,7 +73,7 @@ public class VsCommunityHttpRequestThread extends Thread {
       }
       i = i + len;
       String sL = String.valueOf(i);
-      if (AppConfig.debugEnabled) {
+      if (DebugConfig.debugEnabled) {
         if (sL != null) {
           Thread.currentThread().getName();
         }
@@ -97,7 +97,7 @@ public class VsCommunityHttpRequestThread extends Thread {
     if (param.getParam_type() == 0) {
       if (param.getActionID().equals("/shuffleClient/getShuffleInfo.htm")) {
         boolean is_test_ad_url = false;
-        Context context = VideoDownApplication.Companion.getAppContext();
+        Context context = VideoDownApplication.instance;
         if (context != null) {
           try {
             SharedPreferences set =
@@ -106,7 +106,7 @@ public class VsCommunityHttpRequestThread extends Thread {
             is_test_ad_url = set.getBoolean("is_test_ad_url", false);
           } catch (Exception e) {
             String msg = e.toString();
-            if (AppConfig.debugEnabled) {
+            if (DebugConfig.debugEnabled) {
               if (msg != null) {
                 Thread.currentThread().getName();
               }
@@ -166,7 +166,7 @@ public class VsCommunityHttpRequestThread extends Thread {
 
         // available() is only an estimate and is used just for logging.
         retCode = String.valueOf(inStream.available());
-        if (AppConfig.debugEnabled) {
+        if (DebugConfig.debugEnabled) {
           if (retCode != null) {
             Thread.currentThread().getName();
           }
@@ -194,7 +194,7 @@ public class VsCommunityHttpRequestThread extends Thread {
       }
 
       if (_responseListener == null) {
-        if (AppConfig.debugEnabled) {
+        if (DebugConfig.debugEnabled) {
           Thread.currentThread().getName();
         }
         return;
@@ -204,20 +204,20 @@ public class VsCommunityHttpRequestThread extends Thread {
 
       _responseListener.ResponseCallBack(response);
     } catch (Exception e) {
-      if (AppConfig.debugEnabled) {
+      if (DebugConfig.debugEnabled) {
         Thread.currentThread().getName();
       }
       // A failure before the listener ran still delivers "", so the caller hears back. The flag is
       // then reset.
       if (!isResponseCallBack) {
-        if (AppConfig.debugEnabled) {
+        if (DebugConfig.debugEnabled) {
           Thread.currentThread().getName();
         }
         _responseListener.ResponseCallBack("");
       }
       isResponseCallBack = false;
       e.printStackTrace();
-      if (AppConfig.debugEnabled) {
+      if (DebugConfig.debugEnabled) {
         Thread.currentThread().getName();
       }
     }

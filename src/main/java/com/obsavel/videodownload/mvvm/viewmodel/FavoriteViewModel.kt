@@ -2,7 +2,7 @@ package com.obsavel.videodownload.mvvm.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.network.PageState
+import app.network.AppException
 import app.network.safeLaunch
 import app.repository.FavoriteDataLoad
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
@@ -28,14 +28,14 @@ class FavoriteViewModel : BaseViewModel() {
         }
         safeLaunch({
             if (showLoading) {
-                dataLiveData?.value = PageState.Loading()
+                dataLiveData?.value = AppException.UnknownException()
             }
             // The load runs on the IO dispatcher, and the list is assigned after control returns
             // to the launching context.
             val list = withContext(Dispatchers.IO, FavoriteDataLoad(context))
             favoriteListLiveData.value = list
         }, {
-            dataLiveData.value = PageState.Failed(it.retMsg)
-        }, { dataLiveData.value = PageState.Complete() })
+            dataLiveData.value = AppException.LocalException(it.retMsg)
+        }, { dataLiveData.value = AppException.ServerException() })
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.download.ProfilePicHelper
 import app.media.file.DebugConfig
-import app.network.PageState
+import app.network.AppException
 import app.network.safeLaunch
 import app.repository.FollowersCoroutine
 import app.repository.UserInfoCoroutine
@@ -16,6 +16,7 @@ import com.obsavel.videodownload.mvvm.model.bean.UserInfoBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import app.util.LogUtils
 
 /**
  * Simple MVVM ViewModel for Following page.
@@ -35,7 +36,7 @@ class FollowingViewModel : BaseViewModel() {
 
         safeLaunch({
             if (showLoading) {
-                dataLiveData?.value = PageState.Loading()
+                dataLiveData?.value = AppException.UnknownException()
             }
 
             // 使用 async 并行执行两个 IO 任务
@@ -52,7 +53,7 @@ class FollowingViewModel : BaseViewModel() {
                     val settings = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                     settings.getLong("current_user_id", 0)
                 } catch (e: Exception) {
-                    DebugConfig.logD(e.toString())
+                    LogUtils.log(e.toString())
                     0L
                 }
                 val userInfoBean: UserInfoBean? = if (userId != 0L) {
@@ -74,7 +75,7 @@ class FollowingViewModel : BaseViewModel() {
                         val settings = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                         settings?.getString("all_account", "")?.let { allAccountJson = it }
                     } catch (e: Exception) {
-                        DebugConfig.logD(e.toString())
+                        LogUtils.log(e.toString())
                     }
                     // Blank or absent stored JSON means no account set is parsed and nothing is
                     // rewritten.
@@ -98,7 +99,7 @@ class FollowingViewModel : BaseViewModel() {
                                     editor!!.putString("all_account", updatedJson)
                                     editor.apply()
                                 } catch (e: Exception) {
-                                    DebugConfig.logD(e.toString())
+                                    LogUtils.log(e.toString())
                                 }
                                 break
                             }
@@ -134,8 +135,8 @@ class FollowingViewModel : BaseViewModel() {
             // The same mutable list instance is posted on each call.
             followersLiveData.value = followerList
         }, {
-            dataLiveData.value = PageState.Failed(it.retMsg)
-        }, { dataLiveData.value = PageState.Complete() })
+            dataLiveData.value = AppException.LocalException(it.retMsg)
+        }, { dataLiveData.value = AppException.ServerException() })
     }
 
 }

@@ -2,7 +2,7 @@ package com.obsavel.videodownload.mvvm.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.network.PageState
+import app.network.AppException
 import app.network.safeLaunch
 import app.repository.HomeStoryCoroutine
 import com.obsavel.videodownload.base.BaseViewModel
@@ -27,8 +27,8 @@ class HomeStoryViewModel : BaseViewModel() {
             homeStoryLiveData.value = bean
         }, {
             // Failure posts Failed without a message, while the other loads pass retMsg.
-            dataLiveData.value = PageState.Failed()
-        }, { dataLiveData.value = PageState.Complete() })
+            dataLiveData.value = AppException.LocalException()
+        }, { dataLiveData.value = AppException.ServerException() })
     }
 
 }

@@ -1,7 +1,7 @@
 package com.obsavel.videodownload.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.network.LoadState
+import app.network.AppException
 import app.network.ViewModelExtensions.safeLaunch
 import app.repository.GetSaveInfoCoroutine
 import app.repository.MediaInfoCoroutine
@@ -22,7 +22,7 @@ class InsStorySaveViewModel : BaseViewModel() {
     fun getMediaInfo(url: String?, isDownload: Boolean) {
         // When isDownload is true no Loading state is posted, though Error or Complete still
         // follow.
-        if (!isDownload) dataLiveData.value = LoadState.Loading()
+        if (!isDownload) dataLiveData.value = AppException.UnknownException()
         safeLaunch({
             val mediaBean = WrapMediaBean().apply {
                 download = isDownload
@@ -37,8 +37,8 @@ class InsStorySaveViewModel : BaseViewModel() {
                 null
             }
             mediaInfo.value = mediaBean
-        },{dataLiveData.value = LoadState.Error()},{
-            dataLiveData.value = LoadState.Complete()
+        },{dataLiveData.value = AppException.LocalException()},{
+            dataLiveData.value = AppException.ServerException()
         })
     }
 
@@ -49,13 +49,13 @@ class InsStorySaveViewModel : BaseViewModel() {
         safeLaunch({
             // Loading is posted inside the launched block here, unlike getMediaInfo, which posts
             // it before launching.
-            dataLiveData.value = LoadState.Loading()
+            dataLiveData.value = AppException.UnknownException()
             val saveBean = withContext(Dispatchers.IO) {
                 GetSaveInfoCoroutine(useName)
             }
             saveInfo.value = saveBean
-        },{dataLiveData.value = LoadState.Error()},{
-            dataLiveData.value = LoadState.Complete()
+        },{dataLiveData.value = AppException.LocalException()},{
+            dataLiveData.value = AppException.ServerException()
         })
     }
 }

@@ -17,13 +17,13 @@ import app.analytics.AnalyticsTracker;
 import app.download2.DownloadEntity;
 import app.media.file.DebugConfig;
 import app.media.file.PrefsUtil;
-import app.lib.logging.debug.trace.LogUtils;
-import f.c.a.a.z;
+import app.util.LogUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import app.base.data.pref.VipSharePreference;
 
 public final class MainViewModel extends ViewModel {
     public MutableLiveData<ArrayList<DownloadEntity>> tabItemsLiveData = new MutableLiveData<>();
@@ -42,7 +42,7 @@ public final class MainViewModel extends ViewModel {
         if (activity.isFinishing()) {
             return false;
         }
-        flag = z.e(activity);
+        flag = VipSharePreference.isVip(activity);
         if (flag) {
             return false;
         }
@@ -111,7 +111,7 @@ public final class MainViewModel extends ViewModel {
             } catch (Exception exception) {
                 String message = exception.toString();
                 if (DebugConfig.debugEnabled && message != null) {
-                    LogUtils.logCurrentThread("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
             }
             // Counted, and true returned, even when the interstitial was null, was not ready or

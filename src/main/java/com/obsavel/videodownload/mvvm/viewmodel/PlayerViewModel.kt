@@ -26,9 +26,9 @@ class PlayerViewModel : BaseViewModel() {
             // swallowed and leaves duration at 0.
             try {
                 if (path.isNotBlank()){
-                    val uri = MediaFileHelper.getMediaUri(VideoDownApplication.context, path)
+                    val uri = MediaFileHelper.getMediaUri(VideoDownApplication.instance, path)
                     val mmr = MediaMetadataRetriever()
-                    mmr.setDataSource(VideoDownApplication.context, uri)
+                    mmr.setDataSource(VideoDownApplication.instance, uri)
                     val width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                     val height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                     val dur = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)

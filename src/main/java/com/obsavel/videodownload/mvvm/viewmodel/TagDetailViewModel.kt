@@ -1,7 +1,7 @@
 package com.obsavel.videodownload.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.network.LoadState
+import app.network.AppException
 import app.network.safeLaunch
 import app.repository.MediaDetailCoroutine
 import app.repository.TagDetailCoroutine
@@ -30,7 +30,7 @@ class TagDetailViewModel: BaseViewModel() {
         }
         // Later pages skip Loading, yet Error or Complete is still posted on every request.
         if (isFirstLoad){
-            dataLiveData.value = LoadState.Loading()
+            dataLiveData.value = AppException.UnknownException()
         }
         safeLaunch(block = {
             val variablesParams = TagDetailVariablesParams()
@@ -44,9 +44,9 @@ class TagDetailViewModel: BaseViewModel() {
             }
             tagDetailLiveData.value = result
         }, onError = {
-            dataLiveData.value = LoadState.Error()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 
@@ -56,7 +56,7 @@ class TagDetailViewModel: BaseViewModel() {
     fun getMediaDetailInfo(shortcode: String?, isDownload: Boolean) {
         // Download requests post no Loading state, though they still post Error or Complete.
         if (!isDownload){
-            dataLiveData.value = LoadState.Loading()
+            dataLiveData.value = AppException.UnknownException()
         }
         safeLaunch(block = {
             val result = WrapMediaDetailInfoBean()
@@ -73,9 +73,9 @@ class TagDetailViewModel: BaseViewModel() {
             result.mediaBean = query
             mediaDetailLiveData.value = result
         }, onError = {
-            dataLiveData.value = LoadState.Error()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 }

@@ -2,7 +2,7 @@ package com.obsavel.videodownload.mvvm.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.network.LoadState
+import app.network.AppException
 import app.network.safeLaunch
 import com.google.gson.Gson
 import com.obsavel.videodownload.base.BaseViewModel
@@ -52,7 +52,7 @@ class UserDetailViewModel : BaseViewModel() {
         // Download requests skip the starting state, but still get Fail or Complete from the
         // callbacks below.
         if (!download) {
-            dataLiveData.value = LoadState.UnknownException()
+            dataLiveData.value = AppException.UnknownException()
         }
         safeLaunch(block = {
             val wrapMediaBean = WrapMediaBean()
@@ -66,9 +66,9 @@ class UserDetailViewModel : BaseViewModel() {
             wrapMediaBean.mediaBean = mediaBean
             wrapMediaLiveData.value = wrapMediaBean
         }, onError = {
-            dataLiveData.value = LoadState.Fail()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 
@@ -84,7 +84,7 @@ class UserDetailViewModel : BaseViewModel() {
             return
         }
         if (isShowLoading) {
-            dataLiveData.value = LoadState.UnknownException()
+            dataLiveData.value = AppException.UnknownException()
         }
         // The guard above ensures after is non-null here. The id is sent as a string in the JSON
         // variables.
@@ -95,9 +95,9 @@ class UserDetailViewModel : BaseViewModel() {
             val json = Gson().toJson(userFeedVariablesParams)
             userIGTVLiveData.value = if (!json.isNullOrBlank()) withContext(Dispatchers.IO) {UserIGTVCoroutine(json)} else null
         }, onError = {
-            dataLiveData.value = LoadState.Fail()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 
@@ -109,16 +109,16 @@ class UserDetailViewModel : BaseViewModel() {
             return
         }
         if (isShowLoading) {
-            dataLiveData.value = LoadState.UnknownException()
+            dataLiveData.value = AppException.UnknownException()
         }
         safeLaunch(block = {
             userFeedLiveData.value = if (id != 0.toLong() && after != null) withContext(Dispatchers.IO) {
                 UserFeedCoroutine(id, after)
             } else null
         }, onError = {
-            dataLiveData.value = LoadState.Fail()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 
@@ -129,7 +129,7 @@ class UserDetailViewModel : BaseViewModel() {
             return
         }
         if (isShowLoading) {
-            dataLiveData.value = LoadState.UnknownException()
+            dataLiveData.value = AppException.UnknownException()
         }
 
         // Both requests are started with async before either is awaited, so they run at the same
@@ -161,9 +161,9 @@ class UserDetailViewModel : BaseViewModel() {
             userStoryLiveData.value = resultUserInfo.await()
             userDetailReelsLiveData.value = userTrayEdgeHighLightReelsBean.await()
         }, onError = {
-            dataLiveData.value = LoadState.Fail()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 }

@@ -10,7 +10,7 @@ import com.lornelio.ads.NativeAd;
 import com.obsavel.videodownload.ads.enjoy.bean.SplashImageInfo;
 import com.obsavel.videodownload.mvvm.viewmodel.MainViewModel;
 
-import app.support.log.util.LogUtils;
+import app.util.LogUtils;
 import app.analytics.AnalyticsTracker;
 import app.ads.loader.ImageDownloadCoroutine;
 import app.network.ViewModelExtensions;
@@ -36,8 +36,8 @@ public class SplashAdListener implements IAdListener {
     public void onAdLoadSuccess(List<NativeAd> list) {
         String message = LogUtils.builder("========onAdLoadSuccess  闪屏广告加载成功========")
                 .append(list.size()).toString();
-        if (DebugConfig.debug && message != null) {
-            LogUtils.logThread("Thread.currentThread()");
+        if (DebugConfig.debugEnabled && message != null) {
+            LogUtils.log("Thread.currentThread()");
         }
         // Only the first ad is used. An empty list skips caching, but the success event below is
         // still logged.
@@ -46,14 +46,14 @@ public class SplashAdListener implements IAdListener {
             NativeAd nativeAd = list.get(0);
             // An ad with no screen URL has nothing to cache, so nothing is stored for it.
             if (TextUtils.isEmpty(nativeAd.getScreenUrl())) {
-                if (DebugConfig.debug) {
-                    LogUtils.logThread("Thread.currentThread()");
+                if (DebugConfig.debugEnabled) {
+                    LogUtils.log("Thread.currentThread()");
                 }
             } else {
                 String urlMessage = LogUtils.builder("========screen url is ========：")
                         .append(nativeAd.getScreenUrl()).toString();
-                if (DebugConfig.debug && urlMessage != null) {
-                    LogUtils.logThread("Thread.currentThread()");
+                if (DebugConfig.debugEnabled && urlMessage != null) {
+                    LogUtils.log("Thread.currentThread()");
                 }
                 // This stays empty when there is no context, no stored value, or reading
                 // preferences throws. An empty value counts as nothing cached yet.
@@ -73,8 +73,8 @@ public class SplashAdListener implements IAdListener {
                     }
                 } catch (Exception e) {
                     String error = e.toString();
-                    if (DebugConfig.debug && error != null) {
-                        LogUtils.logThread("Thread.currentThread()");
+                    if (DebugConfig.debugEnabled && error != null) {
+                        LogUtils.log("Thread.currentThread()");
                     }
                 }
                 SplashImageInfo splashImageInfo;
@@ -108,8 +108,8 @@ public class SplashAdListener implements IAdListener {
                             editor.apply();
                         } catch (Exception e) {
                             String error = e.toString();
-                            if (DebugConfig.debug && error != null) {
-                                LogUtils.logThread("Thread.currentThread()");
+                            if (DebugConfig.debugEnabled && error != null) {
+                                LogUtils.log("Thread.currentThread()");
                             }
                         }
                     }
@@ -132,8 +132,8 @@ public class SplashAdListener implements IAdListener {
     public void onAdError(AdError adError) {
         String message = LogUtils.builder("========自家广告闪屏广告加载失败========")
                 .append(adError.getMsg()).toString();
-        if (DebugConfig.debug && message != null) {
-            LogUtils.logThread("Thread.currentThread()");
+        if (DebugConfig.debugEnabled && message != null) {
+            LogUtils.log("Thread.currentThread()");
         }
     }
 

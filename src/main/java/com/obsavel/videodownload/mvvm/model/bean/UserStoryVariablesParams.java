@@ -1,6 +1,6 @@
 package com.obsavel.videodownload.mvvm.model.bean;
 
-import app.base.util.common.LogUtils;
+import app.util.LogUtils;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public final class UserStoryVariablesParams {
     @Override
     public String toString() {
         // The log label reads VariablesParams, not the class name, so search logs for that prefix.
-        StringBuilder builder = LogUtils.newBuilder("VariablesParams(highlight_reel_ids=");
+        StringBuilder builder = LogUtils.builder("VariablesParams(highlight_reel_ids=");
         builder.append(this.highlight_reel_ids);
         builder.append(", location_ids=");
         builder.append(this.location_ids);

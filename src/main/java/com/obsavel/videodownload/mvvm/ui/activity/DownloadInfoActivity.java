@@ -30,7 +30,7 @@ import app.network.ViewModelExtensions;
 import app.resource.ids.ViewIds;
 import app.ui.dialog.DialogManager;
 
-import app.base.util.common.LogUtils;
+import app.util.LogUtils;
 
 import h0.a.a.c;
 import h0.a.a.l;

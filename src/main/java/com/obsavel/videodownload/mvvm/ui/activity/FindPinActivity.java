@@ -111,8 +111,8 @@ public final class FindPinActivity extends BaseActivity {
                 charSequenceArr[2] = locale2.getCountry();
                 sendEmailParam.setLang(TextUtils.concat(charSequenceArr).toString());
                 new VSCommunityRequest.Builder().putParam(sendEmailParam, this, new FindPinEmailCallback(this)).sendRequest();
-            } else if (VideoDownApplication.lock.getContext() != null) {
-                Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_email_error_tip, 0).show();
+            } else if (VideoDownApplication.instance != null) {
+                Toast.makeText(VideoDownApplication.instance, R.string.str_email_error_tip, 0).show();
             }
         }
         return super.onOptionsItemSelected(menuItem);

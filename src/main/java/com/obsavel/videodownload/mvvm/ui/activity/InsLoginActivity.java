@@ -31,7 +31,7 @@ import app.ui.listener.NullValueCallback;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
 import app.base.user.cookie.ListUtils;
-import app.base.log.support.LogUtils;
+import app.util.LogUtils;
 
 import kotlin.text.StringsKt;
 
@@ -129,7 +129,7 @@ public final class InsLoginActivity extends BaseActivity {
       } catch (Exception exception) {
         String message = exception.toString();
         if (DebugConfig.debugEnabled && message != null) {
-          LogUtils.trace("Thread.currentThread()");
+          LogUtils.log("Thread.currentThread()");
         }
       }
       // The saved value is one "name=value; name2=value2" string. CookieManager.setCookie takes

@@ -45,8 +45,7 @@ import app.download.StoragePaths;
 import app.resource.ids.ViewIds;
 import app.ads.display.InterstitialAdHelper;
 import app.network.AppException;
-import app.media.player.source.DownloadSource;
-import app.common.util.collection.ListUtils;
+import app.player.source.DownloadSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +57,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.InsStorySaveClickListener;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists a user's saved media in a grid. In batch mode, the adapter's download flag and the set of
@@ -406,7 +406,7 @@ public final class InsStorySaveActivity extends BaseActivity {
                         // All items of the post go out as one bean in a single download task.
                         DownloadTaskFactory taskFactory = DownloadTaskFactory.INSTANCE;
                         DownloadMediaBean[] beans = new DownloadMediaBean[]{downloadBean};
-                        List beanList = ListUtils.listOf(beans);
+                        List beanList = CollectionsKt.listOf(beans);
                         String savePath = StoragePaths.INSTANCE.getSavePath();
                         DownloadLogListener logListener = new DownloadLogListener(DownloadSource.IGTV, null, 2);
                         String saveDirName = null;

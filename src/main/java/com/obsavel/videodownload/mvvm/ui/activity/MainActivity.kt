@@ -52,7 +52,7 @@ import app.ads.loader.DownloadingTasksCoroutine
 import app.ads.loader.InitLoadMopubCoroutine
 import app.ads.loader.LoadEnjoyAdsCoroutine
 import app.download.AccountPopup
-import app.main.video.download.AppConfig
+import app.media.file.DebugConfig
 import app.download.DownloadLimiter
 import app.download.DownloadLogListener
 import app.download.DownloadTaskFactory
@@ -86,9 +86,8 @@ import app.analytics.AnalyticsTracker
 import app.main.video.state.AdLoadState
 import app.network.StoragePermissions
 import app.network.ViewModelExtensions
-import app.main.player.source.DownloadSource
+import app.player.source.DownloadSource
 import app.download2.DownloadDbHelper
-import app.media.file.DebugConfig
 import app.media.file.PrefsUtil
 import app.media.file.ToastUtil
 import app.base.data.pref.VipSharePreference
@@ -100,6 +99,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.dispatcher.PermissionUtils
+import app.util.ListUtils
 
 class MainActivity : BaseStoragePermissionActivity() {
 
@@ -134,7 +134,7 @@ class MainActivity : BaseStoragePermissionActivity() {
     override fun initDb() {
 
         // thread trace only in debug builds
-        if (DebugConfig.isDebug) {
+        if (DebugConfig.debugEnabled) {
             Thread.currentThread()
         }
         // Runs only once storage permission is held. The database is created before events 10001
@@ -143,7 +143,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         EventBus.getDefault().post(MyEvent(10001, null))
         EventBus.getDefault().post(MyEvent(10012, null))
         //注册device
-        if (AppConfig.BUILD_ENJOY_RELEASE) {
+        if (!DebugConfig.debugEnabled) {
             // Device registration happens only when BUILD_ENJOY_RELEASE is set.
             EnjoyStaInternal.getInstance().eventRegisterDevice(null)
         }
@@ -324,7 +324,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 .getBoolean("disclaimer_is_show", false)
         } catch (e: Exception) {
             e.toString()
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.debugEnabled) {
                 Thread.currentThread()
             }
             false
@@ -340,7 +340,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 }
             } catch (e: Exception) {
                 e.toString()
-                if (DebugConfig.isDebug) {
+                if (DebugConfig.debugEnabled) {
                     Thread.currentThread()
                 }
             }
@@ -421,7 +421,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                     dialog.dismiss()
                 } catch (e: Exception) {
                     e.toString()
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread()
                     }
                 }
@@ -752,7 +752,7 @@ class MainActivity : BaseStoragePermissionActivity() {
             max = sp.getInt("max_download_task", 3)
         } catch (e: Exception) {
             e.toString()
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.debugEnabled) {
                 Thread.currentThread()
             }
         }
@@ -761,7 +761,7 @@ class MainActivity : BaseStoragePermissionActivity() {
 
         // 每次进行resume的时候，将未下载完成的任务重启下载
         DownloadTaskFactory.pendingTasks.clear()
-        val downloadList = VipSharePreference.getDownloadingVideo("select * from file_info", null)
+        val downloadList = ListUtils.queryList("select * from file_info", null)
         for (ds in downloadList) {
             // Rows with downloadType 1 are never requeued here.
             if (ds.downloadType == 1) continue
@@ -888,7 +888,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                         .getBoolean("vip_first_is_show", false)
                 } catch (e: Exception) {
                     e.toString()
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread()
                     }
                     false
@@ -903,7 +903,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                         }
                     } catch (e: Exception) {
                         e.toString()
-                        if (DebugConfig.isDebug) {
+                        if (DebugConfig.debugEnabled) {
                             Thread.currentThread()
                         }
                     }
@@ -927,7 +927,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                     sp?.getString("current_user_cookie", "") ?: ""
                 } catch (e: java.lang.Exception) {
                     e.toString()
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread()
                     }
                     ""
@@ -955,7 +955,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                     sp?.getString("current_user_cookie", "") ?: ""
                 } catch (e: java.lang.Exception) {
                     e.toString()
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread()
                     }
                     ""
@@ -1005,7 +1005,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                     val videoPath = bundle.getString("videoPath")
                     val selectArray = arrayOf(videoPath)
                     val isCollect = selectArray.let {
-                        VipSharePreference.exEqualSQL("select id from favorite_info where file_path = ?",it)
+                        ListUtils.exists("select id from favorite_info where file_path = ?",it)
                     }
                     val collectBundle = Bundle()
                     collectBundle.putBoolean("isVideoCollect", isCollect)
@@ -1018,7 +1018,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 bundle?.let {
                     val videoPath = bundle.getString("videoPath")
                     if (bundle.getBoolean("setCollect")) {
-                        val saveVideo = VipSharePreference.insertFavoriteInfo(videoPath)
+                        val saveVideo = ListUtils.insertFavorite(videoPath)
                         // An insert result of 0 means failure. A result of 1 means a new favorite,
                         // which also posts 10027 and 10002 with true. Any other value means it was
                         // already saved.
@@ -1042,7 +1042,7 @@ class MainActivity : BaseStoragePermissionActivity() {
 
                     } else {
                         //取消收藏
-                        val videoIsCollect = VipSharePreference.deleteFavoriteInfo(videoPath)
+                        val videoIsCollect = ListUtils.deleteFavorite(videoPath)
                         // Removal uses the same mapping: 0 is failure, and 1 means removed, which
                         // posts 10027 and 10002 with false. Any other value shows the remaining
                         // message.
@@ -1132,7 +1132,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                     val path = StoragePaths.getSavePath()
                     val logListener = DownloadLogListener(downloadFrom)
                     beforeStartDownload()
-                    val app = VideoDownApplication.getInstance()
+                    val app = VideoDownApplication.instance
                     // The tasks, the observing foreground service and the follow-up screen start
                     // only when checkDownloadLimit returns false.
                     if (!DownloadLimiter.checkDownloadLimit(app?.currentActivity)) {
@@ -1195,7 +1195,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 .getInt("reward_times", 0)
             PrefsUtil.putInt(this,"reward_times",previousRewardTimes + 2)
         } else if (message.value == 1004) {
-            val app = VideoDownApplication.getInstance()
+            val app = VideoDownApplication.instance
             // Opens the download screen from the application's current activity rather than from
             // this one.
             DownloadInfoActivity.start(app?.currentActivity)

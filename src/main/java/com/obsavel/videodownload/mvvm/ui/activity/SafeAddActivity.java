@@ -32,8 +32,8 @@ import app.ads.loader.SafeAddLockFileTask;
 import app.analytics.AnalyticsTracker;
 import app.network.ViewModelExtensions;
 import app.resource.ids.ViewIds;
-import app.lib.data.db.ListUtils;
-import app.lib.util.event.LogUtils;
+import app.util.ListUtils;
+import app.util.LogUtils;
 
 import h0.a.a.c;
 import h0.a.a.l;
@@ -130,8 +130,8 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
                 final Boolean it = (Boolean) newAttachments;
                 j.b(it, "it");
                 if (it.booleanValue()) {
-                    if (VideoDownApplication.lock.getContext() != null) {
-                        Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_add_success, Toast.LENGTH_SHORT).show();
+                    if (VideoDownApplication.instance != null) {
+                        Toast.makeText(VideoDownApplication.instance, R.string.str_add_success, Toast.LENGTH_SHORT).show();
                     }
                     LogUtils.postEvent(10018, null, c.b());
                     finish();
@@ -157,7 +157,7 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
             // With nothing selected, the branch is skipped and only a hint toast is shown.
             if (adapter.selectedPositions.size() > 0) {
                 final String sqlStr = "select count(*) from hide_info";
-                ListUtils.query(sqlStr, (String[]) null);
+                ListUtils.queryCount(sqlStr, (String[]) null);
                 adapter.selectedPositions.size();
                 final List<VideoFileData> videoDataList = new ArrayList<>();
                 // Each selected position indexes into tasks, so positions must still fit the
@@ -179,8 +179,8 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
                 // Returning here keeps the no-selection toast from showing after a launch.
                 return;
             }
-            if (VideoDownApplication.lock.getContext() != null) {
-                Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_add_no_tip, Toast.LENGTH_SHORT).show();
+            if (VideoDownApplication.instance != null) {
+                Toast.makeText(VideoDownApplication.instance, R.string.str_add_no_tip, Toast.LENGTH_SHORT).show();
             }
         }
     }

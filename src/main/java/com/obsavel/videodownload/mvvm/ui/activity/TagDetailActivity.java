@@ -53,12 +53,12 @@ import app.analytics.AnalyticsTracker;
 import app.download.DownloadLogListener;
 import app.download.DownloadTaskFactory;
 import app.download.StoragePaths;
-import app.main.network.LoadState;
+import app.network.AppException;
 import app.ui.listener.TagDetailClickListener;
 import app.ui.listener.TagLoadListener;
 import app.ui.listener.TagRefreshListener;
 import app.player.source.DownloadSource;
-import common.db.sql.DbHelper;
+import app.util.ListUtils;
 import f.d.a.b;
 import f.d.a.h;
 import f.d.a.i;
@@ -198,7 +198,7 @@ public final class TagDetailActivity extends BaseActivity {
             @Override
             public final void onChanged(Object o) {
                 LoadState loadState = (LoadState) o;
-                if (loadState instanceof LoadState.Loading) {
+                if (loadState instanceof AppException.UnknownException) {
                     TagDetailActivity activity = TagDetailActivity.this;
                     Dialog dialog = activity.loadingDialog;
                     if (dialog == null) {
@@ -213,7 +213,7 @@ public final class TagDetailActivity extends BaseActivity {
                     }
                     // Stored so that Finished dismisses the same instance that Loading showed.
                     activity.loadingDialog = dialog;
-                } else if (loadState instanceof LoadState.Finished) {
+                } else if (loadState instanceof AppException.ServerException) {
                     Dialog dialog = TagDetailActivity.this.loadingDialog;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -483,7 +483,7 @@ public final class TagDetailActivity extends BaseActivity {
                         // Keyed by the task's file path, so downloading the same file again adds
                         // no second row. New rows start with download_type -1, zero offset and
                         // length, and an empty download_from.
-                        if (!DbHelper.exists("select id from file_info where file_path = ?", queryArgs)) {
+                        if (!ListUtils.exists("select id from file_info where file_path = ?", queryArgs)) {
                             Object[] values = new Object[6];
                             File taskFile = task.f();
                             values[0] = taskFile != null ? taskFile.getPath() : null;
@@ -492,7 +492,7 @@ public final class TagDetailActivity extends BaseActivity {
                             values[3] = 0;
                             values[4] = 0;
                             values[5] = "";
-                            DbHelper.execSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from) values(?,?,?,?,?,?)",
+                            ListUtils.execSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from) values(?,?,?,?,?,?)",
                                     values);
                         }
                         task.a(listener);

@@ -12,7 +12,7 @@ import app.network.AppException
 import app.ui.listener.ProfileImageClickListener
 import app.ui.listener.ToggleSelectedClickListener
 import app.ui.listener.UserDetailTabListener
-import app.video.player.source.DownloadSource
+import app.player.source.DownloadSource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions

@@ -64,7 +64,7 @@ class MainPagerAdapter(fm: FragmentManager, fragments: List<Fragment>) : Fragmen
                 fragmentManager?.beginTransaction()?.add(container.id, newFragment)?.commitNowAllowingStateLoss()
             } catch (e: Exception) {
                 // the log call itself is stripped; only the debug check is left
-                if (DebugConfig.isDebug) {
+                if (DebugConfig.debugEnabled) {
                     Thread.currentThread()
                 }
             }

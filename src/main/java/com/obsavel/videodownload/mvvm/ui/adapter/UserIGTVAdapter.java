@@ -49,7 +49,7 @@ public final class UserIGTVAdapter extends BaseQuickAdapter implements d {
         }
         catch (Exception e) {
             final String message = e.toString();
-            if (DebugConfig.debug && message != null) {
+            if (DebugConfig.debugEnabled && message != null) {
                 // debug trace of the failing thread
                 Thread.currentThread();
             }

@@ -16,7 +16,7 @@ import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.media.file.DebugConfig;
 import app.resource.ids.ViewIds;
-import app.support.log.util.LogUtils;
+import app.util.LogUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -50,8 +50,8 @@ public final class UserStoryReelsDetailAdapter extends BaseQuickAdapter<ReelsMed
             sDateTime = new SimpleDateFormat("yyyy/MM/dd").format(date);
         } catch (Exception e) {
             String message = e.toString();
-            if (DebugConfig.isDebug && message != null) {
-                LogUtils.trace("Thread.currentThread()");
+            if (DebugConfig.debugEnabled && message != null) {
+                LogUtils.log("Thread.currentThread()");
             }
             sDateTime = "";
         }

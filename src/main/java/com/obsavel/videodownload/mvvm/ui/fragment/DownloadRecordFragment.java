@@ -48,8 +48,7 @@ import app.ui.listeners.DownloadRecordRefreshListener;
 import app.ads.loader.RecordListLoader;
 import app.network.StoragePermissionHelper;
 import app.network.ViewModelExtensions;
-import app.common.utils.list.ListUtils;
-import app.common.base.log.LogUtils;
+import app.util.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,6 +60,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import app.base.data.pref.VipSharePreference;
 
 /**
  * DownloadRecordFragment 下载完成界面
@@ -172,7 +172,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                 // Inserting the placeholder at index 0 shifts every record one position. For
                 // example, data of 4 items becomes 5 entries, and the first record sits at index
                 // 1.
-                if (!ListUtils.isAdFree(getContext()) && AdLoader2.isAnyAdReady()) {
+                if (!VipSharePreference.isVip(getContext()) && AdLoader2.isAnyAdReady()) {
                     TaskEntity adEntity = new TaskEntity();
                     adEntity.setAdType(5);
                     taskList.add(0, adEntity);

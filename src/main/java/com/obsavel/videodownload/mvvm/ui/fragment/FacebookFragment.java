@@ -53,9 +53,9 @@ import app.ui.listeners.FacebookRefreshListener;
 import app.ui.listeners.FacebookWebViewClient;
 import app.bean.FacebookUrlBean;
 import app.media.file.DebugConfig;
-import shared.video.player.source.DownloadSource;
-import shared.support.collection.util.ListUtils;
-import shared.support.text.util.StringBuilderHelper;
+import app.player.source.DownloadSource;
+import kotlin.collections.CollectionsKt;
+import app.util.LogUtils;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -153,8 +153,8 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                                 }
                                 // A toast appears only if the message text could be read through a
                                 // live activity and an app context exists.
-                                if (VideoDownApplication.lock.getAppContext() != null && liveDashText != null && !TextUtils.isEmpty(liveDashText)) {
-                                    Toast.makeText(VideoDownApplication.lock.getAppContext(), liveDashText, 0).show();
+                                if (VideoDownApplication.instance != null && liveDashText != null && !TextUtils.isEmpty(liveDashText)) {
+                                    Toast.makeText(VideoDownApplication.instance, liveDashText, 0).show();
                                 }
                             }
                         } catch (Exception e) {
@@ -267,18 +267,18 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                 Matcher matcher = Pattern.compile("#.*? ").matcher(text);
                 String label = "";
                 while (matcher.find()) {
-                    label = StringBuilderHelper.builderOf(label).append(matcher.group()).toString();
+                    label = LogUtils.builder(label).append(matcher.group()).toString();
                 }
                 downloadMediaBean.setLabel(label);
             }
             WrapVideoFileData wrapVideoFileData = new WrapVideoFileData();
             wrapVideoFileData.path = downloadUrl;
-            downloadMediaBean.setMediaBeanList(ListUtils.asList(new WrapVideoFileData[]{wrapVideoFileData}));
+            downloadMediaBean.setMediaBeanList(CollectionsKt.arrayListOf(new WrapVideoFileData[]{wrapVideoFileData}));
             // The two calls differ only in the format argument.
             if (this.audioOnly) {
-                DownloadTaskFactory.INSTANCE.createTasks(ListUtils.asList(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), "mp3");
+                DownloadTaskFactory.INSTANCE.createTasks(CollectionsKt.arrayListOf(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), "mp3");
             } else {
-                DownloadTaskFactory.INSTANCE.createTasks(ListUtils.asList(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), null);
+                DownloadTaskFactory.INSTANCE.createTasks(CollectionsKt.arrayListOf(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), null);
             }
             // Started after the tasks are created. ContextCompat uses startForegroundService on
             // API 26+ and startService below that.
@@ -288,9 +288,9 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                 DownloadInfoActivity.start(activity);
             }
             String str2 = this.logTag;
-            String sb = StringBuilderHelper.concat("-------------download:", downloadUrl);
-            if (DebugConfig.isDebug && sb != null) {
-                StringBuilderHelper.traceBuilder("Thread.currentThread()");
+            String sb = LogUtils.concat("-------------download:", downloadUrl);
+            if (DebugConfig.debugEnabled && sb != null) {
+                LogUtils.log("Thread.currentThread()");
                 if (str2 != null) {
                     str2.length();
                 }
@@ -341,8 +341,8 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
         } catch (Exception e) {
             String str2 = facebookFragment.logTag;
             String sb = e.toString();
-            if (DebugConfig.isDebug && sb != null) {
-                StringBuilderHelper.traceBuilder("Thread.currentThread()");
+            if (DebugConfig.debugEnabled && sb != null) {
+                LogUtils.log("Thread.currentThread()");
                 if (str2 != null) {
                     str2.length();
                 }

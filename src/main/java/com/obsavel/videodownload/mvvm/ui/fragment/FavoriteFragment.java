@@ -32,7 +32,7 @@ import app.ui.listeners.FavoriteItemChildClickListener;
 import app.ui.listeners.FavoriteItemClickListener;
 import app.ui.listeners.FavoriteRefreshListener;
 
-import app.core.base.log.LogUtils;
+import app.util.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,6 +42,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteFragment extends BaseFragment {
    public final String tag = FavoriteFragment.class.getSimpleName();
@@ -124,7 +125,7 @@ public final class FavoriteFragment extends BaseFragment {
       // Two spans in vertical orientation (1 is VERTICAL), so items fill two columns and scroll
       // vertically.
       layoutTarget.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-      LogUtils.prepareRecyclerView((RecyclerView)this.getCachedView(ViewIds.rvRecyclerView), "rvRecyclerView");
+      Intrinsics.checkNotNullExpressionValue((RecyclerView)this.getCachedView(ViewIds.rvRecyclerView), "rvRecyclerView");
       ((RecyclerView)this.getCachedView(ViewIds.rvRecyclerView)).setHasFixedSize(true);
       FavoriteAdapter currentAdapter = this.adapter;
       if (currentAdapter != null) {

@@ -33,7 +33,7 @@ import app.network.AppException;
 import app.ui.listeners.FollowingItemClickListener;
 import app.ui.listeners.FollowingRefreshListener;
 
-import app.core.base.log.LogUtils;
+import app.util.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -41,7 +41,7 @@ import app.ui.listeners.PlayerSpanSizeLookup2;
 import app.network.AppException;
 import app.network.SafeLaunchCoroutine;
 import app.network.SafeLaunchExceptionHandler;
-import app.support.common.helper.LogUtils;
+import app.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,6 +54,7 @@ import kotlinx.coroutines.CoroutineStart;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists local media of the type passed to newInstance. Sort order and list/grid layout come from
@@ -136,7 +137,7 @@ public final class PlayerFragment extends BaseFragment {
                 exceptionTitle = e.toString();
                 if (DebugConfig.debugEnabled) {
                     if (exceptionTitle != null) {
-                        LogUtils.logCurrentThread("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                 }
                 intValue = 0;
@@ -158,7 +159,7 @@ public final class PlayerFragment extends BaseFragment {
                 exceptionTitle1 = e.toString();
                 if (DebugConfig.debugEnabled) {
                     if (exceptionTitle1 != null) {
-                        LogUtils.logCurrentThread("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                 }
                 reverse = false;
@@ -179,7 +180,7 @@ public final class PlayerFragment extends BaseFragment {
                 exceptionTitle2 = e.toString();
                 if (DebugConfig.debugEnabled) {
                     if (exceptionTitle2 != null) {
-                        LogUtils.logCurrentThread("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                 }
                 other = 1;
@@ -262,7 +263,7 @@ public final class PlayerFragment extends BaseFragment {
                 exceptionTitle2 = e.toString();
                 if (DebugConfig.debugEnabled) {
                     if (exceptionTitle2 != null) {
-                        LogUtils.logCurrentThread("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                 }
                 other = 1;
@@ -285,7 +286,7 @@ public final class PlayerFragment extends BaseFragment {
 
         RecyclerView recyclerView = (RecyclerView) this.getCachedView(ViewIds.rvRecyclerView);
         recyclerView.setAdapter(this.adapter);
-        LogUtils.setupRecyclerView((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView), "rvRecyclerView");
+        Intrinsics.checkNotNullExpressionValue((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView), "rvRecyclerView");
         ((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView)).setHasFixedSize(true);
         PlayerAdapter clickAdapter = this.adapter;
         if (clickAdapter != null) {

@@ -193,7 +193,7 @@ class SettingFragment: BaseFragment(), View.OnClickListener {
 
             } catch (e: java.lang.Exception) {
                 // the log call itself is stripped; only the debug check is left
-                if (DebugConfig.isDebug) {
+                if (DebugConfig.debugEnabled) {
                     Thread.currentThread()
                 }
             }
@@ -206,7 +206,7 @@ class SettingFragment: BaseFragment(), View.OnClickListener {
             val locale = context!!.resources.configuration.locale
             "${locale.language}-${locale.country}"
         } catch (e: Exception) {
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.debugEnabled) {
                 Thread.currentThread()
             }
             null

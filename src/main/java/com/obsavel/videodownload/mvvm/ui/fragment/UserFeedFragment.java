@@ -35,14 +35,15 @@ import app.ui.listeners.UserFeedLoadListener;
 import app.ui.listeners.UserFeedItemClickListener;
 import app.ui.listeners.UserFeedDownloadClickListener;
 import app.resource.ids.ViewIds;
-import app.video.download.state.LoadState;
+import app.network.AppException;
 import f.b.a.a.a.f.b;
-import app.common.util.log.LogUtils;
+import app.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one user's feed in a three-column staggered grid. Pages are requested with a maxId cursor,
@@ -185,7 +186,7 @@ public final class UserFeedFragment extends BaseFragment {
         }
         ((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView)).setAdapter(this.adapter);
         ((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView)).setLayoutManager(new StaggeredGridLayoutManager(3, 1));
-        LogUtils.logView((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView), "rvRecyclerView");
+        Intrinsics.checkNotNullExpressionValue((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView), "rvRecyclerView");
         ((RecyclerView) this.getCachedView(ViewIds.rvRecyclerView)).setHasFixedSize(true);
         ((RelativeLayout) this.getCachedView(ViewIds.rlBatchDownload)).setOnClickListener(new UserFeedDownloadClickListener(this));
         // Both observers use the view lifecycle owner, so they are removed in onDestroyView and a
@@ -194,7 +195,7 @@ public final class UserFeedFragment extends BaseFragment {
             @Override
             public final void onChanged(Object o) {
                 LoadState state = (LoadState) o;
-                if (state instanceof LoadState.Loading) {
+                if (state instanceof AppException.UnknownException) {
                     UserFeedFragment fragment = UserFeedFragment.this;
                     Context context = fragment.getContext();
                     Dialog dialog = UserFeedFragment.this.loadingDialog;
@@ -210,7 +211,7 @@ public final class UserFeedFragment extends BaseFragment {
                         dialog.show();
                     }
                     fragment.loadingDialog = dialog;
-                } else if (state instanceof LoadState.Finished) {
+                } else if (state instanceof AppException.ServerException) {
                     Dialog dialog = UserFeedFragment.this.loadingDialog;
                     if (dialog != null) {
                         dialog.dismiss();

@@ -62,10 +62,9 @@ import app.resource.ids.ViewIds;
 import app.ads.display.InterstitialAdHelper;
 import app.analytics.AnalyticsTracker;
 import app.network.AppException;
-import player.source.DownloadSource;
+import app.player.source.DownloadSource;
 import f.b.a.a.a.f.b;
-import support.collection.ListUtils;
-import support.util.LogUtils;
+import app.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +73,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows a user's IGTV videos in a three-column staggered grid, pages through them with endCursor,
@@ -205,7 +206,7 @@ public final class UserIGTVFragment extends BaseFragment {
     recyclerView = (RecyclerView)this.findCachedView(ViewIds.rvRecyclerView);
     // Three columns; the second argument is the orientation constant 1.
     recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
-    LogUtils.verifyView((RecyclerView)this.findCachedView(ViewIds.rvRecyclerView), "rvRecyclerView");
+    Intrinsics.checkNotNullExpressionValue((RecyclerView)this.findCachedView(ViewIds.rvRecyclerView), "rvRecyclerView");
     ((RecyclerView)this.findCachedView(ViewIds.rvRecyclerView)).setHasFixedSize(true);
     RelativeLayout batchLayout = (RelativeLayout)this.findCachedView(ViewIds.rlBatchDownload);
     batchLayout.setOnClickListener(new UserIGTVBatchDeleteListener(this));
@@ -363,7 +364,7 @@ public final class UserIGTVFragment extends BaseFragment {
               Matcher matcher = Pattern.compile("#.*? ").matcher(match);
               String labels = "";
               while(matcher.find()) {
-                labels = LogUtils.createBuilder(labels).append(matcher.group()).toString();
+                labels = LogUtils.builder(labels).append(matcher.group()).toString();
               }
 
               downloadBean.setLabel(labels);
@@ -394,7 +395,7 @@ public final class UserIGTVFragment extends BaseFragment {
             if(result.isDownload()) {
               if(UserIGTVFragment.this.getActivity() != null) {
                 AnalyticsTracker.getInstance(UserIGTVFragment.this.getContext()).logEvent("BATCH_DOWNLOADER_CLICK_DOWNLOAD", "批量下载点击下载");
-                DownloadTaskFactory.DownloadDispatcher.enqueue(ListUtils.arrayListOf(new DownloadMediaBean[]{downloadBean}),
+                DownloadTaskFactory.DownloadDispatcher.enqueue(CollectionsKt.arrayListOf(new DownloadMediaBean[]{downloadBean}),
                     StoragePaths.INSTANCE.getSavePath(),
                     new DownloadLogListener(DownloadSource.IGTV, null, 2), null);
                 ContextCompat.startForegroundService(UserIGTVFragment.this.requireActivity(), new Intent(UserIGTVFragment.this.getActivity(), DownloadObserveService.class));

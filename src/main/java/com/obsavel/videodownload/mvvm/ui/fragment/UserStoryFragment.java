@@ -45,7 +45,7 @@ import app.network.AppException;
 import app.ui.listeners.DownloadAllClickListener;
 import app.ui.listeners.StoryRefreshListener;
 import app.ui.listeners.StoryRetryListener;
-import app.util.view.log.LogUtils;
+import app.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -18,7 +18,7 @@ import app.download.TaskHolder
 import com.obsavel.videodownload.mvvm.model.bean.TaskEntity
 import com.obsavel.videodownload.mvvm.ui.receiver.NotificationClickReceiver
 import donwloader.fb.storysaver.fbdownloader.R
-import f.c.a.a.ListUtils
+import app.util.ListUtils
 
 class DownloadObserveService : Service() {
     private var taskObserver: Observer<TaskEntity>? = null
