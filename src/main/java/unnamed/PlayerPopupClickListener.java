@@ -23,6 +23,7 @@ import app.download.AccountPopup;
 import app.media.file.DensityUtils;
 import app.media.file.MediaFileUtils;
 import app.media.file.ToastUtil;
+import app.util.ListUtils;
 
 /**
  * Actions from the player's popup menu: 0 share, 1 add to favorites, 2 show file details. The
@@ -79,7 +80,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                 String favoriteFilePath = ((VideoFileData) this.target).getFilePathSaveInDb();
                 // Without a stored file path no favorite is attempted and no toast appears.
                 if (!(favoriteFilePath == null || d0.v.g.b(favoriteFilePath))) {
-                    int favoriteState = f.c.a.a.z.h(favoriteFilePath);
+                    int favoriteState = ListUtils.insertFavorite(favoriteFilePath);
                     // Result 0 shows the failure toast, 1 the success toast, anything else the
                     // already-saved toast. Only result 1 posts event 10027.
                     if (favoriteState == 0) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 更新数据库的下载状态
@@ -24,7 +25,10 @@ class DownloadDbStatusUpdater(
     private val task: f.h.a.c,
     private val url: String,
     private val cause: f.h.a.h.e.a
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = updateDbStatus()
+
 
     /**
      * 更新下载状态，完成后取消所在的协程
@@ -33,11 +37,9 @@ class DownloadDbStatusUpdater(
         val context = listener.context
         // SaveDataToDbTask runs on the IO dispatcher. A null result skips every step below except
         // the final cancel.
-        val saveData: VideoFileData? = withContext(Dispatchers.IO) {
-            SaveDataToDbTask(
-                context, task.f()?.path, url
-            )
-        }
+        val saveData: VideoFileData? = withContext(Dispatchers.IO, SaveDataToDbTask(
+                context, task.f()?.path, url, null
+            ) as suspend CoroutineScope.() -> VideoFileData?)
         val result: TaskEntity = TaskEntity()
         if (saveData != null) {
             saveData!!.downloadUrl = url

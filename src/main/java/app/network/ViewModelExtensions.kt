@@ -7,6 +7,13 @@ import kotlinx.coroutines.launch
 
 object ViewModelExtensions {
 
+    // The same launch for callers outside a view model, Java ones included.
+    @JvmStatic
+    @JvmOverloads
+    fun safeLaunch(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit, onError: (ResultBean) -> Unit = {}, onComplete: () -> Unit = {}) =
+        viewModel.safeLaunch(block, onError, onComplete)
+
+    @JvmName("safeLaunchOn")
     fun ViewModel.safeLaunch(
         block: suspend CoroutineScope.() -> Unit,
         onError: (ResultBean) -> Unit = {},

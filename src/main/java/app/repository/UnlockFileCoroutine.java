@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import app.util.LogUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that moves the file at expandParam2 to its target and returns the resulting path,
@@ -50,7 +51,7 @@ public final  class  UnlockFileCoroutine extends d0.o.j.a.h implements d0.q.b.p 
     @Override
     public final Object invokeSuspend(Object obj) {
         d0.o.i.a coroutineSuspended = d0.o.i.a.COROUTINE_SUSPENDED;
-        f.c.a.a.z.f(obj);
+        ResultKt.throwOnFailure(obj);
         String str = null;
 
         // Both paths must pass the g.b check before anything is touched; otherwise the result is

@@ -12,6 +12,7 @@ import app.media.file.MediaFileUtils
 import donwloader.fb.storysaver.fbdownloader.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Deletes the file on IO, then on Main removes its file_info row, rescans it and shows a toast,
@@ -21,7 +22,10 @@ internal class DeleteFileCoroutine(
     private val filePath: String,
     private val context: Context?,
     private val dialog: Dialog?
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // 在IO线程中执行文件删除操作
         val deleteResult = withContext(Dispatchers.IO) {

@@ -4,15 +4,15 @@ import app.media.file.DebugConfig
 import app.repository.DownloadingDataLoad
 import com.obsavel.videodownload.mvvm.model.bean.TaskEntity
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadingViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.download2.DownloadEntity
 
 suspend fun downloadingDataCoroutine(model: DownloadingViewModel) {
     // Loading runs on the IO dispatcher, but the LiveData is set after withContext returns, so
     // this function must be called from the main thread.
-    val loadData = withContext(Dispatchers.IO) {
-        DownloadingDataLoad()
-    }
+    val loadData = withContext(Dispatchers.IO, DownloadingDataLoad(null) as suspend CoroutineScope.() -> List<DownloadEntity>?)
     val list: ArrayList<TaskEntity> =
         arrayListOf()
     // A null load still publishes an empty list, never null.
@@ -35,4 +35,8 @@ suspend fun downloadingDataCoroutine(model: DownloadingViewModel) {
         }
     }
     model.downloadingLiveData.value = list
+}
+
+class DownloadingDataCoroutine(private val model: DownloadingViewModel) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = downloadingDataCoroutine(model)
 }

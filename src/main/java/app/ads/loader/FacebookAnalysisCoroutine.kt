@@ -2,9 +2,11 @@ package app.ads.loader
 
 import app.repository.FacebookAnalysisSuspend
 import com.obsavel.videodownload.mvvm.viewmodel.FacebookViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import app.bean.FacebookUrlBean
 
 suspend fun facebookAnalysisCoroutine(model: FacebookViewModel, dataJSON: JSONObject) {
     val src = dataJSON.optString("src")
@@ -12,13 +14,7 @@ suspend fun facebookAnalysisCoroutine(model: FacebookViewModel, dataJSON: JSONOb
     val videoID = dataJSON.optString("videoID")
     // Resolution runs on IO. A null result is only checked below, after the text fields are
     // parsed.
-    val urlBean = withContext(Dispatchers.IO) {
-        FacebookAnalysisSuspend(
-            src,
-            store,
-            videoID
-        )
-    }
+    val urlBean = withContext(Dispatchers.IO, FacebookAnalysisSuspend(src, store, videoID, null) as suspend CoroutineScope.() -> FacebookUrlBean?)
     val storyText = dataJSON.optString("text")
     val headThumbString = dataJSON.optString("headThumbText")
     val headTitleString = dataJSON.optString("headNameText")
@@ -62,4 +58,8 @@ suspend fun facebookAnalysisCoroutine(model: FacebookViewModel, dataJSON: JSONOb
         urlBean.videoThumbUrl = videoThumbUrl
         model.facebookLiveData.value = urlBean
     }
+}
+
+class FacebookAnalysisCoroutine(private val model: FacebookViewModel, private val dataJSON: JSONObject) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = facebookAnalysisCoroutine(model, dataJSON)
 }

@@ -7,6 +7,7 @@ import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.videodownload.mvvm.viewmodel.FavoriteViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun favoriteDeleteCoroutine(
     model: FavoriteViewModel,
@@ -23,9 +24,11 @@ suspend fun favoriteDeleteCoroutine(
     // publishes 0.
     if (context != null && videoFileData?.path?.isNotBlank() == true) {
         val filePathSaveInDb = videoFileData?.filePathSaveInDb
-        result = withContext(Dispatchers.IO) {
-            DeleteFavoriteSuspend(filePathSaveInDb)
-        }
+        result = withContext(Dispatchers.IO, DeleteFavoriteSuspend(filePathSaveInDb, null) as suspend CoroutineScope.() -> Int)
     }
     model.favoriteCountLiveData.value = result
+}
+
+class FavoriteDeleteCoroutine(private val model: FavoriteViewModel, private val liveValueExceptionState: Boolean, private val context: Context?, private val videoFileData: VideoFileData?) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = favoriteDeleteCoroutine(model, liveValueExceptionState, context, videoFileData)
 }

@@ -24,8 +24,12 @@ import app.ads.TabSwitchInterstitialAdManager
 import app.media.file.DensityUtils
 import donwloader.fb.storysaver.fbdownloader.R
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 
-class InitLoadMopubCoroutine(private val activity: Activity) {
+class InitLoadMopubCoroutine(private val activity: Activity) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
 
     suspend fun load() {
         // Nothing below runs until this 1.5 s suspension ends; if the caller's scope is cancelled

@@ -5,11 +5,15 @@ import app.repository.DownloadRecordLoad
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadRecordViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 class RecordListLoader(
     private val model: DownloadRecordViewModel,
     private val context: Context
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         // Records load on the IO dispatcher. The LiveData value is assigned afterwards, so load
         // must be called from the main thread.

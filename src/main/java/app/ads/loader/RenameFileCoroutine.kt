@@ -16,6 +16,7 @@ import com.obsavel.maincomponent.app.VideoDownApplication
 import donwloader.fb.storysaver.fbdownloader.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renames on IO, then on Main updates the stored path, asks the media scanner to rescan, shows a
@@ -27,7 +28,10 @@ class RenameFileCoroutine(
     private val oldPath: String,
     private val context: Context?,
     private val dialog: Dialog?
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     suspend fun run() {
         val renamedFilePath = withContext(Dispatchers.IO) {

@@ -9,12 +9,16 @@ import com.obsavel.videodownload.mvvm.viewmodel.SafeAddViewModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 class SafeAddLockFileTask(
     private val viewModel: SafeAddViewModel,
     private val context: Context?,
     private val files: List<VideoFileData>?
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = lockFile()
+
     suspend fun lockFile() {
         // True is set on every exit, including null context or no files. It marks completion, not
         // that each file was locked.

@@ -7,12 +7,16 @@ import app.util.ListUtils
 import com.obsavel.videodownload.mvvm.viewmodel.SafeListViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 class SafeListUnlockFileTask(
     private val viewModel: SafeListViewModel,
     private val context: Context?,
     private val downloadItem: ExpandParams?
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = unlockFile()
+
     suspend fun unlockFile() {
         // A null context or item returns without a reload.
         val ctx = context ?: return

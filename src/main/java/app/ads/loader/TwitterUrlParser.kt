@@ -9,11 +9,15 @@ import app.util.LogUtils
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadViewModel
 import org.json.JSONObject
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 
 class TwitterUrlParser(
     private val model: DownloadViewModel,
     private val url: String
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = parse()
+
     /**
      * The API is tried first, and the download page is scraped only when the API yields no URL.
      * statusLiveData is set at most once, and not at all if the page cannot be fetched.

@@ -8,8 +8,12 @@ import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
-internal class UserInfoCoroutine(private val viewModel: UserDetailViewModel, private val context: Context?, private val userId: Long?) {
+internal class UserInfoCoroutine(private val viewModel: UserDetailViewModel, private val context: Context?, private val userId: Long?) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     suspend fun run() {
         val resultUserInfoBean = Ref.ObjectRef<UserInfoBean?>()

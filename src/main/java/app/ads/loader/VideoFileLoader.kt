@@ -5,12 +5,16 @@ import app.repository.FileDataLoad
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadSuccessViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 class VideoFileLoader(
     private val model: DownloadSuccessViewModel,
     private val videoName: String,
     private val context: Context
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         // File data is read on the IO dispatcher. The value is assigned directly afterwards, so
         // call load from the main thread.

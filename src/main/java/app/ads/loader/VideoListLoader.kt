@@ -21,7 +21,10 @@ class VideoListLoader(
     private val groupMode: Int,
     private val descending: Boolean,
     private val itemType: Int
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load(scope)
+
     /**
      * Each async below is awaited before the next starts, so the queries run one after another and
      * results stay in video, image, audio order.

@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.Iterator;
 import app.util.LogUtils;
 import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dismisses the chooser, detaches the matching download, then deletes the task's file and database
@@ -59,7 +60,7 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
             Object next = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                z.b();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             f.h.a.c downloadTask = (f.h.a.c) next;

@@ -100,18 +100,12 @@ public final class RenameFileClickListener implements View.OnClickListener {
         }
 
         // The rename runs as a coroutine with the raw typed name and the old database path.
-        ViewModelExtensions.safeLaunch(
-                ViewModelExtensions.instance,
-                model,
+        ViewModelExtensions.safeLaunch(model,
                 new RenameFileCoroutine(
                         file,
                         ((EditText) dialog.findViewById(ViewIds.etContent)).getText().toString(),
                         oldPath,
                         context,
-                        dialog,
-                        null),
-                /* onError= */ null,
-                /* onComplete= */ null,
-                6);
+                        dialog));
     }
 }

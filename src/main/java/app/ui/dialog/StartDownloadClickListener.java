@@ -31,7 +31,7 @@ public final class StartDownloadClickListener implements View.OnClickListener {
         String path = this.$videoData.getFilePathSaveInDb();
         DownloadDialogViewModel downloadDialogViewModel = this.$viewModel;
         if (downloadDialogViewModel != null) {
-            ViewModelExtensions.launch$default(ViewModelExtensions.INSTANCE, downloadDialogViewModel, new DeleteFileCoroutine(path, this.$this_startDownload, this.$dialog, null), null, null, 6);
+            ViewModelExtensions.safeLaunch(downloadDialogViewModel, new DeleteFileCoroutine(path, this.$this_startDownload, this.$dialog));
         }
     }
 }

@@ -14,11 +14,11 @@ import app.download2.DownloadEntity;
 import app.media.file.DebugConfig;
 import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 
-import f.c.a.a.z;
 
 import java.io.File;
 import java.util.ArrayList;
 import app.util.LogUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reattaches listeners to matching downloads, starts the observe service, then forwards the click.
@@ -60,7 +60,7 @@ public final class StartDownloadServiceClickListener implements View.OnClickList
             for (Object next : downloadTasks) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    z.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 f.h.a.c downloadTask = (f.h.a.c) next;

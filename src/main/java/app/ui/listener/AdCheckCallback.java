@@ -9,7 +9,6 @@ import app.media.file.AppDebugCheck;
 import app.media.file.ToastUtil;
 import d0.q.c.j;
 import donwloader.fb.storysaver.fbdownloader.R;
-import f.c.a.a.z;
 import app.base.data.pref.VipSharePreference;
 
 /**

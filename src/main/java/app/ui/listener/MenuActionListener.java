@@ -70,7 +70,7 @@ public final class MenuActionListener implements PopupMenu.OnMenuItemClickListen
             }
             // Unlocking is not done inline. A task object carrying the view model, activity and
             // entry is handed to safeLaunch.
-            ViewModelExtensions.safeLaunch(ViewModelExtensions.instance, safeListViewModel, new SafeListUnlockFileTask(safeListViewModel, activity, dataEntity2, null), null, null, 6);
+            ViewModelExtensions.safeLaunch(safeListViewModel, new SafeListUnlockFileTask(safeListViewModel, activity, dataEntity2));
         }
         // Returning false in both branches tells PopupMenu the click was not consumed.
         return false;

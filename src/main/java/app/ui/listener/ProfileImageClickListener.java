@@ -15,8 +15,6 @@ import app.analytics.AnalyticsTracker;
 import app.network.AppException;
 import app.network.ViewModelExtensions;
 
-import app.core.ListUtils;
-
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /** Click listener for the profile image at the top of the user detail page. */
@@ -49,17 +47,11 @@ public final class ProfileImageClickListener implements View.OnClickListener {
 
         // dataLiveData is set before the request is launched.
         viewModel.dataLiveData.setValue(new AppException.UnknownException(null, 1));
-        UserInfoCoroutine block = new UserInfoCoroutine(viewModel, detailActivity, pk, null);
+        UserInfoCoroutine block = new UserInfoCoroutine(viewModel, detailActivity, pk);
         UserDetailErrorHandler onError = new UserDetailErrorHandler(viewModel);
         UserDetailFinishAction onComplete = new UserDetailFinishAction(viewModel);
         // The user-info load runs in the view model's scope. The same onError handler is wired to
         // both the coroutine exception handler and the launch block.
-        ListUtils.launch(
-                ViewModelKt.getViewModelScope(viewModel),
-                new ViewModelExtensions.ErrorHandler(CoroutineExceptionHandler.Key, viewModel, onError),
-                null,
-                new ViewModelExtensions.LaunchBlock(block, onComplete, onError, null),
-                2,
-                null);
+        ViewModelExtensions.safeLaunch(viewModel, block, onError, onComplete);
     }
 }

@@ -8,11 +8,10 @@ import androidx.lifecycle.ViewModelKt;
 import app.ads.loader.FavoriteDeleteCoroutine;
 import app.ads.loader.FavoriteFinishAction;
 import app.ads.loader.FavoriteStateHandler;
-import app.network.SafeLaunchCoroutine;
+import app.network.ViewModelExtensions;
 import app.network.SafeLaunchExceptionHandler;
 import app.ui.adapter.listener.ItemChildClickListener;
 import app.util.Checks;
-import app.util.ListUtils;
 import app.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,12 +62,10 @@ public final class FavoriteItemChildClickListener implements ItemChildClickListe
             // reach FavoriteStateHandler through both the exception handler and the wrapper, and
             // FavoriteFinishAction runs on completion.
             if (path != null && !StringUtils.isBlank(path)) {
-                FavoriteDeleteCoroutine block = new FavoriteDeleteCoroutine(viewModel, false, context, fileData, null);
+                FavoriteDeleteCoroutine block = new FavoriteDeleteCoroutine(viewModel, false, context, fileData);
                 FavoriteStateHandler onError = new FavoriteStateHandler(viewModel);
                 FavoriteFinishAction onComplete = new FavoriteFinishAction(viewModel);
-                ListUtils.launch(ViewModelKt.getViewModelScope(viewModel),
-                        new SafeLaunchExceptionHandler(CoroutineExceptionHandler.b, viewModel, onError),
-                        null, new SafeLaunchCoroutine(block, onComplete, onError, null), 2, null);
+                ViewModelExtensions.safeLaunch(viewModel, block, onError, onComplete);
             }
         }
     }

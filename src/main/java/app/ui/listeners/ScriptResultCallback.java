@@ -92,8 +92,8 @@ public final class ScriptResultCallback<T> implements ValueCallback<String> {
             }
 
             // The request runs through safeLaunch in the view model's coroutine handling.
-            TwitterUrlParser customLambda = new TwitterUrlParser(viewModel, concat, null);
-            ViewModelExtensions.safeLaunch(ViewModelExtensions.instance, viewModel, customLambda, null, null, 6);
+            TwitterUrlParser customLambda = new TwitterUrlParser(viewModel, concat);
+            ViewModelExtensions.safeLaunch(viewModel, customLambda);
         }
     }
 }

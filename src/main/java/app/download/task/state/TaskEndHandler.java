@@ -30,6 +30,10 @@ import app.player.source.DownloadSource;
 
 import java.io.File;
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Ends speed tracking for a finished task. On failure it records the failure in file_info, reports
@@ -259,8 +263,8 @@ public class TaskEndHandler
                         // The status update is handed to a coroutine scope on the background
                         // dispatcher instead of running inline here. The analytics and list
                         // removal below do not wait for it.
-                        ListUtils.launch(ListUtils.scopeOf(CoroutineDispatchers.background), null, null,
-                                new DownloadDbStatusUpdater(logListener, task, url, cause, null), 3, null);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(CoroutineDispatchers.background), EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT, new DownloadDbStatusUpdater(logListener, task, url, cause));
                         // The generic success event is logged for every source. The
                         // source-specific events below are sent in addition to it.
                         AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS", "下载成功");

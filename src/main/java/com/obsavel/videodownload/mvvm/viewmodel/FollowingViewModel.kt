@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.download.ProfilePicHelper
 import app.media.file.DebugConfig
 import app.network.AppException
-import app.network.safeLaunch
+import app.network.ViewModelExtensions.safeLaunch
 import app.repository.FollowersCoroutine
 import app.repository.UserInfoCoroutine
 import com.google.gson.Gson

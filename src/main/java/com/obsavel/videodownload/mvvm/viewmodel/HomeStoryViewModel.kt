@@ -3,7 +3,7 @@ package com.obsavel.videodownload.mvvm.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.network.AppException
-import app.network.safeLaunch
+import app.network.ViewModelExtensions.safeLaunch
 import app.repository.HomeStoryCoroutine
 import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.HomeStoryBean

@@ -2,7 +2,7 @@ package com.obsavel.videodownload.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.network.AppException
-import app.network.safeLaunch
+import app.network.ViewModelExtensions.safeLaunch
 import app.repository.MediaDetailCoroutine
 import app.repository.TagDetailCoroutine
 import com.google.gson.Gson

@@ -91,8 +91,8 @@ public class SplashAdListener implements IAdListener {
                     // AdStateHolder. Otherwise only the info below is saved.
                     if (mainViewModel != null) {
                         String screenUrl = nativeAd.getScreenUrl();
-                        ViewModelExtensions.launchDefault(ViewModelExtensions.instance, mainViewModel,
-                                new ImageDownloadCoroutine(context, screenUrl, null), null, null, 6);
+                        ViewModelExtensions.safeLaunch(mainViewModel,
+                                new ImageDownloadCoroutine(context, screenUrl));
                     }
                     SplashImageInfo splashImageInfo2 = new SplashImageInfo();
                     splashImageInfo2.setImageUrl(nativeAd.getScreenUrl());

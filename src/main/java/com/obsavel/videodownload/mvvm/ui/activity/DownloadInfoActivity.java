@@ -104,7 +104,7 @@ public final class DownloadInfoActivity extends BaseActivity {
         });
         DownloadInfoViewModel value = (DownloadInfoViewModel) viewModel.getValue();
         // Started only after the observer above is attached.
-        ViewModelExtensions.launch$default(ViewModelExtensions.INSTANCE, value, new DownloadCountCoroutine(value, null), null, null, 6);
+        ViewModelExtensions.safeLaunch(value, new DownloadCountCoroutine(value));
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
                 throw null;
             }
             j.c(str, "path");
-            ViewModelExtensions.launch(ViewModelExtensions.instance, viewModel, new VideoFileLoader(null, viewModel, str, this), new DownloadSuccessThumbnailHandler(viewModel, str, this), null, 4);
+            ViewModelExtensions.safeLaunch(viewModel, new VideoFileLoader(viewModel, str, this), new DownloadSuccessThumbnailHandler(viewModel, str, this));
         }
         findCachedViewById(ViewIds.viewItemDownloadSuccessEmpty).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
                             }
                             j.c(videoFileData, "videoFileData");
                             if (downloadSuccessActivity != null) {
-                                ViewModelExtensions.launch(ViewModelExtensions.instance, viewModel, new ThumbnailLoader(null, viewModel, videoFileData, downloadSuccessActivity), new DownloadSuccessVideoThumbnailHandler(viewModel, videoFileData, downloadSuccessActivity), null, 4);
+                                ViewModelExtensions.safeLaunch(viewModel, new ThumbnailLoader(viewModel, videoFileData, downloadSuccessActivity), new DownloadSuccessVideoThumbnailHandler(viewModel, videoFileData, downloadSuccessActivity));
                             }
                             return;
                         }

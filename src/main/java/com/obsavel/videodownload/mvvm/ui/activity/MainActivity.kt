@@ -139,7 +139,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         }
         // Runs only once storage permission is held. The database is created before events 10001
         // and 10012 are posted and before the ad and task coroutines start.
-        DownloadDbHelper.sqlCreate(this,"file.db",5)
+        DownloadDbHelper.init(this,"file.db",5)
         EventBus.getDefault().post(MyEvent(10001, null))
         EventBus.getDefault().post(MyEvent(10012, null))
         //注册device
@@ -148,10 +148,10 @@ class MainActivity : BaseStoragePermissionActivity() {
             EnjoyStaInternal.getInstance().eventRegisterDevice(null)
         }
 
-        ViewModelExtensions.safeLaunch(viewModel, LoadEnjoyAdsCoroutine(this, viewModel, null))
+        ViewModelExtensions.safeLaunch(viewModel, LoadEnjoyAdsCoroutine(this, viewModel))
 
 
-        ViewModelExtensions.safeLaunch(viewModel, DownloadingTasksCoroutine(viewModel, null))
+        ViewModelExtensions.safeLaunch(viewModel, DownloadingTasksCoroutine(viewModel))
 
     }
 
@@ -245,7 +245,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         //注册EventBus
         EventBus.getDefault().register(this)
 
-        ViewModelExtensions.safeLaunch(viewModel, InitLoadMopubCoroutine(this, null))
+        ViewModelExtensions.safeLaunch(viewModel, InitLoadMopubCoroutine(this))
 
         setSupportActionBar(toolBarMainActivity)
 

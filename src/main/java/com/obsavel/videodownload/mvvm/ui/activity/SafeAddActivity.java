@@ -140,13 +140,9 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
         });
         final SafeAddViewModel viewModel = this.getViewModel();
         // The list load starts from onCreate, so a recreated activity loads again.
-        ViewModelExtensions.safeLaunch(
-                ViewModelExtensions.instance, viewModel, new SafeAddDataTask(
+        ViewModelExtensions.safeLaunch(viewModel, new SafeAddDataTask(
                         viewModel,
-                        this,
-                        null),
-                null, null,
-                6);
+                        this));
     }
 
     @Override
@@ -169,13 +165,9 @@ public final class SafeAddActivity extends BaseActivity implements View.OnClickL
                     videoDataList.add(videoFileData);
                 }
                 final SafeAddViewModel viewModel = this.getViewModel();
-                ViewModelExtensions.safeLaunch(
-                        ViewModelExtensions.instance, viewModel, new SafeAddLockFileTask(
+                ViewModelExtensions.safeLaunch(viewModel, new SafeAddLockFileTask(
                                 viewModel,
-                                this, videoDataList,
-                                null),
-                        null, null,
-                        6);
+                                this, videoDataList));
                 // Returning here keeps the no-selection toast from showing after a launch.
                 return;
             }

@@ -94,8 +94,8 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         if (getActivity() != null) {
             DownloadRecordViewModel viewModel = (DownloadRecordViewModel) recordViewModel.getValue();
             Context context = getContext();
-            ViewModelExtensions.safeLaunch(ViewModelExtensions.instance, viewModel,
-                    new RecordListLoader(viewModel, context, null), null, null, 6);
+            ViewModelExtensions.safeLaunch(viewModel,
+                    new RecordListLoader(viewModel, context));
         }
     }
 

@@ -66,10 +66,10 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
     public void onPermissionGranted() {
         this.prepareDatabase();
         this.isActive = true;
-        DownloadingDataCoroutine coroutine = new DownloadingDataCoroutine(this.getViewModel(), null);
+        DownloadingDataCoroutine coroutine = new DownloadingDataCoroutine(this.getViewModel());
         DownloadingViewModel viewModel = this.getViewModel();
 
-        ViewModelExtensions.safeLaunch(ViewModelExtensions.instance, viewModel, coroutine, null, null, 6);
+        ViewModelExtensions.safeLaunch(viewModel, coroutine);
     }
 
     /**
@@ -174,10 +174,10 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
         int tag = event.getTag();
         // Reloads the list on 10024, whether or not the fragment is visible.
         if (tag == 10024) {
-            DownloadingDataCoroutine coroutine = new DownloadingDataCoroutine(this.getViewModel(), null);
+            DownloadingDataCoroutine coroutine = new DownloadingDataCoroutine(this.getViewModel());
             DownloadingViewModel viewModel = this.getViewModel();
 
-            ViewModelExtensions.safeLaunch(ViewModelExtensions.instance, viewModel, coroutine, null, null, 6);
+            ViewModelExtensions.safeLaunch(viewModel, coroutine);
         }
 
     }

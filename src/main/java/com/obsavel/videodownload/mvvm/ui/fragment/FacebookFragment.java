@@ -141,7 +141,7 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                                 FacebookViewModel fb = (FacebookViewModel) FacebookFragment.this.facebookViewModel.getValue();
                                 // The parsed JSON object is passed to the analysis coroutine
                                 // launched in the view model.
-                                ViewModelExtensions.safeLaunch(ViewModelExtensions.INSTANCE, fb, new FacebookAnalysisCoroutine(fb, jSONObject, null), null, null, 6);
+                                ViewModelExtensions.safeLaunch(fb, new FacebookAnalysisCoroutine(fb, jSONObject));
                             } else {
                                 String liveDashText = null;
                                 Activity activity2 = FacebookFragment.this.getActivity();

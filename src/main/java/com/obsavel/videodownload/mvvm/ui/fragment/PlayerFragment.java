@@ -32,14 +32,14 @@ import app.media.file.DebugConfig;
 import app.resource.ids.ViewIds;
 import app.ads.loader.PlayerFinishAction;
 import app.ads.loader.PlayerStateHandler;
-import app.ads.loader.PlayerVideoListTask;
+import app.ads.loader.VideoListLoader;
 import app.ui.listeners.PlayerItemChildClickListener;
 import app.ui.listeners.PlayerItemClickListener;
 import app.ui.listeners.PlayerRefreshListener;
 import app.ui.listeners.PlayerSpanSizeLookup;
 import app.ui.listeners.PlayerSpanSizeLookup2;
 import app.network.AppException;
-import app.network.SafeLaunchCoroutine;
+import app.network.ViewModelExtensions;
 import app.network.SafeLaunchExceptionHandler;
 import app.util.LogUtils;
 
@@ -111,10 +111,10 @@ public final class PlayerFragment extends BaseFragment {
         Context context = this.getContext();
         int mediaType = this.mediaType;
         if (context != null) {
-            PlayerVideoListTask task = new PlayerVideoListTask(viewModel, reload, mediaType, context, sortType, sortReverse, itemType, null);
+            VideoListLoader task = new VideoListLoader(viewModel, reload, mediaType, context, sortType, sortReverse, itemType);
             PlayerStateHandler onError = new PlayerStateHandler(viewModel);
             PlayerFinishAction onComplete = new PlayerFinishAction(viewModel);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), new SafeLaunchExceptionHandler(CoroutineExceptionHandler.Key, viewModel, onError), CoroutineStart.DEFAULT, new SafeLaunchCoroutine(task, onComplete, onError, null));
+            ViewModelExtensions.safeLaunch(viewModel, task, onError, onComplete);
         }
     }
 
