@@ -13,7 +13,7 @@ import com.obsavel.videodownload.mvvm.ui.activity.SearchActivity;
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeFragment;
 
 import app.download.AccountPopup;
-import app.player.ActivityLauncher;
+import app.player.util.ActivityLauncher;
 import app.analytics.AnalyticsTracker;
 import app.resource.ids.ViewIds;
 
@@ -37,7 +37,7 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AnalyticsTracker.getInstance(((HomeFragment) this.target).getContext()).logEvent("HOME_CLICK_SEARCH", "首页点击搜索");
-                ActivityLauncher.launch(((HomeFragment) this.target).getContext(), SearchActivity.class, null);
+                ActivityLauncher.start(((HomeFragment) this.target).getContext(), SearchActivity.class, null);
                 return;
             case 1:
                 AnalyticsTracker.getInstance(((HomeFragment) this.target).getContext()).logEvent("首页点击收藏夹功能", "首页点击收藏夹功能");

@@ -172,6 +172,13 @@ object AccountManager {
     }
 
     /**
+     * @return 当前账号的Cookie
+     */
+    @JvmStatic
+    fun getCookie(context: Context): String? =
+        context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getString("current_user_cookie", "")
+
+    /**
      * @return 全部账号信息
      */
     fun getAllAccount(context: Context?): AllAccountBean? {

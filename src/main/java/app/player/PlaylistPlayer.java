@@ -292,7 +292,7 @@ public class PlaylistPlayer {
      */
     public void playFile(VideoFileData videoFileData){
 
-        ListUtils.saveCurrent(contextRef.get(),currentFile);
+        ListUtils.savePlayingVideo(contextRef.get(),currentFile);
 
         final String filePath = videoFileData.path;
 
@@ -358,7 +358,7 @@ public class PlaylistPlayer {
                                 long progress = MediaPlayerService.mediaPlayer.getCurrentPosition();
                                 final VideoFileData tmpMusicItem = getInstance(contextRef.get()).currentFile;
 
-                                ListUtils.saveProgress(contextRef.get(),tmpMusicItem,progress);
+                                ListUtils.savePausePosition(contextRef.get(),tmpMusicItem,progress);
 
                                 break;
                             case 1:

@@ -5,6 +5,8 @@ import com.obsavel.videodownload.mvvm.viewmodel.DownloadViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jsoup.nodes.Document
+import kotlinx.coroutines.CoroutineScope
+import app.bean.FacebookUrlBean
 
 class DownloadAnalysisLoader(
     private val model: DownloadViewModel,
@@ -13,7 +15,7 @@ class DownloadAnalysisLoader(
     suspend fun load() {
         // The document is analysed on the IO dispatcher. The result is assigned on the caller's
         // thread, which must be the main thread.
-        val result = withContext(Dispatchers.IO) { FbUrlAnalysisSuspend(document) }
+        val result = withContext(Dispatchers.IO, FbUrlAnalysisSuspend(document, null) as suspend CoroutineScope.() -> FacebookUrlBean?)
         model.infoLiveData.value = result
     }
 }

@@ -34,7 +34,7 @@ class SafeAddLockFileTask(
         for (downloadItem in files) {
             // Items with the same name map to the same safe path.
             val safePath = context.filesDir.absolutePath + File.separator + "safe" + File.separator + downloadItem.name
-            val toPath: String? = withContext(Dispatchers.IO) { LockFileTask(downloadItem.path, safePath, context) }
+            val toPath: String? = withContext(Dispatchers.IO, LockFileTask(downloadItem.path, safePath, context, null) as suspend CoroutineScope.() -> String?)
             // An empty result skips the item, so neither table changes for it.
             if (!TextUtils.isEmpty(toPath)) {
                 // At most one hide_info row is added per original path. The file_info row is

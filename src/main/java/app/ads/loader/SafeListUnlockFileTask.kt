@@ -21,7 +21,7 @@ class SafeListUnlockFileTask(
         // A null context or item returns without a reload.
         val ctx = context ?: return
         val item = downloadItem ?: return
-        val unlockPath: String? = withContext(Dispatchers.IO) { UnlockFileCoroutine(item, ctx) }
+        val unlockPath: String? = withContext(Dispatchers.IO, UnlockFileCoroutine(item, ctx, null) as suspend CoroutineScope.() -> String?)
         // A null or blank path leaves both tables untouched and skips the reload.
         if (!unlockPath.isNullOrBlank()) {
             val exists = ListUtils.exists("select id from file_info where file_path = ?", arrayOf(item.expandParam1))

@@ -6,6 +6,7 @@ import com.obsavel.videodownload.mvvm.viewmodel.DownloadSuccessViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
+import com.obsavel.ijkplayer_ui.bean.VideoFileData
 
 class VideoFileLoader(
     private val model: DownloadSuccessViewModel,
@@ -18,7 +19,7 @@ class VideoFileLoader(
     suspend fun load() {
         // File data is read on the IO dispatcher. The value is assigned directly afterwards, so
         // call load from the main thread.
-        val data = withContext(Dispatchers.IO) { FileDataLoad(videoName) }
+        val data = withContext(Dispatchers.IO, FileDataLoad(videoName, null) as suspend CoroutineScope.() -> VideoFileData?)
         model.videoFileLiveData.value = data
     }
 }

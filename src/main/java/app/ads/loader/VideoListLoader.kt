@@ -41,27 +41,27 @@ class VideoListLoader(
         if (sourceType == 0 || sourceType == 1) {
             val t1 = scope.async {
                 // A null context gives null here, and nothing is added.
-                context?.let { withContext(Dispatchers.IO) { VideoListTask(it) } }
+                context?.let { withContext(Dispatchers.IO, VideoListTask(it, null) as suspend CoroutineScope.() -> List<VideoFileData>?) }
             }
             t1.await()?.let { if (it.isNotEmpty()) videoFileLists.addAll(it) }
         }
 
         if (sourceType == 0 || sourceType == 2) {
             val t2 = scope.async {
-                context?.let { withContext(Dispatchers.IO) { ImageListTask(it) } }
+                context?.let { withContext(Dispatchers.IO, ImageListTask(it, null) as suspend CoroutineScope.() -> List<VideoFileData>?) }
             }
             t2.await()?.let { if (it.isNotEmpty()) videoFileLists.addAll(it) }
         }
 
         if (sourceType == 0 || sourceType == 3) {
             val t3 = scope.async {
-                context?.let { withContext(Dispatchers.IO) { AudioListTask(it) } }
+                context?.let { withContext(Dispatchers.IO, AudioListTask(it, null) as suspend CoroutineScope.() -> List<VideoFileData>?) }
             }
             t3.await()?.let { if (it.isNotEmpty()) videoFileLists.addAll(it) }
         }
 
         if (context != null && videoFileLists.isNotEmpty()) {
-            withContext(Dispatchers.IO) { PlayerSortListSuspend(groupMode, descending, videoFileLists) }
+            withContext(Dispatchers.IO, PlayerSortListSuspend(groupMode, descending, videoFileLists, null) as suspend CoroutineScope.() -> Any?)
         }
 
         val videoFilesLiveData = viewModel.videoFiles

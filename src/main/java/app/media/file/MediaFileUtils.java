@@ -197,6 +197,34 @@ public class MediaFileUtils {
     }
 
     /**
+     * A byte count as text in KB, MB or GB, with at most two decimals, e.g. 1572864 gives "1.5MB".
+     */
+    public static String formatSize(long size) {
+        java.text.DecimalFormat format = new java.text.DecimalFormat("0.##");
+        if (size >= 1073741824L) {
+            return format.format(size / 1073741824.0) + "GB";
+        }
+        if (size >= 1048576L) {
+            return format.format(size / 1048576.0) + "MB";
+        }
+        return format.format(size / 1024.0) + "KB";
+    }
+
+    /**
+     * The extension of a path's file name, without the dot; "" when there is none.
+     */
+    public static String getExtension(String path) {
+        return splitFileName(new File(path).getName())[1];
+    }
+
+    /**
+     * True when the file name's MIME type is an image type.
+     */
+    public static boolean isImageFile(String fileName) {
+        return getMimeType(fileName).startsWith("image/");
+    }
+
+    /**
      * 切割文件名和扩展名
      *
      * @param filename 文件名

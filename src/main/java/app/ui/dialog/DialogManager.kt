@@ -81,7 +81,7 @@ object DialogManager {
             // Returning before the write keeps the stored count at 2, so once the dialog has been
             // offered it never shows again and the counter stops growing.
             if (times > 2) return
-            PrefsUtil.putInt(context, "shared_pref_rate_us_new_times", times)
+            PrefsUtil.putInt2(context, "shared_pref_rate_us_new_times", times)
             // The first counted call only records itself.
             if (times != 2) return
         }

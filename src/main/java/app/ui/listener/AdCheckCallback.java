@@ -12,7 +12,7 @@ import donwloader.fb.storysaver.fbdownloader.R;
 import app.base.data.pref.VipSharePreference;
 
 /**
- * Handles the purchase-flag result on the splash screen. It passes the flag to z.a, toasts it only
+ * Handles the purchase-flag result on the splash screen. It stores the flag as the VIP flag, toasts it only
  * in debuggable builds, and then loads subscriptions.
  */
 public final class AdCheckCallback implements BillingManager.PurchaseFlagCallback {

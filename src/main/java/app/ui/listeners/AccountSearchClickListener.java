@@ -12,7 +12,7 @@ import com.obsavel.videodownload.mvvm.ui.fragment.AccountFragment;
 
 import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
-import app.util.ActivityLauncher;
+import app.player.util.ActivityLauncher;
 
 /** Opens the detail page of a user picked from the search results. */
 public final class AccountSearchClickListener implements OnItemClickListener {

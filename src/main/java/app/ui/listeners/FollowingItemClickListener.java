@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.player.source.ActivityLauncher;
+import app.player.util.ActivityLauncher;
 import app.ui.adapter.listener.ItemClickListener;
 import app.util.Checks;
 

@@ -12,7 +12,7 @@ import com.obsavel.videodownload.mvvm.ui.fragment.HomeStoryFragment;
 import app.analytics.AnalyticsTracker;
 import app.util.LogUtils;
 import app.media.file.DebugConfig;
-import app.player.launch.ActivityLauncher;
+import app.player.util.ActivityLauncher;
 
 // Item click listener for HomeStoryFragment; opens the user detail page when a user item is clicked.
 public final class HomeStoryItemClickListener implements f.b.a.a.a.d.d {

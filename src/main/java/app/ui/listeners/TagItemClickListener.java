@@ -34,7 +34,7 @@ public final class TagItemClickListener implements OnItemClickListener {
             // The detail goes into the extras as a Parcelable under "key_tag_detail". It may be
             // null if the Hashtag has none.
             bundle.putParcelable("key_tag_detail", hashtag);
-            ActivityLauncher.launch(this.fragment.getContext(), TagDetailActivity.class, bundle);
+            ActivityLauncher.start(this.fragment.getContext(), TagDetailActivity.class, bundle);
             // Logged only for Hashtag items, after the launch call.
             AnalyticsTracker.getInstance(this.fragment.getContext()).logEvent("SEARCH_CLICK_ONE_LABEL", "搜索点击1个标签");
         }

@@ -19,7 +19,7 @@ import com.obsavel.ijkplayer_ui.event.DownloadRecordEvent
 import com.obsavel.ijkplayer_ui.event.PayerEvent
 
 import app.player.R
-import app.player.util.ActivityLauncher
+import app.download.ShareHelper
 
 import java.io.File
 
@@ -150,8 +150,8 @@ class PhotoFragment : Fragment() {
             requireView().findViewById<ImageView>(R.id.ivPhotoShare).setOnClickListener {
                 // The share overload depends on the type of photo. A null photo shares nothing.
                 when (photo) {
-                    is Uri -> ActivityLauncher.share(activity, photo, "image/*", "share")
-                    is String -> ActivityLauncher.share(activity, photo, "share")
+                    is Uri -> ShareHelper.shareUri(activity, photo, "image/*", "share")
+                    is String -> ShareHelper.shareFile(activity, File(photo), "image/*", "share")
                 }
             }
             requireView().findViewById<ImageView>(R.id.ivPhotoDownloadRecord).setOnClickListener(

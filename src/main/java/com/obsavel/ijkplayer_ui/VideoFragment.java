@@ -39,7 +39,7 @@ import app.player.VideoFragmentHolder;
 import app.player.PlaylistPlayer;
 import app.player.ratio.AspectRatioFormatter;
 import app.player.settings.PlaybackChecker;
-import app.player.share.ActivityLauncher;
+import app.download.ShareHelper;
 import app.common.ListUtils;
 
 import java.io.File;
@@ -976,9 +976,9 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         } else if (id == R.id.ivVideoShare) {
             if (getActivity() != null) {
                 if (videoUri != null) {
-                    ActivityLauncher.shareUri(getActivity(), videoUri, "video/*", "share");
+                    ShareHelper.shareUri(getActivity(), videoUri, "video/*", "share");
                 } else {
-                    ActivityLauncher.shareFile(getActivity(), videoPath, "share");
+                    ShareHelper.shareFile(getActivity(), new File(videoPath), "video/*", "share");
                 }
             }
         } else if (v.getId() == R.id.ivVideoDownloadRecord) {

@@ -38,7 +38,7 @@ import app.player.PlaylistPlayer;
 import app.player.R;
 import app.player.util.AspectRatioFormatter;
 import app.player.background.PlaybackChecker;
-import app.common.utils.media.ListUtils;
+import app.common.ListUtils;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -227,7 +227,7 @@ public class VideoPlayerActivity extends AppCompatActivity
             // update time
             PlaylistPlayer playlistPlayer = PlaylistPlayer.getInstance(this);
             playlistPlayer.currentFile = videoFileData;
-            ListUtils.updateDateTime(playlistPlayer.contextRef.get(), videoFileData);
+            ListUtils.savePlayingVideo(playlistPlayer.contextRef.get(), videoFileData);
         } else if (isFromNotification) { // from notification click
             videoPath = getIntent().getStringExtra(getPackageName() + ".videoPath");
             String title = getIntent().getStringExtra(getPackageName() + ".name");
@@ -398,7 +398,7 @@ public class VideoPlayerActivity extends AppCompatActivity
             switch (mLoopMode) {
                 // Stopping at the end saves the end position and lets the screen turn off.
                 case kLoopModeNone: {
-                    ListUtils.savePosition(
+                    ListUtils.savePausePosition(
                             VideoPlayerActivity.this,
                             PlaylistPlayer.getInstance(this).currentFile,
                             videoView.getCurrentPosition());
@@ -529,7 +529,7 @@ public class VideoPlayerActivity extends AppCompatActivity
                             // save current position
                             long currentPosition = videoView.getCurrentPosition();
                             VideoFileData videoFileData = PlaylistPlayer.getInstance(videoView.getContext()).currentFile;
-                            ListUtils.savePosition( //save position while paused
+                            ListUtils.savePausePosition( //save position while paused
                                     videoView.getContext(), videoFileData, currentPosition);
                             controller.setKeepScreenOn(false);
                             hideController();
@@ -833,7 +833,7 @@ public class VideoPlayerActivity extends AppCompatActivity
             }
 
             if (!isThirdParty) {
-                ListUtils.savePosition(
+                ListUtils.savePausePosition(
                         this,
                         PlaylistPlayer.getInstance(this).currentFile,
                         currentPosition);

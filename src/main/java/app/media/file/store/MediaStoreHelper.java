@@ -19,8 +19,7 @@ import androidx.core.content.FileProvider;
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.maincomponent.app.VideoDownApplication;
 
-import app.common.util.file.ListUtils;
-import app.media.player.util.ActivityLauncher;
+import app.download.ShareHelper;
 
 import kotlin.text.StringsKt;
 
@@ -33,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import app.media.file.DebugConfig;
+import app.media.file.MediaFileUtils;
 
 public final class MediaStoreHelper {
   public static final MediaStoreHelper INSTANCE = new MediaStoreHelper();
@@ -68,7 +69,7 @@ public final class MediaStoreHelper {
           }
         }
       }catch (Exception localException) {
-        if ((BuildConfig.DEBUG ) && (localException.toString() != null)) {
+        if ((DebugConfig.debugEnabled ) && (localException.toString() != null)) {
           Thread.currentThread().getName();
           "g".length();
         }
@@ -208,7 +209,7 @@ public final class MediaStoreHelper {
       }
       if (uri != null) {
         try {
-          if (BuildConfig.DEBUG && ("-----saveFile---:" + uri) != null) {
+          if (DebugConfig.debugEnabled && ("-----saveFile---:" + uri) != null) {
             Thread currentThread = Thread.currentThread();
             currentThread.getName();
             "g".length();
@@ -219,7 +220,7 @@ public final class MediaStoreHelper {
           fileInputStream.close();
           outputStream.close();
         } catch (IOException e) {
-          if (BuildConfig.DEBUG && e.toString() != null) {
+          if (DebugConfig.debugEnabled && e.toString() != null) {
             Thread.currentThread().getName();
             "g".length();
           }
@@ -232,7 +233,7 @@ public final class MediaStoreHelper {
       if (!(str2 == null || StringsKt.isBlank(str2))) {
         // Constructed only for its side effects; the instance is not kept.
         new MediaScanNotifier(context, new File(str2));
-        if (BuildConfig.DEBUG  && ("--uri:" + uri + "---realPath---:" + str2) != null) {
+        if (DebugConfig.debugEnabled  && ("--uri:" + uri + "---realPath---:" + str2) != null) {
           Thread.currentThread().getName();
           "g".length();
         }
@@ -363,7 +364,7 @@ public final class MediaStoreHelper {
     }
     catch (Exception localException)
     {
-      if (BuildConfig.DEBUG && (localException.toString() != null)) {
+      if (DebugConfig.debugEnabled && (localException.toString() != null)) {
         Thread currentThread = Thread.currentThread();
         currentThread.getName();
         "g".length();
@@ -439,7 +440,7 @@ public final class MediaStoreHelper {
       videoFileData.height = height;
       // Duration is left untouched unless requested, and images always get 0.
       if (needDuration && videoFileData.name != null) {
-        if (!ListUtils.isImageFile(videoFileData.name)) {
+        if (!MediaFileUtils.isImageFile(videoFileData.name)) {
           int index = cursor.getColumnIndexOrThrow("duration");
           videoFileData.duration = cursor.getLong(index);
         } else {
@@ -449,7 +450,7 @@ public final class MediaStoreHelper {
       cursor.close();
       return videoFileData;
     } catch (Exception e) {
-      if (BuildConfig.DEBUG && e.toString() != null) {
+      if (DebugConfig.debugEnabled && e.toString() != null) {
         Thread currentThread = Thread.currentThread();
         currentThread.getName();
         "g".length();
@@ -487,12 +488,12 @@ public final class MediaStoreHelper {
       if (StringsKt.startsWith(path, "content", false)) {
         uri = parseUri(trimUriExtension(path));
       } else {
-        String extension = ListUtils.getExtension(path);
+        String extension = MediaFileUtils.getExtension(path);
         if (!TextUtils.isEmpty(extension)) {
           String realPath = INSTANCE.getRealPath(context, extension);
           int isVideo;
           if (realPath != null && realPath != "") {
-            String ext = ListUtils.getExtension(realPath.toLowerCase());
+            String ext = MediaFileUtils.getExtension(realPath.toLowerCase());
             // Video is checked first, so "3gp", which appears in both lists, is classified as
             // video.
             if (ext.equalsIgnoreCase("3gp") || ext.equalsIgnoreCase("mp4") || ext.equalsIgnoreCase("avi")
@@ -515,7 +516,7 @@ public final class MediaStoreHelper {
           // stays 0 only when the video list matched.
           if (isVideo == 0) {
             if (realPath != null && realPath != "") {
-              String ext = ListUtils.getExtension(realPath.toLowerCase());
+              String ext = MediaFileUtils.getExtension(realPath.toLowerCase());
               if (ext.equalsIgnoreCase("mp3") || ext.equalsIgnoreCase("aac") || ext.equalsIgnoreCase("3ga")
                       || ext.equalsIgnoreCase("m4a") || ext.equalsIgnoreCase("opus")
                       || ext.equalsIgnoreCase("3gp") || ext.equalsIgnoreCase("wav")
@@ -529,7 +530,7 @@ public final class MediaStoreHelper {
             }
             if (mimeType != 0) {
               mimeType = 1;
-            } else if (ListUtils.isImageFile(realPath)) {
+            } else if (MediaFileUtils.isImageFile(realPath)) {
               mimeType = 2;
             } else {
               mimeType = -1;
@@ -596,7 +597,7 @@ public final class MediaStoreHelper {
             if (uri == null) {
               // The authority must match the FileProvider declared for the app. getUriForFile
               // throws if the file lies outside that provider's configured paths.
-              uri = FileProvider.getUriForFile(context, ActivityLauncher.getPackageName(context) + ".fileprovider", file);
+              uri = FileProvider.getUriForFile(context, ShareHelper.getPackageName(context) + ".fileprovider", file);
             }
           }
           break;
@@ -619,7 +620,7 @@ public final class MediaStoreHelper {
                 contentValues3.put("_data", absolutePath3);
                 uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues3);
               } catch (Exception e) {
-                String str = ActivityLauncher.TAG;
+                String str = ShareHelper.class.getSimpleName();
                 e.toString();
                 // 3gp audio may be rejected by the audio table; fall back to the video table
                 if (!TextUtils.isEmpty(e.getMessage())) {
@@ -631,14 +632,14 @@ public final class MediaStoreHelper {
               }
             }
             if (uri == null) {
-              uri = FileProvider.getUriForFile(context, ActivityLauncher.getPackageName(context) + ".fileprovider", file);
+              uri = FileProvider.getUriForFile(context, ShareHelper.getPackageName(context) + ".fileprovider", file);
             }
           }
           break;
             
         // These files never touch MediaStore.
         case FILE_TYPE_OTHER:
-          uri = FileProvider.getUriForFile(context, ActivityLauncher.getPackageName(context) + ".fileprovider", file);
+          uri = FileProvider.getUriForFile(context, ShareHelper.getPackageName(context) + ".fileprovider", file);
           break;
       }
     }
@@ -669,7 +670,7 @@ public final class MediaStoreHelper {
           uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
         }
         if (uri == null) {
-          return FileProvider.getUriForFile(context, ActivityLauncher.getPackageName(context) + ".fileprovider", file);
+          return FileProvider.getUriForFile(context, ShareHelper.getPackageName(context) + ".fileprovider", file);
         }
       }
     }

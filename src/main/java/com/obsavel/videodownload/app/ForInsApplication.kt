@@ -97,6 +97,7 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
                 }
             }
             EnjoyStaInternal.getInstance().setRequestChannel(channel)
+            ForInsApplication.channel = channel
             // 逻辑事件上报
             // 设备激活BI统计
             EnjoyStaInternal.getInstance().eventReportActiveDevice()
@@ -263,4 +264,10 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
 
 
 
+
+    companion object {
+        /** The install channel, found in onCreate. */
+        @JvmStatic
+        var channel: String? = null
+    }
 }

@@ -9,7 +9,7 @@ import app.bean.FacebookUrlBean
 import app.network.ViewModelExtensions.safeLaunch
 import app.repository.DownloadRepository
 import com.obsavel.videodownload.base.BaseViewModel
-import f.c.a.a.ListUtils
+import com.obsavel.videodownload.app.ForInsApplication
 import h0.b.d.g
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,12 +23,10 @@ class DownloadViewModel : BaseViewModel() {
     var statusLiveData = MutableLiveData<DlTasksHolder>()
 
     fun isChannelAvailable(context: Context?): Boolean {
-        // The channel counts as available only when ListUtils.getChannel returns a non-empty
+        // The channel counts as available only when the app channel is a non-empty
         // string.
         return context != null && !TextUtils.isEmpty(
-            ListUtils.getChannel(
-                context
-            )
+            ForInsApplication.channel
         )
     }
 

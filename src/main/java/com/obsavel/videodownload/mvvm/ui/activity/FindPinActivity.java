@@ -73,7 +73,7 @@ public final class FindPinActivity extends BaseActivity {
             EditText editText = (EditText) findCachedViewById(ViewIds.etEmail);
             j.b(editText, "etEmail");
             String obj = editText.getText().toString();
-            if (j.a((Object) obj, (Object) PrefsUtil.getString(this, "email_info"))) {
+            if (j.a((Object) obj, (Object) PrefsUtil.getString2(this, "email_info"))) {
                 String string = getResources().getString(R.string.str_loading);
                 j.b(string, "resources.getString(R.string.str_loading)");
                 Dialog dialog = this.loadingDialog;
@@ -93,7 +93,7 @@ public final class FindPinActivity extends BaseActivity {
                     new Handler().postDelayed(new LoadingTimeoutRunnable(1, dialog,this), 20000L);
                 }
                 this.loadingDialog = dialog;
-                String string2 = PrefsUtil.getString(this, "pin_info");
+                String string2 = PrefsUtil.getString2(this, "pin_info");
                 SendEmailParam sendEmailParam = new SendEmailParam();
                 sendEmailParam.setActionId("/downloader/sendMail.html");
                 sendEmailParam.setEmail(obj);

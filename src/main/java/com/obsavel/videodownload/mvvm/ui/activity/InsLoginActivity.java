@@ -30,7 +30,7 @@ import app.ui.listener.InsLoginWebChromeClient;
 import app.ui.listener.NullValueCallback;
 import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
-import app.base.user.cookie.ListUtils;
+import app.download.AccountManager;
 import app.util.LogUtils;
 
 import kotlin.text.StringsKt;
@@ -228,7 +228,7 @@ public final class InsLoginActivity extends BaseActivity {
     } else {
       // An empty stored cookie means not logged in. The first close shows the retention dialog. A
       // second close posts the event and finishes.
-      if (TextUtils.isEmpty(ListUtils.getCookie(this))) {
+      if (TextUtils.isEmpty(AccountManager.getCookie(this))) {
         if (!retentionShown) {
           // Set before the dialog shows, so any later close attempt takes the finish path. It is
           // reset only in onCreate.
@@ -274,7 +274,7 @@ public final class InsLoginActivity extends BaseActivity {
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == android.R.id.home) {
-      if (TextUtils.isEmpty(ListUtils.getCookie(this))) {
+      if (TextUtils.isEmpty(AccountManager.getCookie(this))) {
         if (!retentionShown) {
           retentionShown = true; //首次点击则显示挽留页
           Dialog dialog = new ChooseDialog(this,
@@ -315,7 +315,7 @@ public final class InsLoginActivity extends BaseActivity {
    * RESULT_OK is set only when a cookie was stored. Otherwise the caller gets the default result.
    */
   public final void finishWithResult() {
-    String cookieCache = ListUtils.getCookie(InsLoginActivity.this);
+    String cookieCache = AccountManager.getCookie(InsLoginActivity.this);
     if (!TextUtils.isEmpty(cookieCache)) {
       InsLoginActivity.this.setResult(Activity.RESULT_OK);
     }

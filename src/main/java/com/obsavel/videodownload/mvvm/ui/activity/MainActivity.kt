@@ -363,13 +363,13 @@ class MainActivity : BaseStoragePermissionActivity() {
             ActivityCompat.requestPermissions(this, StoragePermissions.STORAGE_PERMISSION, 2)
         }
 
-        val appVer = PrefsUtil.getString(this, "app_ver")
+        val appVer = PrefsUtil.getString2(this, "app_ver")
         // Any stored value other than "1.0.0", such as none on first run, resets the rate-us
         // counter to 0 and stores "1.0.0". The reset therefore happens once per change of this
         // string.
         if (appVer != "1.0.0") {
-            PrefsUtil.putInt(this, "shared_pref_rate_us_new_times", 0)
-            PrefsUtil.putString(this, "app_ver", "1.0.0")
+            PrefsUtil.putInt2(this, "shared_pref_rate_us_new_times", 0)
+            PrefsUtil.putString2(this, "app_ver", "1.0.0")
         }
 
         viewModel.tabItemsLiveData.observe(this, Observer {
@@ -638,7 +638,7 @@ class MainActivity : BaseStoragePermissionActivity() {
 
             R.id.action_main_lock -> {
                 AnalyticsTracker.getInstance(this).logEvent("HISTORY_CLICK_SAFE_BOX","历史记录点击保险箱")
-                val pinInfo = PrefsUtil.getString(this, "pin_info")
+                val pinInfo = PrefsUtil.getString2(this, "pin_info")
                 // A missing or empty pin_info means no pin exists yet, so one is set. Otherwise
                 // the existing pin is asked for.
                 val isFirstSetPinCode = pinInfo.isNullOrEmpty()
@@ -1193,7 +1193,7 @@ class MainActivity : BaseStoragePermissionActivity() {
             // same 2.
             val previousRewardTimes = getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                 .getInt("reward_times", 0)
-            PrefsUtil.putInt(this,"reward_times",previousRewardTimes + 2)
+            PrefsUtil.putInt2(this,"reward_times",previousRewardTimes + 2)
         } else if (message.value == 1004) {
             val app = VideoDownApplication.instance
             // Opens the download screen from the application's current activity rather than from

@@ -21,7 +21,6 @@ import com.obsavel.videodownload.utils.MyViewHolder;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
-import app.common.utils.text.ListUtils;
 import app.resource.ids.ViewIds;
 import app.ads.display.NativeAdLayoutManager;
 import app.media.file.MediaFileUtils;
@@ -103,7 +102,7 @@ public final class DownloadingAdapter extends BaseAdapter {
                     // Adding 0.01 and truncating keeps a whole length unchanged (5000000 stays
                     // 5000000) but lifts a value just under an integer, e.g. 1023.995 becomes
                     // 1024.
-                    tvItemProgress.setText(ListUtils.formatSize(dataEntity.getCurrentOffset()) + "/" + ListUtils.formatSize((long) (dataEntity.getTotalLength() + 0.01)));
+                    tvItemProgress.setText(MediaFileUtils.formatSize(dataEntity.getCurrentOffset()) + "/" + MediaFileUtils.formatSize((long) (dataEntity.getTotalLength() + 0.01)));
                     TextView tvItemSpeed = myHolder.itemView.findViewById(ViewIds.tvItemSpeed);
                     tvItemSpeed.setText(dataEntity.getSpeed());
                     ProgressBar pbDownloading = myHolder.itemView.findViewById(ViewIds.pbDownloading);
@@ -130,7 +129,7 @@ public final class DownloadingAdapter extends BaseAdapter {
                     ((ImageView) myHolder.itemView.findViewById(ViewIds.ivItemDownloadingTag)).setImageResource(R.drawable.ic_downloading_succeed);
                     myHolder.itemView.findViewById(ViewIds.viewItemDownloadingShade).setBackgroundResource(R.color.color_80267DFE);
                     TextView tvItemTotalLength2 = myHolder.itemView.findViewById(ViewIds.tvItemTotalLength);
-                    tvItemTotalLength2.setText(ListUtils.formatSize(dataEntity.getTotalLength()));
+                    tvItemTotalLength2.setText(MediaFileUtils.formatSize(dataEntity.getTotalLength()));
                     Button btnItemDownloadingDel2 = myHolder.itemView.findViewById(ViewIds.btnItemDownloadingDel);
                     btnItemDownloadingDel2.setVisibility(View.GONE);
                     TextView tvItemProgress3 = myHolder.itemView.findViewById(ViewIds.tvItemProgress);
@@ -169,7 +168,7 @@ public final class DownloadingAdapter extends BaseAdapter {
                     // percentage.
                     pbDownloading5.setProgress(0);
                     TextView tvItemTotalLength5 = myHolder.itemView.findViewById(ViewIds.tvItemTotalLength);
-                    tvItemTotalLength5.setText(ListUtils.formatSize(dataEntity.getTotalLength()));
+                    tvItemTotalLength5.setText(MediaFileUtils.formatSize(dataEntity.getTotalLength()));
                     TextView tvItemDownloadingStatus5 = myHolder.itemView.findViewById(ViewIds.tvItemDownloadingStatus);
                     Resources resources = this.context == null ? null : this.context.getResources();
                     tvItemDownloadingStatus5.setText(resources == null ? null : resources.getString(R.string.download_status1));

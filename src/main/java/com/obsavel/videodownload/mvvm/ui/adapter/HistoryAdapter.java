@@ -28,7 +28,7 @@ import app.media.file.TimeFormatUtil;
 import app.download2.DownloadEntity;
 import app.ads.display.NativeAdLayoutManager;
 import app.ui.selection.HistoryItemLongClickListener;
-import f.c.a.a.z;
+import app.media.file.MediaFileUtils;
 import f.d.a.b;
 import f.d.a.h;
 import f.d.a.n.m.k;
@@ -109,7 +109,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 FrameLayout contentLayout = (FrameLayout) itemHolder.itemView.findViewById(ViewIds.cvItemDownloadRecordContent);
                 contentLayout.setVisibility(View.VISIBLE);
                 TextView sizeView = (TextView)itemHolder.itemView.findViewById(ViewIds.tvItemSize);
-                sizeView.setText(z.a(videoFileData.size));
+                sizeView.setText(MediaFileUtils.formatSize(videoFileData.size));
                 // With a null type, the thumbnail, duration and play views are not touched in this
                 // bind.
                 if (videoFileData.type != null) {
