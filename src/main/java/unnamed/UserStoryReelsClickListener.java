@@ -71,7 +71,7 @@ public final class UserStoryReelsClickListener implements View.OnClickListener {
                     // cleared and batch mode left below.
                     if (arrayList.size() > 0) {
                         AnalyticsTracker.getInstance((UserStoryReelsDetailActivity) this.target).logEvent("BATCH_DOWNLOADER_CLICK_DOWNLOAD", "批量下载点击下载");
-                        DownloadTaskFactory.DownloadDispatcher.enqueue(arrayList, StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.STORY, null, 2));
+                        DownloadTaskFactory.instance.createTasksFromUrls(arrayList, StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.STORY, null, 2));
                         // Android requires a service started this way to call startForeground soon
                         // after it starts.
                         ContextCompat.startForegroundService((UserStoryReelsDetailActivity) this.target, new Intent((UserStoryReelsDetailActivity) this.target, DownloadObserveService.class));

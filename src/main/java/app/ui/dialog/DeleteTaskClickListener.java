@@ -54,7 +54,7 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
         }
         DownloadEntity task = this.$task;
         // Matches on file name only. At most one queued task is removed.
-        Iterator<f.h.a.c> iterator = DownloadTaskFactory.downloadTasks.iterator();
+        Iterator<f.h.a.c> iterator = DownloadTaskFactory.pendingTasks.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object next = iterator.next();
@@ -101,7 +101,7 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
             }
             // Breaking right after removal means the iterator is never advanced over the changed
             // list.
-            DownloadTaskFactory.downloadTasks.remove(index);
+            DownloadTaskFactory.pendingTasks.remove(index);
             break;
         }
         // The file delete result is ignored. Success is judged only by the database delete.

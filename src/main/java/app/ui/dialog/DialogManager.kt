@@ -311,7 +311,7 @@ object DialogManager {
      */
     class MaxTaskOkClickListener(private val maxNumber: () -> Int, private val context: Context?, private val dialog: Dialog) : View.OnClickListener {
         override fun onClick(v: View) {
-            DownloadTaskFactory.setMaxConcurrentTasks(maxNumber())
+            DownloadTaskFactory.instance.setMaxConcurrentTasks(maxNumber())
             if (context != null) {
                 try {
                     val editor = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
@@ -374,7 +374,7 @@ object DialogManager {
                         if (entry.downloadUrl.equals(task.url) && entry.file!!.name.equals(task.file?.name) && entry.downloadType != 1 && entry.downloadType != 2) {
                             // Each enqueue gets a listener built from its entry, so progress is
                             // reported against that entry's copied offset and length.
-                            task.enqueue(DownloadTaskFactory.createListener(entry))
+                            task.enqueue(DownloadTaskFactory.instance.toSourceInfo(entry))
                         }
                     }
                 }

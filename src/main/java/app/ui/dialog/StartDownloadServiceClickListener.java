@@ -55,7 +55,7 @@ public final class StartDownloadServiceClickListener implements View.OnClickList
         for (DownloadEntity entity : (Iterable<DownloadEntity>) tasks) {
             // The inner scan does not stop at a match, so duplicate file names each get a
             // listener.
-            Iterable downloadTasks = DownloadTaskFactory.downloadTasks;
+            Iterable downloadTasks = DownloadTaskFactory.pendingTasks;
             int index = 0;
             for (Object next : downloadTasks) {
                 int nextIndex = index + 1;
@@ -67,7 +67,7 @@ public final class StartDownloadServiceClickListener implements View.OnClickList
                 String filename = downloadTask.x.a;
                 File file = entity.getFile();
                 if (TextUtils.equals(filename, file.getName())) {
-                    downloadTask.a(DownloadTaskFactory.INSTANCE.createListener(entity));
+                    downloadTask.a(DownloadTaskFactory.instance.toSourceInfo(entity));
                 }
                 index = nextIndex;
             }

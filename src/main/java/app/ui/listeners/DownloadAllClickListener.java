@@ -78,7 +78,7 @@ public final class DownloadAllClickListener implements View.OnClickListener {
             // With no activity or no usable path, no task is created. Batch mode still ends below.
             if (this.fragment.getActivity() != null && arrayList.size() > 0) {
                 AnalyticsTracker.getInstance(this.fragment.getContext()).logEvent("BATCH_DOWNLOADER_CLICK_DOWNLOAD", "批量下载点击下载");
-                DownloadTaskFactory.DownloadDispatcher.createTasksFromUrls(arrayList, StoragePaths.Companion.getSavePath(), new DownloadLogListener(DownloadSource.STORY, null, 2));
+                DownloadTaskFactory.instance.createTasksFromUrls(arrayList, StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.STORY, null, 2));
                 // The observe service starts only after the tasks have been created.
                 ContextCompat.startForegroundService(this.fragment.requireActivity(), new Intent(this.fragment.getActivity(), DownloadObserveService.class));
                 // The download info screen opens only when no interstitial was shown.

@@ -63,14 +63,14 @@ public final class FacebookItemListener implements FacebookDialogListener {
       FacebookFragment target = this.fragment;
       // requireActivity throws when the fragment is not attached.
       FragmentActivity activity = target.requireActivity();
-      String[] permissions = StoragePermissionHelper.DOWNLOAD_PERMISSIONS;
+      String[] permissions = StoragePermissionHelper.downloadPermissions;
       // When all download permissions are already held, the download starts at once.
       if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(permissions, permissions.length))) {
         target.downloadFile(url);
       } else {
         // download continues once the permissions are granted
-        StoragePermissionHelper.pendingDownloadRequest = new DownloadUrlCallback(target, url);
-        target.requestPermissions(StoragePermissionHelper.DOWNLOAD_PERMISSIONS, 3);
+        StoragePermissionHelper.pendingCallback = new DownloadUrlCallback(target, url);
+        target.requestPermissions(StoragePermissionHelper.downloadPermissions, 3);
       }
     }
   }

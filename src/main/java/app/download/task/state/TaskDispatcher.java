@@ -139,9 +139,9 @@ public class TaskDispatcher<T extends TaskDispatcher.TaskState> {
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    logListener.downloadFrom = tag;
+                    logListener.tag = tag;
                 }
-                String downloadFrom = logListener.downloadFrom;
+                String downloadFrom = logListener.tag;
                 File file = task.getFile();
                 if (file != null) {
                     String[] args = new String[1];
@@ -197,7 +197,7 @@ public class TaskDispatcher<T extends TaskDispatcher.TaskState> {
                 // -1 keeps this info-ready entity apart from the 2 posted for failed tasks.
                 entity.setDownloadType(-1);
                 entity.setTotalLength(info.getTotalLength());
-                entity.setDownloadFrom(logListener.downloadFrom);
+                entity.setDownloadFrom(logListener.tag);
                 TaskHolder taskHolder = TaskHolder.INSTANCE;
                 TaskHolder.taskLiveData.setValue(entity);
             }

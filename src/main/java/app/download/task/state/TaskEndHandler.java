@@ -108,9 +108,9 @@ public class TaskEndHandler
             if (DebugConfig.debugEnabled && endMessage != null) {
                 LogUtils.log("Thread.currentThread()");
             }
-            for (DownloadTask next : DownloadTaskFactory.tasks) {
+            for (DownloadTask next : DownloadTaskFactory.pendingTasks) {
                 if (Objects.equals(next.nameHolder.name, task.nameHolder.name)) {
-                    index = DownloadTaskFactory.tasks.indexOf(next);
+                    index = DownloadTaskFactory.pendingTasks.indexOf(next);
                 }
             }
             // 0: completed, 1 and 5: failed, 2: paused
@@ -154,7 +154,7 @@ public class TaskEndHandler
                                 values[0] = file1 != null ? file1.getPath() : null;
                                 values[1] = task.url;
                                 values[2] = 2;
-                                values[3] = logListener.downloadFrom;
+                                values[3] = logListener.tag;
                                 ListUtils.execSql("insert into file_info(file_path,download_url,download_type,download_from) values(?,?,?,?)",
                                         values);
                                 if (DebugConfig.debugEnabled) {
@@ -162,7 +162,7 @@ public class TaskEndHandler
                                 }
                             } else {
                                 String[] values = new String[2];
-                                values[0] = logListener.downloadFrom;
+                                values[0] = logListener.tag;
                                 File file1 = task.getFile();
                                 values[1] = file1 != null ? file1.getPath() : null;
                                 ListUtils.execSql("update file_info set download_from=? where file_path=?", (Object[]) values);
@@ -174,7 +174,7 @@ public class TaskEndHandler
                     }
                     // The failure toast is shown even when the task has no file and nothing was
                     // written.
-                    ToastUtil.show(logListener.context, R.string.str_download_fail);
+                    ToastUtil.showToast(logListener.context, R.string.str_download_fail);
                     DownloadSource downloadSource = logListener.source;
                     if (downloadSource != null) {
                         // Ordinals 0 to 7 all log the same generic failure event. 7, 8 and 9 also
@@ -306,7 +306,7 @@ public class TaskEndHandler
                                     AnalyticsTracker.getInstance(logListener.context).logEvent("URL_DOWNLOAD_SUCCESS", "URL_INS下载成功");
                                     // downloadMode is only read for source ordinal 7. Values
                                     // outside 1 to 3 log nothing.
-                                    Number number = logListener.downloadMode;
+                                    Number number = logListener.index;
                                     if (number != null) {
                                         // 1: video only, 2: cover only, 3: cover and video
                                         switch (number.intValue()) {
@@ -343,10 +343,10 @@ public class TaskEndHandler
                         if (DebugConfig.debugEnabled) {
                             LogUtils.log("Thread.currentThread()");
                         }
-                        DownloadTaskFactory downloadTaskFactory = DownloadTaskFactory.INSTANCE;
+                        DownloadTaskFactory downloadTaskFactory = DownloadTaskFactory.instance;
                         // Removes by the position found earlier, not by identity, and later
                         // entries shift down by one. This happens only on completion with a file.
-                        DownloadTaskFactory.tasks.remove(index);
+                        DownloadTaskFactory.pendingTasks.remove(index);
                     } else {
                         if (task.getFile() != null) {
                             String[] args = new String[1];
@@ -377,7 +377,7 @@ public class TaskEndHandler
                             TaskHolder.taskLiveData.setValue(taskEntity2);
                         }
                         // The toast is shown whether or not a file exists.
-                        ToastUtil.show(logListener.context, R.string.str_download_fail);
+                        ToastUtil.showToast(logListener.context, R.string.str_download_fail);
                     }
                     break;
                 }

@@ -72,12 +72,12 @@ public class BaseStoragePermissionActivity extends BaseActivity {
             }
             case 1: {
                 if (b.a(grantResults)) {
-                    a callback = StoragePermissions.pendingListCallback;
+                    a callback = StoragePermissions.pendingSecondCallback;
                     if (callback != null) {
                         callback.a();
                     }
                 }
-                StoragePermissions.pendingListCallback = null;
+                StoragePermissions.pendingSecondCallback = null;
                 break;
             }
 

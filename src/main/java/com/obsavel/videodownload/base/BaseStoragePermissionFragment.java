@@ -76,14 +76,14 @@ public class BaseStoragePermissionFragment extends BaseFragment {
         switch (requestCode) {
             case 3: {
                 if (b.a(grantResults)) {
-                    a callback = StoragePermissionHelper.unusedPendingCallback;
+                    a callback = StoragePermissionHelper.pendingCallback;
                     if (callback != null){
                         callback.a();
                     }
                 }else {
                     onPermissionDenied();
                 }
-                StoragePermissionHelper.unusedPendingCallback = null;
+                StoragePermissionHelper.pendingCallback = null;
                 break;
             }
             case 4: {

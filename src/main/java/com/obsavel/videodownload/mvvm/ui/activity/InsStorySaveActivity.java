@@ -404,7 +404,7 @@ public final class InsStorySaveActivity extends BaseActivity {
                         }
 
                         // All items of the post go out as one bean in a single download task.
-                        DownloadTaskFactory taskFactory = DownloadTaskFactory.INSTANCE;
+                        DownloadTaskFactory taskFactory = DownloadTaskFactory.instance;
                         DownloadMediaBean[] beans = new DownloadMediaBean[]{downloadBean};
                         List beanList = CollectionsKt.listOf(beans);
                         String savePath = StoragePaths.INSTANCE.getSavePath();

@@ -357,10 +357,10 @@ class MainActivity : BaseStoragePermissionActivity() {
         }
 
         //检查权限
-        if (PermissionUtils.hasSelfPermissions(this, *StoragePermissions.STORAGE_PERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions(this, *StoragePermissions.storageWritePermissions)) {
             initDb()
         } else {
-            ActivityCompat.requestPermissions(this, StoragePermissions.STORAGE_PERMISSION, 2)
+            ActivityCompat.requestPermissions(this, StoragePermissions.storageWritePermissions, 2)
         }
 
         val appVer = PrefsUtil.getString2(this, "app_ver")
@@ -757,7 +757,7 @@ class MainActivity : BaseStoragePermissionActivity() {
             }
         }
         // Applied on every resume, before the pending list is rebuilt.
-        DownloadTaskFactory.maxConcurrentTasks = max
+        DownloadTaskFactory.instance.setMaxConcurrentTasks(max)
 
         // 每次进行resume的时候，将未下载完成的任务重启下载
         DownloadTaskFactory.pendingTasks.clear()
@@ -1129,14 +1129,14 @@ class MainActivity : BaseStoragePermissionActivity() {
                 // Nothing starts when every path is blank. beforeStartDownload runs before the
                 // limit check, even when the limit then blocks the download.
                 if (videoLinkList.isNotEmpty()) {
-                    val path = StoragePaths.getSavePath()
+                    val path = StoragePaths.INSTANCE.savePath
                     val logListener = DownloadLogListener(downloadFrom)
                     beforeStartDownload()
                     val app = VideoDownApplication.instance
                     // The tasks, the observing foreground service and the follow-up screen start
                     // only when checkDownloadLimit returns false.
                     if (!DownloadLimiter.checkDownloadLimit(app?.currentActivity)) {
-                        DownloadTaskFactory.createTasksFromUrls(
+                        DownloadTaskFactory.instance.createTasksFromUrls(
                             videoLinkList,
                             path,
                             logListener

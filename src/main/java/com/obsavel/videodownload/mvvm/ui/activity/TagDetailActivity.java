@@ -433,12 +433,12 @@ public final class TagDetailActivity extends BaseActivity {
                     }
                     ((ArrayList) downloadMediaBean.getMediaBeanList()).add(videoFileData);
                     if (bean.isDownload()) {
-                        DownloadTaskFactory taskFactory = DownloadTaskFactory.INSTANCE;
+                        DownloadTaskFactory taskFactory = DownloadTaskFactory.instance;
                         String path = videoFileData.path;
                         j.b(path, "mediaBean.path");
                         // Every task from this screen is written into the shared download
                         // directory.
-                        String parentPath = StoragePaths.Companion.getDownloadDirPath();
+                        String parentPath = StoragePaths.INSTANCE.getSavePath();
                         DownloadLogListener listener = new DownloadLogListener(DownloadSource.LABEL, null, 2);
                         j.c(path, "url");
                         j.c(parentPath, "parentPath");
@@ -473,7 +473,7 @@ public final class TagDetailActivity extends BaseActivity {
                         f.h.a.c task = new f.h.a.c(path, uri, 0, 4096, 16384, 65536, 2000, true, 1000, null, fileName, false,
                                 false, filenameFromResponse, connectionCount, null);
                         // Kept in the shared list so other screens can find the task.
-                        List<f.h.a.c> taskList = DownloadTaskFactory.taskList;
+                        List<f.h.a.c> taskList = DownloadTaskFactory.pendingTasks;
                         j.b(task, "task");
                         taskList.add(task);
                         // Record the file once in file_info before starting the task

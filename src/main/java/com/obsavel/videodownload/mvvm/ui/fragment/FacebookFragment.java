@@ -276,9 +276,9 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
             downloadMediaBean.setMediaBeanList(CollectionsKt.arrayListOf(new WrapVideoFileData[]{wrapVideoFileData}));
             // The two calls differ only in the format argument.
             if (this.audioOnly) {
-                DownloadTaskFactory.INSTANCE.createTasks(CollectionsKt.arrayListOf(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), "mp3");
+                DownloadTaskFactory.instance.createTasks(CollectionsKt.arrayListOf(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), "mp3");
             } else {
-                DownloadTaskFactory.INSTANCE.createTasks(CollectionsKt.arrayListOf(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), null);
+                DownloadTaskFactory.instance.createTasks(CollectionsKt.arrayListOf(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), null);
             }
             // Started after the tasks are created. ContextCompat uses startForegroundService on
             // API 26+ and startService below that.

@@ -395,7 +395,7 @@ public final class UserIGTVFragment extends BaseFragment {
             if(result.isDownload()) {
               if(UserIGTVFragment.this.getActivity() != null) {
                 AnalyticsTracker.getInstance(UserIGTVFragment.this.getContext()).logEvent("BATCH_DOWNLOADER_CLICK_DOWNLOAD", "批量下载点击下载");
-                DownloadTaskFactory.DownloadDispatcher.enqueue(CollectionsKt.arrayListOf(new DownloadMediaBean[]{downloadBean}),
+                DownloadTaskFactory.instance.createTasks(CollectionsKt.arrayListOf(new DownloadMediaBean[]{downloadBean}),
                     StoragePaths.INSTANCE.getSavePath(),
                     new DownloadLogListener(DownloadSource.IGTV, null, 2), null);
                 ContextCompat.startForegroundService(UserIGTVFragment.this.requireActivity(), new Intent(UserIGTVFragment.this.getActivity(), DownloadObserveService.class));
