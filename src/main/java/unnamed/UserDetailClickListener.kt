@@ -34,19 +34,19 @@ class UserDetailClickListener(val mode: Int, val activity:UserDetailActivity) : 
                     userFeedFragment.setBatchMode(true)
                     // Seeds isLoading with the page's all-selected state right after batch mode is
                     // turned on.
-                    if (userFeedFragment.isBatchMode()) UserDetailViewModel.instance.isLoading.value = userFeedFragment.isAllSelected()
+                    if (userFeedFragment.isBatchMode()) UserDetailViewModel.isLoading.value = userFeedFragment.isAllSelected()
                     activity.setSelectionMode(true)
                 }
                 1 -> {
                     val storyFragment = activity.fragments[1] as UserStoryFragment
                     storyFragment.setBatchMode(true)
-                    if (storyFragment.isBatchMode()) UserDetailViewModel.instance.isLoading.value = storyFragment.isAllSelected()
+                    if (storyFragment.isBatchMode()) UserDetailViewModel.isLoading.value = storyFragment.isAllSelected()
                     activity.setSelectionMode(true)
                 }
                 2 -> {
                     val igtvFragment = activity.fragments[2] as UserIGTVFragment
                     igtvFragment.setBatchMode(true)
-                    if (igtvFragment.isBatchMode()) UserDetailViewModel.instance.isLoading.value = igtvFragment.isAllSelected()
+                    if (igtvFragment.isBatchMode()) UserDetailViewModel.isLoading.value = igtvFragment.isAllSelected()
                     activity.setSelectionMode(true)
                 }
             }

@@ -52,7 +52,7 @@ class UserStoryItemClickListener(val mode: Int, val fragment: UserStoryFragment)
                     fragment.selectedMedia?.remove(bean)
                 }
                 if (fragment.isBatchMode()) {
-                    UserDetailViewModel.instance.isLoading.value = fragment.isAllSelected()
+                    UserDetailViewModel.isLoading.value = fragment.isAllSelected()
                 }
             } else {
                 //打开看图视频界面

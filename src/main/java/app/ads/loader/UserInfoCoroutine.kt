@@ -30,7 +30,7 @@ internal class UserInfoCoroutine(private val viewModel: UserDetailViewModel, pri
         }
 
         val profilePicUrl = ProfilePicHelper.getProfilePicUrl(userInfo, true)
-        viewModel.profilePicLiveData.value = profilePicUrl
+        viewModel.imagePath.value = profilePicUrl
     }
     
 }

@@ -18,7 +18,7 @@ public final class InsStoryRefreshListener implements SwipeRefreshLayout.OnRefre
         // With no user name there is nothing to load, so the pull does nothing. The refresh
         // indicator is not stopped here.
         if (userName != null) {
-            activity.getViewModel().loadStories(userName);
+            activity.getViewModel().getSaveInfo(userName);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class FavoriteRefreshListener implements SwipeRefreshLayout.OnRefre
     this.fragment = fragment;
   }
   @Override public final void onRefresh() {
-    FavoriteFragment.viewModelOf(fragment).loadData(fragment.getContext(), false);
+    FavoriteFragment.viewModelOf(fragment).loadFavorites(fragment.getContext(), false);
   }
 }

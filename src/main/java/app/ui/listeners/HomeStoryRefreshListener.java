@@ -23,7 +23,7 @@ public final class HomeStoryRefreshListener implements SwipeRefreshLayout.OnRefr
         // stopped here.
         HomeStoryViewModel viewModel = HomeStoryFragment.viewModelOf(fragment);
         if (viewModel != null) {
-            viewModel.loadHomeStory(fragment.getContext());
+            viewModel.loadStories(fragment.getContext());
         }
     }
 }

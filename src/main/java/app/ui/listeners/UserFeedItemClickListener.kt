@@ -71,7 +71,7 @@ class UserFeedItemClickListener(val fragment:UserFeedFragment) : f.b.a.a.a.d.d {
         }
         // In batch mode, isLoading is set to whether every item is now selected.
         if (fragment.isBatchMode()) {
-            UserDetailViewModel.instance.isLoading.value = fragment.isAllSelected()
+            UserDetailViewModel.isLoading.value = fragment.isAllSelected()
         }
     }
 }

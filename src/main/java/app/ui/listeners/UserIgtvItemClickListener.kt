@@ -43,7 +43,7 @@ class UserIgtvItemClickListener(private val fragment: UserIGTVFragment) : f.b.a.
             }
             if (fragment.isBatchMode()) {
                 // In batch mode, isLoading is set to whether every item is now selected.
-                UserDetailViewModel.instance.isLoading.value = fragment.isAllSelected()
+                UserDetailViewModel.isLoading.value = fragment.isAllSelected()
             }
         } else {
             fragment.viewModel.loadMediaDetail(shortcode, false)

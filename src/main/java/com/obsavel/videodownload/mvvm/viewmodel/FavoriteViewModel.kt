@@ -22,7 +22,7 @@ class FavoriteViewModel : BaseViewModel() {
      * A null context returns before any request, so no Loading, Failed or Complete state is
      * posted.
      */
-    fun getMyFavoriteDataFromDb(context: Context?, showLoading: Boolean) {
+    fun loadFavorites(context: Context?, showLoading: Boolean) {
         if (context == null) {
             return
         }

@@ -31,7 +31,7 @@ class FollowingViewModel : BaseViewModel() {
     /**
      * A null context returns before any request, so no page state is posted.
      */
-    fun getFollowers(context: Context?, showLoading: Boolean) {
+    fun loadFollowers(context: Context?, showLoading: Boolean) {
         if (context == null) return
 
         safeLaunch({

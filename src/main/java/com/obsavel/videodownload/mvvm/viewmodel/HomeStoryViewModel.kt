@@ -17,7 +17,7 @@ class HomeStoryViewModel : BaseViewModel() {
 
     val homeStoryLiveData = MutableLiveData<HomeStoryBean>()
 
-    fun getHomeStoryInfo(context: Context?) {
+    fun loadStories(context: Context?) {
         // A null context returns before any request. Otherwise the context is not used by this
         // load.
         if (context == null) return

@@ -12,7 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class InsStorySaveViewModel : BaseViewModel() {
+    @JvmField
     val saveInfo: MutableLiveData<SaveBean> = MutableLiveData()
+    @JvmField
     val mediaInfo: MutableLiveData<WrapMediaBean> = MutableLiveData()
 
     /**

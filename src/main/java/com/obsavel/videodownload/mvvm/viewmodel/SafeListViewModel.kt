@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class SafeListViewModel : BaseViewModel() {
     val listData = MutableLiveData<ArrayList<ExpandParams>>()
 
-    fun getData() = safeLaunch({
+    fun loadData() = safeLaunch({
         // SafeListDataTask runs on the IO dispatcher, and its result is assigned to listData once
         // the call returns.
         val data = withContext(Dispatchers.IO) {

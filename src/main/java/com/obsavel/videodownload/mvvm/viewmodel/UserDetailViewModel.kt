@@ -31,11 +31,12 @@ class UserDetailViewModel : BaseViewModel() {
          * This lives in the companion object, so every UserDetailViewModel instance shares this
          * one LiveData.
          */
-        var booleanLiveData: MutableLiveData<Boolean> = MutableLiveData()
+        @JvmField
+        var isLoading: MutableLiveData<Boolean> = MutableLiveData()
 
     }
 
-    var stringLiveData: MutableLiveData<String> = MutableLiveData()
+    var imagePath: MutableLiveData<String> = MutableLiveData()
 
     var userFeedLiveData: MutableLiveData<UserFeedBean> = MutableLiveData()
 
@@ -48,7 +49,7 @@ class UserDetailViewModel : BaseViewModel() {
     var wrapMediaLiveData: MutableLiveData<WrapMediaBean> = MutableLiveData()
 
     // 获取媒体信息
-    fun getMediaInfo(url: String?, download: Boolean = false) {
+    fun downloadPost(url: String?, download: Boolean = false) {
         // Download requests skip the starting state, but still get Fail or Complete from the
         // callbacks below.
         if (!download) {
@@ -73,7 +74,7 @@ class UserDetailViewModel : BaseViewModel() {
     }
 
     // 获取用户IGTV列表数据
-    fun getUserIGTVInfo(
+    fun fetchUserIGTV(
         id: Long,
         after: String?,
         isShowLoading: Boolean = true
@@ -102,7 +103,7 @@ class UserDetailViewModel : BaseViewModel() {
     }
 
     // 获取下一页用户的Feed列表数据
-    fun getUserFeedInfo(id: Long, after: String?, isShowLoading: Boolean = true) {
+    fun loadUserFeed(id: Long, after: String?, isShowLoading: Boolean = true) {
         // Same guard as the IGTV request: a zero id or a null cursor makes no request and posts no
         // state.
         if (id == 0.toLong() || after == null) {
@@ -123,7 +124,7 @@ class UserDetailViewModel : BaseViewModel() {
     }
 
     // 获取用户的Story和Reels
-    fun getUserStoryInfo(context: Context?, id: Long, isShowLoading: Boolean = true) {
+    fun loadStories(context: Context?, id: Long, isShowLoading: Boolean = true) {
         // context is only checked for null and is not used in the request.
         if (context == null || id == 0.toLong()) {
             return

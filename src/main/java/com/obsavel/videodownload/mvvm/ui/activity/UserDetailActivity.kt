@@ -91,7 +91,7 @@ class UserDetailActivity : BaseActivity() {
             })
             // UnknownException shows the loading dialog, created once and reused after that.
             // ServerException dismisses it. Other exception types change nothing.
-            viewModel.exception.observe(this, Observer {
+            viewModel.dataLiveData.observe(this, Observer {
                 if (it is AppException.UnknownException) {
                     if (loadingDialog == null) {
                         loadingDialog =

@@ -300,7 +300,7 @@ public final class UserStoryFragment extends BaseFragment {
                // the outside UI can update. For example, 4 selected out of a new list of 5
                // publishes false.
                if (UserStoryFragment.this.isBatchMode()) {
-                  UserDetailViewModel.Companion.isLoading().setValue(UserStoryFragment.this.isAllSelected());
+                  UserDetailViewModel.isLoading.setValue(UserStoryFragment.this.isAllSelected());
                }
 
             }
