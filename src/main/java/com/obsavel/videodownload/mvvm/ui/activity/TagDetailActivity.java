@@ -197,7 +197,7 @@ public final class TagDetailActivity extends BaseActivity {
         getViewModel().dataLiveData.observe(this, new Observer() {
             @Override
             public final void onChanged(Object o) {
-                LoadState loadState = (LoadState) o;
+                AppException loadState = (AppException) o;
                 if (loadState instanceof AppException.UnknownException) {
                     TagDetailActivity activity = TagDetailActivity.this;
                     Dialog dialog = activity.loadingDialog;

@@ -194,7 +194,7 @@ public final class UserFeedFragment extends BaseFragment {
         this.getViewModel().dataLiveData.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object o) {
-                LoadState state = (LoadState) o;
+                AppException state = (AppException) o;
                 if (state instanceof AppException.UnknownException) {
                     UserFeedFragment fragment = UserFeedFragment.this;
                     Context context = fragment.getContext();
