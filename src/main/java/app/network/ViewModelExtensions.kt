@@ -13,6 +13,10 @@ object ViewModelExtensions {
     fun safeLaunch(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit, onError: (ResultBean) -> Unit = {}, onComplete: () -> Unit = {}) =
         viewModel.safeLaunch(block, onError, onComplete)
 
+    // The block-only form, for callers that pass the block as a trailing lambda.
+    @JvmName("safeLaunchBlock")
+    fun ViewModel.safeLaunch(block: suspend CoroutineScope.() -> Unit) = safeLaunch(block, {}, {})
+
     @JvmName("safeLaunchOn")
     fun ViewModel.safeLaunch(
         block: suspend CoroutineScope.() -> Unit,

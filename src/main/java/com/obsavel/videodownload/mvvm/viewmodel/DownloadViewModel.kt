@@ -40,7 +40,7 @@ class DownloadViewModel : BaseViewModel() {
             return
         }
         safeLaunch {
-            val document = DownloadRepository.instance.connectUrl(context, url, isRetry)
+            val document = DownloadRepository.connectUrl(context, url, isRetry)
             // postValue can be called from any thread. Observers get the value later on the main
             // thread.
             responseLiveData.postValue(document)

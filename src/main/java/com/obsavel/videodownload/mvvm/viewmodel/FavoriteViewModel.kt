@@ -9,6 +9,7 @@ import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.videodownload.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Simple MVVM ViewModel for loading favorite list.
@@ -32,7 +33,7 @@ class FavoriteViewModel : BaseViewModel() {
             }
             // The load runs on the IO dispatcher, and the list is assigned after control returns
             // to the launching context.
-            val list = withContext(Dispatchers.IO, FavoriteDataLoad(context))
+            val list = withContext(Dispatchers.IO, FavoriteDataLoad(context, null) as suspend CoroutineScope.() -> List<VideoFileData>?)
             favoriteListLiveData.value = list
         }, {
             dataLiveData.value = AppException.LocalException(it.retMsg)
