@@ -33,7 +33,7 @@ public final class LoadEnjoyAdsTask extends d0.o.j.a.h implements d0.q.b.p {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ExportAdLoader.INSTANCE.loadExportAds(this.$context);
+        ExportAdLoader.loadExportAds(this.$context);
         MainViewModel viewModel = this.$viewModel;
         // The holder is created once and then kept. mainViewModel is reassigned on every run, so
         // the latest caller's view model replaces the earlier one.

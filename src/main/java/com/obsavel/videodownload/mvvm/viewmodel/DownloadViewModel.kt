@@ -17,7 +17,7 @@ import java.net.URL
 import java.net.URLConnection
 
 class DownloadViewModel : BaseViewModel() {
-    private val classTag = DownloadViewModel::class.java.simpleName
+    @JvmField val logTag: String = DownloadViewModel::class.java.simpleName
     var responseLiveData = MutableLiveData<g>()
     var infoLiveData = MutableLiveData<FacebookUrlBean>()
     var statusLiveData = MutableLiveData<DlTasksHolder>()

@@ -106,7 +106,7 @@ public final class MainViewModel extends ViewModel {
                         tabInstManager.progressDialog = ProgressDialog.show(activity, "", tabInstManager.interstitial.getActivity().getString(R.string.str_loading));
                     }
                     // Show the ad after the loading dialog has been up for a second
-                    new Handler().postDelayed(() -> tabInstManager.showAd(activity), 1000L);
+                    new Handler().postDelayed(() -> tabInstManager.showInterstitial(activity), 1000L);
                 }
             } catch (Exception exception) {
                 String message = exception.toString();

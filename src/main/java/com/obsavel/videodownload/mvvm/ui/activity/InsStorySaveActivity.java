@@ -410,7 +410,7 @@ public final class InsStorySaveActivity extends BaseActivity {
                         String savePath = StoragePaths.INSTANCE.getSavePath();
                         DownloadLogListener logListener = new DownloadLogListener(DownloadSource.IGTV, null, 2);
                         String saveDirName = null;
-                        taskFactory.startDownload(beanList, savePath, logListener, saveDirName);
+                        taskFactory.createTasks(beanList, savePath, logListener, saveDirName);
                         // The service is started after the task is queued. ContextCompat uses
                         // startForegroundService on API 26 and above.
                         ContextCompat.startForegroundService(InsStorySaveActivity.this, new Intent(InsStorySaveActivity.this, DownloadObserveService.class));

@@ -131,7 +131,7 @@ class MainActivity : BaseStoragePermissionActivity() {
 
     private val mediaBean = DownloadMediaBean()
 
-    override fun initDb() {
+    override fun onStoragePermissionGranted() {
 
         // thread trace only in debug builds
         if (DebugConfig.debugEnabled) {
@@ -358,7 +358,7 @@ class MainActivity : BaseStoragePermissionActivity() {
 
         //检查权限
         if (PermissionUtils.hasSelfPermissions(this, *StoragePermissions.storageWritePermissions)) {
-            initDb()
+            onStoragePermissionGranted()
         } else {
             ActivityCompat.requestPermissions(this, StoragePermissions.storageWritePermissions, 2)
         }

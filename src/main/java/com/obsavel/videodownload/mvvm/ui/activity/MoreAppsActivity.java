@@ -31,7 +31,7 @@ public final class MoreAppsActivity extends BaseActivity {
 	public void finish() {
         // Every exit that goes through finish(), including the toolbar up arrow and the default
         // back press, starts an export-ad load before the screen closes.
-        ExportAdLoader.INSTANCE.loadExportAds(
+        ExportAdLoader.loadExportAds(
                 this);
         super.finish();
 	}

@@ -443,7 +443,7 @@ public final class TagDetailActivity extends BaseActivity {
                         j.c(path, "url");
                         j.c(parentPath, "parentPath");
                         j.c(listener, "listener");
-                        String fileName = taskFactory.getFileName(path, null);
+                        String fileName = taskFactory.buildFileName(path, null);
                         // The task's target is a file URI of that directory. The content-resolver
                         // lookup for a display name only runs when the check on the URI passes,
                         // and the cursor is always closed, even if reading throws.

@@ -86,7 +86,7 @@ public final class AccountFragment extends BaseFragment {
         }
         SearchViewModel searchViewModel = (SearchViewModel) viewModel.getValue();
         if (searchViewModel != null) {
-            LiveData<List<SearchUser>> usersLiveData = searchViewModel.getUsersLiveData();
+            LiveData<List<SearchUser>> usersLiveData = searchViewModel.usersLiveData;
             if (usersLiveData != null) {
                 // Tied to the view lifecycle, so updates stop after onDestroyView and a recreated
                 // view does not get a second observer.
