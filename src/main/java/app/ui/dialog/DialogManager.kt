@@ -63,6 +63,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.base.data.pref.VipSharePreference
+import app.download2.DownloadEntity
 
 object DialogManager {
 
@@ -327,7 +328,7 @@ object DialogManager {
             // wait for it, and the work keeps going after the dialog closes.
             CoroutineScope(Dispatchers.IO).launch {
                 val pendingList: ArrayList<TaskEntity> = ArrayList()
-                val temp = withContext(Dispatchers.IO) { DownloadingDataLoad.loadDownloadingTasks() }
+                val temp = withContext(Dispatchers.IO, DownloadingDataLoad(null) as suspend CoroutineScope.() -> List<DownloadEntity>?)
                 if (temp != null) {
                     // Each stored item is copied into a new TaskEntity, keeping only file, type,
                     // URL, offset, length and source.
@@ -616,15 +617,15 @@ object DialogManager {
                     // The video manager is tried first and the other rewarded manager second. This
                     // dialog closes only when an ad is actually shown.
                     val adMax = RewardedVideoManager.getInstance()
-                    if (adMax.isLoaded) {
+                    if (adMax.loaded) {
                         val videoManager = RewardedVideoManager.getInstance()
-                        videoManager.show(context)
+                        videoManager.showVideo(context)
                         dismissIfShowing(context, dialog)
                     } else {
                         val adMob: RewardedAdManager = RewardedAdManager.getInstance()
-                        if (adMob.isLoaded) {
+                        if (adMob.loaded) {
                             val mAdMob = RewardedAdManager.getInstance()
-                            mAdMob.show(context as Activity)
+                            mAdMob.showRewardedAd(context as Activity)
                             dismissIfShowing(context, dialog)
                         } else {
                             // With nothing loaded the dialog stays open, so the user can tap again
