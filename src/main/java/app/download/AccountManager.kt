@@ -84,7 +84,7 @@ object AccountManager {
             editor.apply()
         } catch (e: Exception) {
             val errorMessage = e.toString()
-            if (DebugConfig.isDebug && null != errorMessage) {
+            if (DebugConfig.debugEnabled && null != errorMessage) {
                 Thread.currentThread()
             }
         }
@@ -96,7 +96,7 @@ object AccountManager {
             editor.apply()
         } catch (e: Exception) {
             val errorMessage = e.toString()
-            if (DebugConfig.isDebug && null != errorMessage) {
+            if (DebugConfig.debugEnabled && null != errorMessage) {
                 Thread.currentThread()
             }
         }
@@ -109,7 +109,7 @@ object AccountManager {
                 mAllAccountJsonCache = preference.getString("all_account", "")
             } catch (e: Exception) {
                 val errorMessage = e.toString()
-                if (DebugConfig.isDebug && null != errorMessage) {
+                if (DebugConfig.debugEnabled && null != errorMessage) {
                     Thread.currentThread()
                 }
             }
@@ -138,7 +138,7 @@ object AccountManager {
                 editor.apply()
             } catch (e: Exception) {
                 val errorMessage = e.toString()
-                if (DebugConfig.isDebug && null != errorMessage) {
+                if (DebugConfig.debugEnabled && null != errorMessage) {
                     Thread.currentThread()
                 }
             }
@@ -154,7 +154,7 @@ object AccountManager {
         }
 
         val errorMessage = "sessionid = " + cookieMap["sessionid"]
-        if (DebugConfig.isDebug && null != errorMessage) {
+        if (DebugConfig.debugEnabled && null != errorMessage) {
             Thread.currentThread()
         }
 
@@ -172,6 +172,13 @@ object AccountManager {
     }
 
     /**
+     * @return 当前账号的Cookie
+     */
+    @JvmStatic
+    fun getCookie(context: Context): String? =
+        context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getString("current_user_cookie", "")
+
+    /**
      * @return 全部账号信息
      */
     fun getAllAccount(context: Context?): AllAccountBean? {
@@ -183,7 +190,7 @@ object AccountManager {
                 mAllAccountJsonCache = preference.getString("all_account", "")
             } catch (e: Exception) {
                 val errorMessage = e.toString()
-                if (DebugConfig.isDebug && null != errorMessage) {
+                if (DebugConfig.debugEnabled && null != errorMessage) {
                     Thread.currentThread()
                 }
             }
@@ -193,7 +200,7 @@ object AccountManager {
                     return g.fromJson(mAllAccountJsonCache, AllAccountBean::class.java)
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                     return null
@@ -220,7 +227,7 @@ object AccountManager {
             currentUserId = preference.getLong("current_user_id", 0L)
         } catch (e: Exception) {
             val errorMessage = e.toString()
-            if (DebugConfig.isDebug && null != errorMessage) {
+            if (DebugConfig.debugEnabled && null != errorMessage) {
                 Thread.currentThread()
             }
         }
@@ -236,7 +243,7 @@ object AccountManager {
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -248,7 +255,7 @@ object AccountManager {
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -269,7 +276,7 @@ object AccountManager {
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -282,7 +289,7 @@ object AccountManager {
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -296,7 +303,7 @@ object AccountManager {
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 更新数据库的下载状态
@@ -24,7 +25,10 @@ class DownloadDbStatusUpdater(
     private val task: com.liulishuo.okdownload.DownloadTask,
     private val url: String,
     private val cause: com.liulishuo.okdownload.core.cause.EndCause
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = updateDbStatus()
+
 
     /**
      * 更新下载状态，完成后取消所在的协程
@@ -33,11 +37,9 @@ class DownloadDbStatusUpdater(
         val context = listener.context
         // SaveDataToDbTask runs on the IO dispatcher. A null result skips every step below except
         // the final cancel.
-        val saveData: VideoFileData? = withContext(Dispatchers.IO) {
-            SaveDataToDbTask(
-                context, task.file?.path, url
-            )
-        }
+        val saveData: VideoFileData? = withContext(Dispatchers.IO, SaveDataToDbTask(
+                context, task.file?.path, url, null
+            ) as suspend CoroutineScope.() -> VideoFileData?)
         val result: TaskEntity = TaskEntity()
         if (saveData != null) {
             saveData!!.downloadUrl = url
@@ -50,7 +52,7 @@ class DownloadDbStatusUpdater(
             result.totalLength = saveData!!.size
             result.setCause(cause)
 
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.debugEnabled) {
                 Thread.currentThread()
             }
             val t: TaskEntity = result
@@ -67,7 +69,7 @@ class DownloadDbStatusUpdater(
             }
             val finalFileUri = fileUri
             if (finalFileUri != null) {
-                VideoDownApplication.lock.getContext().sendBroadcast(
+                VideoDownApplication.instance.sendBroadcast(
                     Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", finalFileUri)
                 )
             }
@@ -82,7 +84,7 @@ class DownloadDbStatusUpdater(
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage: String = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -96,7 +98,7 @@ class DownloadDbStatusUpdater(
                     lastCount = preference.getInt("download_success_count", 0)
                 } catch (e: Exception) {
                     val errorMessage: String = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }
@@ -112,7 +114,7 @@ class DownloadDbStatusUpdater(
                     editor.apply()
                 } catch (e: Exception) {
                     val errorMessage: String = e.toString()
-                    if (DebugConfig.isDebug && null != errorMessage) {
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
                         Thread.currentThread()
                     }
                 }

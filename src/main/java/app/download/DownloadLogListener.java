@@ -28,7 +28,7 @@ import app.common.log.LogUtils;
 import app.common.util.ListUtils;
 import app.media.file.DebugConfig;
 import app.media.file.ToastUtil;
-import app.player.model.DownloadSource;
+import app.player.source.DownloadSource;
 
 /**
  * Logs analytics events when a download starts, choosing the event names from the download source.
@@ -39,7 +39,7 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
    /**
     * The application context is read once, when the listener is constructed.
     */
-   public Context context = VideoDownApplication.lock.getContext();
+   public Context context = VideoDownApplication.instance;
    public String downloadFrom = "";
     public DownloadSource source;
     public Integer downloadMode;

@@ -7,6 +7,17 @@ import kotlinx.coroutines.launch
 
 object ViewModelExtensions {
 
+    // The same launch for callers outside a view model, Java ones included.
+    @JvmStatic
+    @JvmOverloads
+    fun safeLaunch(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit, onError: (ResultBean) -> Unit = {}, onComplete: () -> Unit = {}) =
+        viewModel.safeLaunch(block, onError, onComplete)
+
+    // The block-only form, for callers that pass the block as a trailing lambda.
+    @JvmName("safeLaunchBlock")
+    fun ViewModel.safeLaunch(block: suspend CoroutineScope.() -> Unit) = safeLaunch(block, {}, {})
+
+    @JvmName("safeLaunchOn")
     fun ViewModel.safeLaunch(
         block: suspend CoroutineScope.() -> Unit,
         onError: (ResultBean) -> Unit = {},

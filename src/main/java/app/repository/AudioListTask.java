@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import app.media.file.MediaFileHelper;
-import app.util.ListUtils;
+import kotlin.ResultKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.PlayerRepository$getAudioList$2", f = "PlayerRepository.kt", l = {}, m = "invokeSuspend")
 public final class AudioListTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -23,7 +23,7 @@ public final class AudioListTask extends kotlin.coroutines.jvm.internal.SuspendL
     // "audio/mpeg". queryVideoList gets 3 here, while the video and image tasks pass 1 and 2.
     @Override
     public final Object invokeSuspend(Object result) {
-        ListUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MediaFileHelper mediaFileHelper = MediaFileHelper.INSTANCE;
         Context context = this.$context;
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

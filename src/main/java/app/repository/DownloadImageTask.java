@@ -2,9 +2,9 @@ package app.repository;
 
 import android.content.Context;
 
-import app.util.ListUtils;
 
 import java.io.File;
+import kotlin.ResultKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.MainRepository$downloadImage$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
 public final class DownloadImageTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -25,7 +25,7 @@ public final class DownloadImageTask extends kotlin.coroutines.jvm.internal.Susp
     // result.
     @Override
     public final Object invokeSuspend(Object result) {
-        ListUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.$context);
         com.bumptech.glide.RequestBuilder<File> request = requestManager.downloadOnly();
         request.load(this.$imageUrl);

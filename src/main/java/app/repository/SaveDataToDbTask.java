@@ -9,6 +9,7 @@ import app.util.ListUtils;
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 
 import java.io.File;
+import kotlin.ResultKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.MainRepository$saveDataToDbAndMedia$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
 public final class SaveDataToDbTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -29,7 +30,7 @@ public final class SaveDataToDbTask extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object result) {
         String destPath;
-        ListUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         VideoFileData obj = null;
         if (this.$context != null) {
             String filePath = this.$filePath;

@@ -14,6 +14,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import app.util.LogUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that moves the file at expandParam2 to its target and returns the resulting path,
@@ -49,7 +51,7 @@ public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        f.c.a.a.z.f(obj);
+        ResultKt.throwOnFailure(obj);
         String str = null;
 
         // Both paths must pass the isBlank check before anything is touched; otherwise the result is
@@ -98,8 +100,8 @@ public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.
                     // target path.
                     str = null;
                     String error = e.toString();
-                    if (DebugConfig.DEBUG && error != null) {
-                        f.c.b.a.a.b("Thread.currentThread()");
+                    if (DebugConfig.debugEnabled && error != null) {
+                        LogUtils.log("Thread.currentThread()");
                     }
                     return str;
                 }
@@ -110,8 +112,8 @@ public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.
                     MediaFileHelper.INSTANCE.scanMediaFile(str);
                 } catch (Exception e) {
                     String error = e.toString();
-                    if (DebugConfig.DEBUG && error != null) {
-                        f.c.b.a.a.b("Thread.currentThread()");
+                    if (DebugConfig.debugEnabled && error != null) {
+                        LogUtils.log("Thread.currentThread()");
                     }
                 }
             }

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import app.util.LogUtils;
 
 // 接口操作类
 public class BillingManager {
@@ -45,22 +46,22 @@ public class BillingManager {
     public ArrayList<String> skus;
 
     public final void logResult(@NonNull BillingResult gVar, String str) {
-        StringBuilder start = f.c.b.a.a.a("结算返回码：");
+        StringBuilder start = LogUtils.builder("结算返回码：");
         start.append(gVar.getResponseCode());
         start.append("  message：");
         start.append(gVar.getDebugMessage());
         String message = start.toString();
-        if (DebugConfig.isDebug && message != null) {
-            f.c.b.a.a.b("Thread.currentThread()");
+        if (DebugConfig.debugEnabled && message != null) {
+            LogUtils.log("Thread.currentThread()");
         }
 	    if (gVar.getResponseCode() != 0) {
 		    PurchaseListener listener = this.listener;
 		    if (listener != null) {
 			    listener.onFailure(str);
 		    }
-		    if (gVar.getResponseCode() == -2 && VideoDownApplication.instance.getAppContext() != null
+		    if (gVar.getResponseCode() == -2 && VideoDownApplication.instance != null
 				    && !TextUtils.isEmpty("设备不支持该操作")) {
-			    Toast.makeText(VideoDownApplication.instance.getAppContext(), "设备不支持该操作", Toast.LENGTH_SHORT)
+			    Toast.makeText(VideoDownApplication.instance, "设备不支持该操作", Toast.LENGTH_SHORT)
 					    .show();
 		    }
 	    }

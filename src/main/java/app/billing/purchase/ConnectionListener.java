@@ -4,6 +4,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
 import app.media.file.DebugConfig;
+import app.util.LogUtils;
 
 /**
  * 连接谷歌支付结果监听类
@@ -40,8 +41,8 @@ public class ConnectionListener implements BillingClientStateListener {
 
 	@Override
 	public void onBillingServiceDisconnected() {
-		if (DebugConfig.isDebug) {
-			f.c.b.a.a.b("Thread.currentThread()");
+		if (DebugConfig.debugEnabled) {
+			LogUtils.log("Thread.currentThread()");
 		}
 		// 连接断开，则记录日志
 		billingTask.manager.logResult(stateDisconnected(), null);

@@ -6,6 +6,7 @@ import com.android.billingclient.api.Purchase;
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal;
 
 import app.download.ContextHolder;
+import app.util.LogUtils;
 
 /**
  * 谷歌支付：确认订阅监听类
@@ -28,7 +29,7 @@ public class PurchaseAckListener implements AcknowledgePurchaseResponseListener 
 		BillingManager.PurchaseListener listener = manager.listener;
 		if (listener != null) {
 			listener.onPurchased(purchase.getSku(), purchase.getOrderId(), purchase.getPurchaseTime(), purchase.getPurchaseToken());
-			f.c.b.a.a.a(10015, null, org.greenrobot.eventbus.EventBus.getDefault());
+			LogUtils.postEvent(10015, null, org.greenrobot.eventbus.EventBus.getDefault());
 		}
 		if (purchase != null) {
 			// 上报Google支付记录

@@ -16,6 +16,7 @@ import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import app.util.LogUtils;
 
 /**
  * Adds the saved login cookie to each request, and stops the request with ConnectException when
@@ -26,12 +27,12 @@ public final class CookieInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
 
-        Application application = VideoDownApplication.lock.getApplication();
+        Application application = VideoDownApplication.instance;
         // With no application, the request goes on without a Cookie header.
         Context appContext = application != null ? application.getApplicationContext() : null;
         Headers.Builder headersBuilder = request.headers().newBuilder();
         if (appContext != null) {
-            Application application2 = VideoDownApplication.lock.getApplication();
+            Application application2 = VideoDownApplication.instance;
             Context applicationContext2 = application2.getApplicationContext();
             String string = "";
             SharedPreferences preferences = null;
@@ -50,8 +51,8 @@ public final class CookieInterceptor implements Interceptor {
                 // A failed preference read leaves the cookie empty, so the request is sent without
                 // one rather than failing.
                 String error = e.toString();
-                if (DebugConfig.DEBUG && error != null) {
-                    f.c.b.a.a.b("Thread.currentThread()");
+                if (DebugConfig.debugEnabled && error != null) {
+                    LogUtils.log("Thread.currentThread()");
                 }
             }
             // An empty saved value adds no header.
@@ -60,7 +61,7 @@ public final class CookieInterceptor implements Interceptor {
             }
         }
         // The cookie is read before this check. If the check fails, nothing is sent.
-        if (f.c.a.a.z.d(VideoDownApplication.lock.getApplication())) {
+        if (f.c.a.a.z.d(VideoDownApplication.instance)) {
             // The rebuilt request keeps its url, method, body and tags.
             Headers headers = headersBuilder.build();
             return chain.proceed(request.newBuilder().headers(headers).build());

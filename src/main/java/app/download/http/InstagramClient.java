@@ -5,6 +5,7 @@ import app.media.file.DebugConfig;
 import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
+import app.util.LogUtils;
 
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
@@ -40,8 +41,8 @@ public final class InstagramClient {
         } catch (Exception e) {
             String TAG = InstagramClient.TAG;
             String error = e.toString();
-            if (DebugConfig.DEBUG && error != null) {
-                f.c.b.a.a.b("Thread.currentThread()");
+            if (DebugConfig.debugEnabled && error != null) {
+                LogUtils.log("Thread.currentThread()");
                 if (TAG != null) {
                     int length = TAG.length();
                 }

@@ -14,6 +14,7 @@ import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import app.util.LogUtils;
 
 /**
  * Turns a request for the login page into a failed call, so callers never treat the login page as
@@ -24,15 +25,15 @@ public final class LoginRedirectInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String message = "=====0818request.url : " + request.url();
-        if (DebugConfig.DEBUG && message != null) {
-            f.c.b.a.a.b("Thread.currentThread()");
+        if (DebugConfig.debugEnabled && message != null) {
+            LogUtils.log("Thread.currentThread()");
         }
         String urlString = request.url().toString();
         // A redirect to the login page means the session is no longer valid
         if (StringsKt.contains((CharSequence) urlString, (CharSequence) "i.instagram.com/accounts/login/", false)) {
             // Refreshes the stored account and posts event 10023 before failing, so listeners can
             // react to the lost session.
-            AccountManager.refreshCurrentAccount(VideoDownApplication.lock.getApplication());
+            AccountManager.refreshCurrentAccount(VideoDownApplication.instance);
             org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent(10023, null));
             throw new ConnectException("ins need login!");
         }

@@ -3,7 +3,6 @@ package app.media.file;
 import android.text.TextUtils;
 import kotlin.text.StringsKt;
 
-import app.core.common.util.ListUtils;
 import app.bean.FacebookUrlBean;
 
 import java.io.IOException;
@@ -13,6 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
 
 /**
  * Facebook HTML信息提取工具
@@ -232,7 +232,7 @@ public final class FacebookParser {
                 Thread currentThread = Thread.currentThread();
                 currentThread.getName();
             }
-            org.jsoup.Connection doc = (org.jsoup.Connection) ListUtils.connect("https://www.facebook.com/watch/?v=" + videoId);
+            org.jsoup.Connection doc = (org.jsoup.Connection) Jsoup.connect("https://www.facebook.com/watch/?v=" + videoId);
             doc.timeout(10000);
             org.jsoup.nodes.Element listElements = doc.get();
             if (listElements != null) {

@@ -61,7 +61,7 @@ public class MediaFileUtils {
                 // On Q and above, even a plain path is first resolved to a media URI. Deletion
                 // then depends on a MediaStore row existing for it.
                 if (filePath.startsWith("content") || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    Uri uri = MediaFileHelper.INSTANCE.getMediaUri(VideoDownApplication.lock.getApplication(), filePath);
+                    Uri uri = MediaFileHelper.INSTANCE.getMediaUri(VideoDownApplication.instance, filePath);
                     // If no media URI is found, deleted stays false.
                     if (uri != null) {
                         int intDel = 0;
@@ -77,7 +77,7 @@ public class MediaFileUtils {
                                     e.toString();
                                 }
                             }
-                            Application application = VideoDownApplication.lock.getApplication();
+                            Application application = VideoDownApplication.instance;
                             ContentResolver resolver = null;
                             if (application != null) {
                                 resolver = application.getContentResolver();
@@ -197,6 +197,34 @@ public class MediaFileUtils {
     }
 
     /**
+     * A byte count as text in KB, MB or GB, with at most two decimals, e.g. 1572864 gives "1.5MB".
+     */
+    public static String formatSize(long size) {
+        java.text.DecimalFormat format = new java.text.DecimalFormat("0.##");
+        if (size >= 1073741824L) {
+            return format.format(size / 1073741824.0) + "GB";
+        }
+        if (size >= 1048576L) {
+            return format.format(size / 1048576.0) + "MB";
+        }
+        return format.format(size / 1024.0) + "KB";
+    }
+
+    /**
+     * The extension of a path's file name, without the dot; "" when there is none.
+     */
+    public static String getExtension(String path) {
+        return splitFileName(new File(path).getName())[1];
+    }
+
+    /**
+     * True when the file name's MIME type is an image type.
+     */
+    public static boolean isImageFile(String fileName) {
+        return getMimeType(fileName).startsWith("image/");
+    }
+
+    /**
      * 切割文件名和扩展名
      *
      * @param filename 文件名
@@ -271,7 +299,7 @@ public class MediaFileUtils {
                         curThread.getName();
                     }
                     // 获取从MediaStore数据库
-                    ContentResolver resolver = VideoDownApplication.lock.getApplication().getContentResolver();
+                    ContentResolver resolver = VideoDownApplication.instance.getContentResolver();
                     ContentValues values = new ContentValues();
                     // The MediaStore update runs only on Q and above. Below that, updateCount
                     // stays 0 and the path route always runs.
@@ -334,7 +362,7 @@ public class MediaFileUtils {
                         // Asks the media scanner to refresh the entry after the rename.
                         Intent scanIntent =
                                 new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scanUri);
-                        VideoDownApplication.lock.getApplication().sendBroadcast(scanIntent);
+                        VideoDownApplication.instance.sendBroadcast(scanIntent);
                     }
                 }
                 return fileData.uri.toString();

@@ -57,13 +57,13 @@ import app.media.file.PrefsUtil
 import app.repository.DownloadingDataLoad
 import app.resource.ids.ViewIds
 
-import f.c.a.a.z
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.base.data.pref.VipSharePreference
+import app.download2.DownloadEntity
 
 object DialogManager {
 
@@ -82,7 +82,7 @@ object DialogManager {
             // Returning before the write keeps the stored count at 2, so once the dialog has been
             // offered it never shows again and the counter stops growing.
             if (times > 2) return
-            PrefsUtil.putInt(context, "shared_pref_rate_us_new_times", times)
+            PrefsUtil.putInt2(context, "shared_pref_rate_us_new_times", times)
             // The first counted call only records itself.
             if (times != 2) return
         }
@@ -259,7 +259,7 @@ object DialogManager {
                 maxNumber = sp.getInt("max_download_task", 3)
             }
         } catch (e: Exception) {
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.debugEnabled) {
                 Thread.currentThread().name
             }
         }
@@ -312,14 +312,14 @@ object DialogManager {
      */
     class MaxTaskOkClickListener(private val maxNumber: () -> Int, private val context: Context?, private val dialog: Dialog) : View.OnClickListener {
         override fun onClick(v: View) {
-            DownloadTaskFactory.setMaxConcurrentTasks(maxNumber())
+            DownloadTaskFactory.instance.setMaxConcurrentTasks(maxNumber())
             if (context != null) {
                 try {
                     val editor = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
                     editor?.putInt("max_download_task", maxNumber())
                     editor?.apply()
                 } catch (e: Exception) {
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread().name
                     }
                 }
@@ -328,7 +328,7 @@ object DialogManager {
             // wait for it, and the work keeps going after the dialog closes.
             CoroutineScope(Dispatchers.IO).launch {
                 val pendingList: ArrayList<TaskEntity> = ArrayList()
-                val temp = withContext(Dispatchers.IO) { DownloadingDataLoad.loadDownloadingTasks() }
+                val temp = withContext(Dispatchers.IO, DownloadingDataLoad(null) as suspend CoroutineScope.() -> List<DownloadEntity>?)
                 if (temp != null) {
                     // Each stored item is copied into a new TaskEntity, keeping only file, type,
                     // URL, offset, length and source.
@@ -375,7 +375,7 @@ object DialogManager {
                         if (entry.downloadUrl.equals(task.url) && entry.file!!.name.equals(task.file?.name) && entry.downloadType != 1 && entry.downloadType != 2) {
                             // Each enqueue gets a listener built from its entry, so progress is
                             // reported against that entry's copied offset and length.
-                            task.enqueue(DownloadTaskFactory.createListener(entry))
+                            task.enqueue(DownloadTaskFactory.instance.toSourceInfo(entry))
                         }
                     }
                 }
@@ -392,7 +392,7 @@ object DialogManager {
                 try {
                     dialog.dismiss()
                 } catch (e: Exception) {
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread().name
                     }
                 }
@@ -425,7 +425,7 @@ object DialogManager {
                 // sd
                 dialog.findViewById<View>(R.id.rlDialogFacebookDownloadSd).visibility = View.GONE
             } else {
-                if (DebugConfig.isDebug) {
+                if (DebugConfig.debugEnabled) {
                     Thread.currentThread().name
                 }
                 dialog.findViewById<View>(R.id.rlDialogFacebookDownload).visibility = View.VISIBLE
@@ -575,7 +575,7 @@ object DialogManager {
             try {
                 dialog.dismiss()
             } catch (e: Exception) {
-                if (DebugConfig.isDebug) {
+                if (DebugConfig.debugEnabled) {
                     Thread.currentThread().name
                 }
             }
@@ -617,23 +617,23 @@ object DialogManager {
                     // The video manager is tried first and the other rewarded manager second. This
                     // dialog closes only when an ad is actually shown.
                     val adMax = RewardedVideoManager.getInstance()
-                    if (adMax.isLoaded) {
+                    if (adMax.loaded) {
                         val videoManager = RewardedVideoManager.getInstance()
-                        videoManager.show(context)
+                        videoManager.showVideo(context)
                         dismissIfShowing(context, dialog)
                     } else {
                         val adMob: RewardedAdManager = RewardedAdManager.getInstance()
-                        if (adMob.isLoaded) {
+                        if (adMob.loaded) {
                             val mAdMob = RewardedAdManager.getInstance()
-                            mAdMob.show(context as Activity)
+                            mAdMob.showRewardedAd(context as Activity)
                             dismissIfShowing(context, dialog)
                         } else {
                             // With nothing loaded the dialog stays open, so the user can tap again
                             // after loading. The toast uses the current activity and is skipped
                             // when there is none.
-                            val activity: Activity? = VideoDownApplication.getCurrentActivity()
+                            val activity: Activity? = VideoDownApplication.instance.currentActivity
                             if (activity != null) {
-                                Toast.makeText(VideoDownApplication.getCurrentActivity(), R.string.str_guide_reward_tips, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(VideoDownApplication.instance.currentActivity, R.string.str_guide_reward_tips, Toast.LENGTH_SHORT).show()
                             }
                             val loader: RewardAdLoader = RewardAdLoader.getInstance()
                             // Loading restarts from index 0 each time no ad is ready.
@@ -774,7 +774,7 @@ object DialogManager {
 
                 // On failure the subscription dialog stays open.
                 override fun onFailure(s: String?) {
-                    z.a(activity, false)
+                    VipSharePreference.setVip(activity, false)
                 }
             })
         }
@@ -823,7 +823,7 @@ object DialogManager {
                 }
 
                 override fun onFailure(s: String?) {
-                    z.a(activity, false)
+                    VipSharePreference.setVip(activity, false)
                 }
             })
         }
@@ -859,7 +859,7 @@ object DialogManager {
      */
     fun onSubscriptionSuccess(activity: Activity?) {
         if (activity == null || activity.isFinishing) return
-        z.a(activity, true)
+        VipSharePreference.setVip(activity, true)
         // VIP Success dialog
         showGoogleVipSuccessDialog(activity)
         AnalyticsTracker.getInstance(activity).logEvent("SUB_SUCCESS", "购买成功")

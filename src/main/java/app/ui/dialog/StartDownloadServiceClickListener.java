@@ -14,10 +14,11 @@ import app.download2.DownloadEntity;
 import app.media.file.DebugConfig;
 import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 
-import f.c.a.a.z;
 
 import java.io.File;
 import java.util.ArrayList;
+import app.util.LogUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reattaches listeners to matching downloads, starts the observe service, then forwards the click.
@@ -44,8 +45,8 @@ public final class StartDownloadServiceClickListener implements View.OnClickList
                 dialog.dismiss();
             } catch (Exception e) {
                 String message = e.toString();
-                if (DebugConfig.isDebug && message != null) {
-                    f.c.b.a.a.c("Thread.currentThread()", "a");
+                if (DebugConfig.debugEnabled && message != null) {
+                    LogUtils.log("Thread.currentThread()", "a");
                 }
             }
         }
@@ -54,19 +55,19 @@ public final class StartDownloadServiceClickListener implements View.OnClickList
         for (DownloadEntity entity : (Iterable<DownloadEntity>) tasks) {
             // The inner scan does not stop at a match, so duplicate file names each get a
             // listener.
-            Iterable downloadTasks = DownloadTaskFactory.downloadTasks;
+            Iterable downloadTasks = DownloadTaskFactory.pendingTasks;
             int index = 0;
             for (Object next : downloadTasks) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    z.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 com.liulishuo.okdownload.DownloadTask downloadTask = (com.liulishuo.okdownload.DownloadTask) next;
                 String filename = downloadTask.getFilename();
                 File file = entity.getFile();
                 if (TextUtils.equals(filename, file.getName())) {
-                    downloadTask.enqueue(DownloadTaskFactory.INSTANCE.createListener(entity));
+                    downloadTask.enqueue(DownloadTaskFactory.instance.createListener(entity));
                 }
                 index = nextIndex;
             }

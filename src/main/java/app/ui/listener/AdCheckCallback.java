@@ -9,10 +9,10 @@ import app.media.file.AppDebugCheck;
 import app.media.file.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
 import donwloader.fb.storysaver.fbdownloader.R;
-import f.c.a.a.z;
+import app.base.data.pref.VipSharePreference;
 
 /**
- * Handles the purchase-flag result on the splash screen. It passes the flag to z.a, toasts it only
+ * Handles the purchase-flag result on the splash screen. It stores the flag as the VIP flag, toasts it only
  * in debuggable builds, and then loads subscriptions.
  */
 public final class AdCheckCallback implements BillingManager.PurchaseFlagCallback {
@@ -24,7 +24,7 @@ public final class AdCheckCallback implements BillingManager.PurchaseFlagCallbac
 
     @Override
     public final void onResultWithFlag(String sku, boolean success) {
-        z.a(activity, Boolean.valueOf(success));
+        VipSharePreference.setVip(activity, Boolean.valueOf(success));
         // The check result is only toasted in debuggable builds
         if (AppDebugCheck.isDebuggable(activity)) {
             // The result may arrive off the main thread, so the toast is posted to the UI thread.

@@ -11,7 +11,7 @@ import app.download.DownloadLimiter;
 import app.download.DownloadLogListener;
 import app.download.DownloadTaskFactory;
 import app.download.StoragePaths;
-import app.player.util.DownloadSource;
+import app.player.source.DownloadSource;
 
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.model.bean.DownloadMediaBean;
@@ -20,8 +20,8 @@ import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
 import com.obsavel.videodownload.mvvm.ui.fragment.UserStoryFragment;
 import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 
-import common.context.AppContextHolder;
-import common.logging.LogUtils;
+import org.greenrobot.eventbus.EventBus;
+import app.util.LogUtils;
 
 import kotlin.text.StringsKt;
 
@@ -78,7 +78,7 @@ public final class DownloadAllClickListener implements View.OnClickListener {
             // With no activity or no usable path, no task is created. Batch mode still ends below.
             if (this.fragment.getActivity() != null && arrayList.size() > 0) {
                 AnalyticsTracker.getInstance(this.fragment.getContext()).logEvent("BATCH_DOWNLOADER_CLICK_DOWNLOAD", "批量下载点击下载");
-                DownloadTaskFactory.DownloadDispatcher.createTasksFromUrls(arrayList, StoragePaths.Companion.getSavePath(), new DownloadLogListener(DownloadSource.STORY, null, 2));
+                DownloadTaskFactory.instance.createTasksFromUrls(arrayList, StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.STORY, null, 2));
                 // The observe service starts only after the tasks have been created.
                 ContextCompat.startForegroundService(this.fragment.requireActivity(), new Intent(this.fragment.getActivity(), DownloadObserveService.class));
                 // The download info screen opens only when no interstitial was shown.
@@ -87,7 +87,7 @@ public final class DownloadAllClickListener implements View.OnClickListener {
                 }
             }
             this.fragment.setBatchMode(false);
-            LogUtils.log(10022, null, AppContextHolder.getContext());
+            LogUtils.postEvent(10022, null, EventBus.getDefault());
         }
     }
 }

@@ -10,9 +10,9 @@ import com.obsavel.videodownload.mvvm.ui.activity.UserDetailActivity;
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeStoryFragment;
 
 import app.analytics.AnalyticsTracker;
-import app.log.LogUtils;
+import app.util.LogUtils;
 import app.media.file.DebugConfig;
-import app.player.launch.ActivityLauncher;
+import app.player.util.ActivityLauncher;
 
 // Item click listener for HomeStoryFragment; opens the user detail page when a user item is clicked.
 public final class HomeStoryItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
@@ -30,7 +30,7 @@ public final class HomeStoryItemClickListener implements com.chad.library.adapte
             String tag = fragment.TAG;
             String itemText = item.toString();
             if (DebugConfig.debugEnabled && itemText != null) {
-                LogUtils.debug("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
                 if (tag != null) {
                     tag.length();
                 }

@@ -83,17 +83,17 @@ public final class ScriptResultCallback<T> implements ValueCallback<String> {
         }
         if (!blank) {
             String tag = viewModel.logTag;
-            String debugMessage = LogUtils.formatMessage("---------connectUrlByTwitter----------------", concat);
+            String debugMessage = LogUtils.concat("---------connectUrlByTwitter----------------", concat);
             if (DebugConfig.debugEnabled && debugMessage != null) {
-                LogUtils.printLog("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
                 if (tag != null) {
                     tag.length();
                 }
             }
 
             // The request runs through safeLaunch in the view model's coroutine handling.
-            TwitterUrlParser customLambda = new TwitterUrlParser(viewModel, concat, null);
-            ViewModelExtensions.safeLaunch(ViewModelExtensions.instance, viewModel, customLambda, null, null, 6);
+            TwitterUrlParser customLambda = new TwitterUrlParser(viewModel, concat);
+            ViewModelExtensions.safeLaunch(viewModel, customLambda);
         }
     }
 }

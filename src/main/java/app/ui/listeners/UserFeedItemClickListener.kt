@@ -12,7 +12,7 @@ import com.obsavel.videodownload.mvvm.ui.fragment.UserFeedFragment
 import com.obsavel.videodownload.mvvm.viewmodel.UserDetailViewModel
 import donwloader.fb.storysaver.fbdownloader.R
 import app.ads.display.InterstitialAdHelper
-import app.player.DownloadSource
+import app.player.source.DownloadSource
 import app.analytics.AnalyticsTracker
 
 /**
@@ -71,7 +71,7 @@ class UserFeedItemClickListener(val fragment:UserFeedFragment) : com.chad.librar
         }
         // In batch mode, isLoading is set to whether every item is now selected.
         if (fragment.isBatchMode()) {
-            UserDetailViewModel.instance.isLoading.value = fragment.isAllSelected()
+            UserDetailViewModel.isLoading.value = fragment.isAllSelected()
         }
     }
 }

@@ -9,26 +9,24 @@ import app.bean.FacebookUrlBean
 import app.network.ViewModelExtensions.safeLaunch
 import app.repository.DownloadRepository
 import com.obsavel.videodownload.base.BaseViewModel
-import f.c.a.a.ListUtils
 import org.jsoup.nodes.Document
+import com.obsavel.videodownload.app.ForInsApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
 import java.net.URLConnection
 
 class DownloadViewModel : BaseViewModel() {
-    private val classTag = DownloadViewModel::class.java.simpleName
+    @JvmField val logTag: String = DownloadViewModel::class.java.simpleName
     var responseLiveData = MutableLiveData<Document>()
     var infoLiveData = MutableLiveData<FacebookUrlBean>()
     var statusLiveData = MutableLiveData<DlTasksHolder>()
 
     fun isChannelAvailable(context: Context?): Boolean {
-        // The channel counts as available only when ListUtils.getChannel returns a non-empty
+        // The channel counts as available only when the app channel is a non-empty
         // string.
         return context != null && !TextUtils.isEmpty(
-            ListUtils.getChannel(
-                context
-            )
+            ForInsApplication.channel
         )
     }
 
@@ -42,7 +40,7 @@ class DownloadViewModel : BaseViewModel() {
             return
         }
         safeLaunch {
-            val document = DownloadRepository.instance.connectUrl(context, url, isRetry)
+            val document = DownloadRepository.connectUrl(context, url, isRetry)
             // postValue can be called from any thread. Observers get the value later on the main
             // thread.
             responseLiveData.postValue(document)

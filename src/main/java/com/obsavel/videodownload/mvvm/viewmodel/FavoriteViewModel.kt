@@ -2,13 +2,14 @@ package com.obsavel.videodownload.mvvm.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.network.PageState
-import app.network.safeLaunch
+import app.network.AppException
+import app.network.ViewModelExtensions.safeLaunch
 import app.repository.FavoriteDataLoad
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.videodownload.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Simple MVVM ViewModel for loading favorite list.
@@ -22,20 +23,20 @@ class FavoriteViewModel : BaseViewModel() {
      * A null context returns before any request, so no Loading, Failed or Complete state is
      * posted.
      */
-    fun getMyFavoriteDataFromDb(context: Context?, showLoading: Boolean) {
+    fun loadFavorites(context: Context?, showLoading: Boolean) {
         if (context == null) {
             return
         }
         safeLaunch({
             if (showLoading) {
-                dataLiveData?.value = PageState.Loading()
+                dataLiveData?.value = AppException.UnknownException()
             }
             // The load runs on the IO dispatcher, and the list is assigned after control returns
             // to the launching context.
-            val list = withContext(Dispatchers.IO, FavoriteDataLoad(context))
+            val list = withContext(Dispatchers.IO, FavoriteDataLoad(context, null) as suspend CoroutineScope.() -> List<VideoFileData>?)
             favoriteListLiveData.value = list
         }, {
-            dataLiveData.value = PageState.Failed(it.retMsg)
-        }, { dataLiveData.value = PageState.Complete() })
+            dataLiveData.value = AppException.LocalException(it.retMsg)
+        }, { dataLiveData.value = AppException.ServerException() })
     }
 }

@@ -2,8 +2,8 @@ package com.obsavel.videodownload.mvvm.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.network.PageState
-import app.network.safeLaunch
+import app.network.AppException
+import app.network.ViewModelExtensions.safeLaunch
 import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.HomeStoryBean
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class HomeStoryViewModel : BaseViewModel() {
 
     val homeStoryLiveData = MutableLiveData<HomeStoryBean>()
 
-    fun getHomeStoryInfo(context: Context?) {
+    fun loadStories(context: Context?) {
         // A null context returns before any request. Otherwise the context is not used by this
         // load.
         if (context == null) return
@@ -26,8 +26,8 @@ class HomeStoryViewModel : BaseViewModel() {
             homeStoryLiveData.value = bean
         }, {
             // Failure posts Failed without a message, while the other loads pass retMsg.
-            dataLiveData.value = PageState.Failed()
-        }, { dataLiveData.value = PageState.Complete() })
+            dataLiveData.value = AppException.LocalException()
+        }, { dataLiveData.value = AppException.ServerException() })
     }
 
 }

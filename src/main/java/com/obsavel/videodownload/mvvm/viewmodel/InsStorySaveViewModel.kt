@@ -1,7 +1,7 @@
 package com.obsavel.videodownload.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.network.LoadState
+import app.network.AppException
 import app.network.ViewModelExtensions.safeLaunch
 import app.repository.GetSaveInfoCoroutine
 import app.repository.getMediaInfo
@@ -13,7 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class InsStorySaveViewModel : BaseViewModel() {
+    @JvmField
     val saveInfo: MutableLiveData<SaveBean> = MutableLiveData()
+    @JvmField
     val mediaInfo: MutableLiveData<WrapMediaBean> = MutableLiveData()
 
     /**
@@ -23,7 +25,7 @@ class InsStorySaveViewModel : BaseViewModel() {
     fun getMediaInfo(url: String?, isDownload: Boolean) {
         // When isDownload is true no Loading state is posted, though Error or Complete still
         // follow.
-        if (!isDownload) dataLiveData.value = LoadState.Loading()
+        if (!isDownload) dataLiveData.value = AppException.UnknownException()
         safeLaunch({
             val mediaBean = WrapMediaBean().apply {
                 download = isDownload
@@ -38,8 +40,8 @@ class InsStorySaveViewModel : BaseViewModel() {
                 null
             }
             mediaInfo.value = mediaBean
-        },{dataLiveData.value = LoadState.Error()},{
-            dataLiveData.value = LoadState.Complete()
+        },{dataLiveData.value = AppException.LocalException()},{
+            dataLiveData.value = AppException.ServerException()
         })
     }
 
@@ -50,13 +52,13 @@ class InsStorySaveViewModel : BaseViewModel() {
         safeLaunch({
             // Loading is posted inside the launched block here, unlike getMediaInfo, which posts
             // it before launching.
-            dataLiveData.value = LoadState.Loading()
+            dataLiveData.value = AppException.UnknownException()
             val saveBean = withContext(Dispatchers.IO) {
                 GetSaveInfoCoroutine(useName)() as SaveBean?
             }
             saveInfo.value = saveBean
-        },{dataLiveData.value = LoadState.Error()},{
-            dataLiveData.value = LoadState.Complete()
+        },{dataLiveData.value = AppException.LocalException()},{
+            dataLiveData.value = AppException.ServerException()
         })
     }
 }

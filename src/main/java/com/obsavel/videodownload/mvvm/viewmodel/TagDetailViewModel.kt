@@ -1,8 +1,8 @@
 package com.obsavel.videodownload.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.network.LoadState
-import app.network.safeLaunch
+import app.network.AppException
+import app.network.ViewModelExtensions.safeLaunch
 import app.repository.TagDetailCoroutine
 import com.google.gson.Gson
 import com.obsavel.videodownload.base.BaseViewModel
@@ -29,7 +29,7 @@ class TagDetailViewModel: BaseViewModel() {
         }
         // Later pages skip Loading, yet Error or Complete is still posted on every request.
         if (isFirstLoad){
-            dataLiveData.value = LoadState.Loading()
+            dataLiveData.value = AppException.UnknownException()
         }
         safeLaunch(block = {
             val variablesParams = TagDetailVariablesParams()
@@ -43,9 +43,9 @@ class TagDetailViewModel: BaseViewModel() {
             }
             tagDetailLiveData.value = result
         }, onError = {
-            dataLiveData.value = LoadState.Error()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 
@@ -55,7 +55,7 @@ class TagDetailViewModel: BaseViewModel() {
     fun getMediaDetailInfo(shortcode: String?, isDownload: Boolean) {
         // Download requests post no Loading state, though they still post Error or Complete.
         if (!isDownload){
-            dataLiveData.value = LoadState.Loading()
+            dataLiveData.value = AppException.UnknownException()
         }
         safeLaunch(block = {
             val result = WrapMediaDetailInfoBean()
@@ -72,9 +72,9 @@ class TagDetailViewModel: BaseViewModel() {
             result.mediaBean = query
             mediaDetailLiveData.value = result
         }, onError = {
-            dataLiveData.value = LoadState.Error()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 }

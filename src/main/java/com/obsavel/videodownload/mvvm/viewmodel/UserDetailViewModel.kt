@@ -2,8 +2,8 @@ package com.obsavel.videodownload.mvvm.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.network.LoadState
-import app.network.safeLaunch
+import app.network.AppException
+import app.network.ViewModelExtensions.safeLaunch
 import com.google.gson.Gson
 import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.MediaBean
@@ -31,11 +31,12 @@ class UserDetailViewModel : BaseViewModel() {
          * This lives in the companion object, so every UserDetailViewModel instance shares this
          * one LiveData.
          */
-        var booleanLiveData: MutableLiveData<Boolean> = MutableLiveData()
+        @JvmField
+        var isLoading: MutableLiveData<Boolean> = MutableLiveData()
 
     }
 
-    var stringLiveData: MutableLiveData<String> = MutableLiveData()
+    var imagePath: MutableLiveData<String> = MutableLiveData()
 
     var userFeedLiveData: MutableLiveData<UserFeedBean> = MutableLiveData()
 
@@ -48,11 +49,11 @@ class UserDetailViewModel : BaseViewModel() {
     var wrapMediaLiveData: MutableLiveData<WrapMediaBean> = MutableLiveData()
 
     // 获取媒体信息
-    fun getMediaInfo(url: String?, download: Boolean = false) {
+    fun downloadPost(url: String?, download: Boolean = false) {
         // Download requests skip the starting state, but still get Fail or Complete from the
         // callbacks below.
         if (!download) {
-            dataLiveData.value = LoadState.UnknownException()
+            dataLiveData.value = AppException.UnknownException()
         }
         safeLaunch(block = {
             val wrapMediaBean = WrapMediaBean()
@@ -66,14 +67,14 @@ class UserDetailViewModel : BaseViewModel() {
             wrapMediaBean.mediaBean = mediaBean
             wrapMediaLiveData.value = wrapMediaBean
         }, onError = {
-            dataLiveData.value = LoadState.Fail()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 
     // 获取用户IGTV列表数据
-    fun getUserIGTVInfo(
+    fun fetchUserIGTV(
         id: Long,
         after: String?,
         isShowLoading: Boolean = true
@@ -84,7 +85,7 @@ class UserDetailViewModel : BaseViewModel() {
             return
         }
         if (isShowLoading) {
-            dataLiveData.value = LoadState.UnknownException()
+            dataLiveData.value = AppException.UnknownException()
         }
         // The guard above ensures after is non-null here. The id is sent as a string in the JSON
         // variables.
@@ -95,41 +96,41 @@ class UserDetailViewModel : BaseViewModel() {
             val json = Gson().toJson(userFeedVariablesParams)
             userIGTVLiveData.value = if (!json.isNullOrBlank()) withContext(Dispatchers.IO) {UserIgtvCoroutine(json)() as UserIGTVBean?} else null
         }, onError = {
-            dataLiveData.value = LoadState.Fail()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 
     // 获取下一页用户的Feed列表数据
-    fun getUserFeedInfo(id: Long, after: String?, isShowLoading: Boolean = true) {
+    fun loadUserFeed(id: Long, after: String?, isShowLoading: Boolean = true) {
         // Same guard as the IGTV request: a zero id or a null cursor makes no request and posts no
         // state.
         if (id == 0.toLong() || after == null) {
             return
         }
         if (isShowLoading) {
-            dataLiveData.value = LoadState.UnknownException()
+            dataLiveData.value = AppException.UnknownException()
         }
         safeLaunch(block = {
             userFeedLiveData.value = if (id != 0.toLong() && after != null) withContext(Dispatchers.IO) {
                 UserFeedCoroutine(id, after)() as UserFeedBean?
             } else null
         }, onError = {
-            dataLiveData.value = LoadState.Fail()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 
     // 获取用户的Story和Reels
-    fun getUserStoryInfo(context: Context?, id: Long, isShowLoading: Boolean = true) {
+    fun loadStories(context: Context?, id: Long, isShowLoading: Boolean = true) {
         // context is only checked for null and is not used in the request.
         if (context == null || id == 0.toLong()) {
             return
         }
         if (isShowLoading) {
-            dataLiveData.value = LoadState.UnknownException()
+            dataLiveData.value = AppException.UnknownException()
         }
 
         // Both requests are started with async before either is awaited, so they run at the same
@@ -161,9 +162,9 @@ class UserDetailViewModel : BaseViewModel() {
             userStoryLiveData.value = resultUserInfo.await()
             userDetailReelsLiveData.value = userTrayEdgeHighLightReelsBean.await()
         }, onError = {
-            dataLiveData.value = LoadState.Fail()
+            dataLiveData.value = AppException.LocalException()
         }, onComplete = {
-            dataLiveData.value = LoadState.Complete()
+            dataLiveData.value = AppException.ServerException()
         })
     }
 }

@@ -73,7 +73,7 @@ public final class FindPinActivity extends BaseActivity {
             EditText editText = (EditText) findCachedViewById(ViewIds.etEmail);
             Intrinsics.checkNotNullExpressionValue(editText, "etEmail");
             String obj = editText.getText().toString();
-            if (Intrinsics.areEqual((Object) obj, (Object) PrefsUtil.getString(this, "email_info"))) {
+            if (Intrinsics.areEqual((Object) obj, (Object) PrefsUtil.getString2(this, "email_info"))) {
                 String string = getResources().getString(R.string.str_loading);
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.str_loading)");
                 Dialog dialog = this.loadingDialog;
@@ -93,7 +93,7 @@ public final class FindPinActivity extends BaseActivity {
                     new Handler().postDelayed(new LoadingTimeoutRunnable(1, dialog,this), 20000L);
                 }
                 this.loadingDialog = dialog;
-                String string2 = PrefsUtil.getString(this, "pin_info");
+                String string2 = PrefsUtil.getString2(this, "pin_info");
                 SendEmailParam sendEmailParam = new SendEmailParam();
                 sendEmailParam.setActionId("/downloader/sendMail.html");
                 sendEmailParam.setEmail(obj);
@@ -111,8 +111,8 @@ public final class FindPinActivity extends BaseActivity {
                 charSequenceArr[2] = locale2.getCountry();
                 sendEmailParam.setLang(TextUtils.concat(charSequenceArr).toString());
                 new VSCommunityRequest.Builder().putParam(sendEmailParam, this, new FindPinEmailCallback(this)).sendRequest();
-            } else if (VideoDownApplication.lock.getContext() != null) {
-                Toast.makeText(VideoDownApplication.lock.getContext(), R.string.str_email_error_tip, 0).show();
+            } else if (VideoDownApplication.instance != null) {
+                Toast.makeText(VideoDownApplication.instance, R.string.str_email_error_tip, 0).show();
             }
         }
         return super.onOptionsItemSelected(menuItem);

@@ -45,8 +45,7 @@ import app.download.StoragePaths;
 import app.resource.ids.ViewIds;
 import app.ads.display.InterstitialAdHelper;
 import app.network.AppException;
-import app.media.player.source.DownloadSource;
-import app.common.util.collection.ListUtils;
+import app.player.source.DownloadSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +57,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.InsStorySaveClickListener;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists a user's saved media in a grid. In batch mode, the adapter's download flag and the set of
@@ -404,13 +404,13 @@ public final class InsStorySaveActivity extends BaseActivity {
                         }
 
                         // All items of the post go out as one bean in a single download task.
-                        DownloadTaskFactory taskFactory = DownloadTaskFactory.INSTANCE;
+                        DownloadTaskFactory taskFactory = DownloadTaskFactory.instance;
                         DownloadMediaBean[] beans = new DownloadMediaBean[]{downloadBean};
-                        List beanList = ListUtils.listOf(beans);
+                        List beanList = CollectionsKt.listOf(beans);
                         String savePath = StoragePaths.INSTANCE.getSavePath();
                         DownloadLogListener logListener = new DownloadLogListener(DownloadSource.IGTV, null, 2);
                         String saveDirName = null;
-                        taskFactory.startDownload(beanList, savePath, logListener, saveDirName);
+                        taskFactory.createTasks(beanList, savePath, logListener, saveDirName);
                         // The service is started after the task is queued. ContextCompat uses
                         // startForegroundService on API 26 and above.
                         ContextCompat.startForegroundService(InsStorySaveActivity.this, new Intent(InsStorySaveActivity.this, DownloadObserveService.class));

@@ -52,7 +52,7 @@ import app.ads.loader.DownloadingTasksCoroutine
 import app.ads.loader.InitLoadMopubCoroutine
 import app.ads.loader.LoadEnjoyAdsCoroutine
 import app.download.AccountPopup
-import app.main.video.download.AppConfig
+import app.media.file.DebugConfig
 import app.download.DownloadLimiter
 import app.download.DownloadLogListener
 import app.download.DownloadTaskFactory
@@ -86,9 +86,8 @@ import app.analytics.AnalyticsTracker
 import app.main.video.state.AdLoadState
 import app.network.StoragePermissions
 import app.network.ViewModelExtensions
-import app.main.player.source.DownloadSource
+import app.player.source.DownloadSource
 import app.download2.DownloadDbHelper
-import app.media.file.DebugConfig
 import app.media.file.PrefsUtil
 import app.media.file.ToastUtil
 import app.base.data.pref.VipSharePreference
@@ -98,6 +97,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.dispatcher.PermissionUtils
+import app.util.ListUtils
 
 class MainActivity : BaseStoragePermissionActivity() {
 
@@ -133,27 +133,27 @@ class MainActivity : BaseStoragePermissionActivity() {
 
     private val mediaBean = DownloadMediaBean()
 
-    override fun initDb() {
+    override fun onStoragePermissionGranted() {
 
         // thread trace only in debug builds
-        if (DebugConfig.isDebug) {
+        if (DebugConfig.debugEnabled) {
             Thread.currentThread()
         }
         // Runs only once storage permission is held. The database is created before events 10001
         // and 10012 are posted and before the ad and task coroutines start.
-        DownloadDbHelper.sqlCreate(this,"file.db",5)
+        DownloadDbHelper.init(this,"file.db",5)
         EventBus.getDefault().post(MyEvent(10001, null))
         EventBus.getDefault().post(MyEvent(10012, null))
         //注册device
-        if (AppConfig.BUILD_ENJOY_RELEASE) {
+        if (!DebugConfig.debugEnabled) {
             // Device registration happens only when BUILD_ENJOY_RELEASE is set.
             EnjoyStaInternal.getInstance().eventRegisterDevice(null)
         }
 
-        ViewModelExtensions.safeLaunch(viewModel, LoadEnjoyAdsCoroutine(this, viewModel, null))
+        ViewModelExtensions.safeLaunch(viewModel, LoadEnjoyAdsCoroutine(this, viewModel))
 
 
-        ViewModelExtensions.safeLaunch(viewModel, DownloadingTasksCoroutine(viewModel, null))
+        ViewModelExtensions.safeLaunch(viewModel, DownloadingTasksCoroutine(viewModel))
 
     }
 
@@ -247,7 +247,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         //注册EventBus
         EventBus.getDefault().register(this)
 
-        ViewModelExtensions.safeLaunch(viewModel, InitLoadMopubCoroutine(this, null))
+        ViewModelExtensions.safeLaunch(viewModel, InitLoadMopubCoroutine(this))
 
         setSupportActionBar(toolBarMainActivity)
 
@@ -326,7 +326,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 .getBoolean("disclaimer_is_show", false)
         } catch (e: Exception) {
             e.toString()
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.debugEnabled) {
                 Thread.currentThread()
             }
             false
@@ -342,7 +342,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 }
             } catch (e: Exception) {
                 e.toString()
-                if (DebugConfig.isDebug) {
+                if (DebugConfig.debugEnabled) {
                     Thread.currentThread()
                 }
             }
@@ -359,19 +359,19 @@ class MainActivity : BaseStoragePermissionActivity() {
         }
 
         //检查权限
-        if (PermissionUtils.hasSelfPermissions(this, *StoragePermissions.STORAGE_PERMISSION)) {
-            initDb()
+        if (PermissionUtils.hasSelfPermissions(this, *StoragePermissions.storageWritePermissions)) {
+            onStoragePermissionGranted()
         } else {
-            ActivityCompat.requestPermissions(this, StoragePermissions.STORAGE_PERMISSION, 2)
+            ActivityCompat.requestPermissions(this, StoragePermissions.storageWritePermissions, 2)
         }
 
-        val appVer = PrefsUtil.getString(this, "app_ver")
+        val appVer = PrefsUtil.getString2(this, "app_ver")
         // Any stored value other than "1.0.0", such as none on first run, resets the rate-us
         // counter to 0 and stores "1.0.0". The reset therefore happens once per change of this
         // string.
         if (appVer != "1.0.0") {
-            PrefsUtil.putInt(this, "shared_pref_rate_us_new_times", 0)
-            PrefsUtil.putString(this, "app_ver", "1.0.0")
+            PrefsUtil.putInt2(this, "shared_pref_rate_us_new_times", 0)
+            PrefsUtil.putString2(this, "app_ver", "1.0.0")
         }
 
         viewModel.tabItemsLiveData.observe(this, Observer {
@@ -423,7 +423,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                     dialog.dismiss()
                 } catch (e: Exception) {
                     e.toString()
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread()
                     }
                 }
@@ -640,7 +640,7 @@ class MainActivity : BaseStoragePermissionActivity() {
 
             R.id.action_main_lock -> {
                 AnalyticsTracker.getInstance(this).logEvent("HISTORY_CLICK_SAFE_BOX","历史记录点击保险箱")
-                val pinInfo = PrefsUtil.getString(this, "pin_info")
+                val pinInfo = PrefsUtil.getString2(this, "pin_info")
                 // A missing or empty pin_info means no pin exists yet, so one is set. Otherwise
                 // the existing pin is asked for.
                 val isFirstSetPinCode = pinInfo.isNullOrEmpty()
@@ -754,16 +754,16 @@ class MainActivity : BaseStoragePermissionActivity() {
             max = sp.getInt("max_download_task", 3)
         } catch (e: Exception) {
             e.toString()
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.debugEnabled) {
                 Thread.currentThread()
             }
         }
         // Applied on every resume, before the pending list is rebuilt.
-        DownloadTaskFactory.maxConcurrentTasks = max
+        DownloadTaskFactory.instance.setMaxConcurrentTasks(max)
 
         // 每次进行resume的时候，将未下载完成的任务重启下载
         DownloadTaskFactory.pendingTasks.clear()
-        val downloadList = VipSharePreference.getDownloadingVideo("select * from file_info", null)
+        val downloadList = ListUtils.queryList("select * from file_info", null)
         for (ds in downloadList) {
             // Rows with downloadType 1 are never requeued here.
             if (ds.downloadType == 1) continue
@@ -890,7 +890,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                         .getBoolean("vip_first_is_show", false)
                 } catch (e: Exception) {
                     e.toString()
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread()
                     }
                     false
@@ -905,7 +905,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                         }
                     } catch (e: Exception) {
                         e.toString()
-                        if (DebugConfig.isDebug) {
+                        if (DebugConfig.debugEnabled) {
                             Thread.currentThread()
                         }
                     }
@@ -929,7 +929,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                     sp?.getString("current_user_cookie", "") ?: ""
                 } catch (e: java.lang.Exception) {
                     e.toString()
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread()
                     }
                     ""
@@ -957,7 +957,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                     sp?.getString("current_user_cookie", "") ?: ""
                 } catch (e: java.lang.Exception) {
                     e.toString()
-                    if (DebugConfig.isDebug) {
+                    if (DebugConfig.debugEnabled) {
                         Thread.currentThread()
                     }
                     ""
@@ -1007,7 +1007,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                     val videoPath = bundle.getString("videoPath")
                     val selectArray = arrayOf(videoPath)
                     val isCollect = selectArray.let {
-                        VipSharePreference.exEqualSQL("select id from favorite_info where file_path = ?",it)
+                        ListUtils.exists("select id from favorite_info where file_path = ?",it)
                     }
                     val collectBundle = Bundle()
                     collectBundle.putBoolean("isVideoCollect", isCollect)
@@ -1020,7 +1020,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 bundle?.let {
                     val videoPath = bundle.getString("videoPath")
                     if (bundle.getBoolean("setCollect")) {
-                        val saveVideo = VipSharePreference.insertFavoriteInfo(videoPath)
+                        val saveVideo = ListUtils.insertFavorite(videoPath)
                         // An insert result of 0 means failure. A result of 1 means a new favorite,
                         // which also posts 10027 and 10002 with true. Any other value means it was
                         // already saved.
@@ -1044,7 +1044,7 @@ class MainActivity : BaseStoragePermissionActivity() {
 
                     } else {
                         //取消收藏
-                        val videoIsCollect = VipSharePreference.deleteFavoriteInfo(videoPath)
+                        val videoIsCollect = ListUtils.deleteFavorite(videoPath)
                         // Removal uses the same mapping: 0 is failure, and 1 means removed, which
                         // posts 10027 and 10002 with false. Any other value shows the remaining
                         // message.
@@ -1131,14 +1131,14 @@ class MainActivity : BaseStoragePermissionActivity() {
                 // Nothing starts when every path is blank. beforeStartDownload runs before the
                 // limit check, even when the limit then blocks the download.
                 if (videoLinkList.isNotEmpty()) {
-                    val path = StoragePaths.getSavePath()
+                    val path = StoragePaths.INSTANCE.savePath
                     val logListener = DownloadLogListener(downloadFrom, null)
                     beforeStartDownload()
-                    val app = VideoDownApplication.getInstance()
+                    val app = VideoDownApplication.instance
                     // The tasks, the observing foreground service and the follow-up screen start
                     // only when checkDownloadLimit returns false.
                     if (!DownloadLimiter.checkDownloadLimit(app?.currentActivity)) {
-                        DownloadTaskFactory.createTasksFromUrls(
+                        DownloadTaskFactory.instance.createTasksFromUrls(
                             videoLinkList,
                             path,
                             logListener
@@ -1195,9 +1195,9 @@ class MainActivity : BaseStoragePermissionActivity() {
             // same 2.
             val previousRewardTimes = getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                 .getInt("reward_times", 0)
-            PrefsUtil.putInt(this,"reward_times",previousRewardTimes + 2)
+            PrefsUtil.putInt2(this,"reward_times",previousRewardTimes + 2)
         } else if (message.value == 1004) {
-            val app = VideoDownApplication.getInstance()
+            val app = VideoDownApplication.instance
             // Opens the download screen from the application's current activity rather than from
             // this one.
             DownloadInfoActivity.start(app?.currentActivity)

@@ -53,12 +53,11 @@ import app.analytics.AnalyticsTracker;
 import app.download.DownloadLogListener;
 import app.download.DownloadTaskFactory;
 import app.download.StoragePaths;
-import app.main.network.LoadState;
+import app.network.AppException;
 import app.ui.listener.TagDetailClickListener;
 import app.ui.listener.TagLoadListener;
 import app.ui.listener.TagRefreshListener;
 import app.player.source.DownloadSource;
-import common.db.sql.DbHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -66,6 +65,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.liulishuo.okdownload.OkDownload;
+import app.util.ListUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -198,8 +198,8 @@ public final class TagDetailActivity extends BaseActivity {
         getViewModel().dataLiveData.observe(this, new Observer() {
             @Override
             public final void onChanged(Object o) {
-                LoadState loadState = (LoadState) o;
-                if (loadState instanceof LoadState.Loading) {
+                AppException loadState = (AppException) o;
+                if (loadState instanceof AppException.UnknownException) {
                     TagDetailActivity activity = TagDetailActivity.this;
                     Dialog dialog = activity.loadingDialog;
                     if (dialog == null) {
@@ -214,7 +214,7 @@ public final class TagDetailActivity extends BaseActivity {
                     }
                     // Stored so that Finished dismisses the same instance that Loading showed.
                     activity.loadingDialog = dialog;
-                } else if (loadState instanceof LoadState.Finished) {
+                } else if (loadState instanceof AppException.ServerException) {
                     Dialog dialog = TagDetailActivity.this.loadingDialog;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -434,17 +434,17 @@ public final class TagDetailActivity extends BaseActivity {
                     }
                     ((ArrayList) downloadMediaBean.getMediaBeanList()).add(videoFileData);
                     if (bean.isDownload()) {
-                        DownloadTaskFactory taskFactory = DownloadTaskFactory.INSTANCE;
+                        DownloadTaskFactory taskFactory = DownloadTaskFactory.instance;
                         String path = videoFileData.path;
                         Intrinsics.checkNotNullExpressionValue(path, "mediaBean.path");
                         // Every task from this screen is written into the shared download
                         // directory.
-                        String parentPath = StoragePaths.Companion.getDownloadDirPath();
+                        String parentPath = StoragePaths.INSTANCE.getSavePath();
                         DownloadLogListener listener = new DownloadLogListener(DownloadSource.LABEL, null, 2);
                         Intrinsics.checkNotNullParameter(path, "url");
                         Intrinsics.checkNotNullParameter(parentPath, "parentPath");
                         Intrinsics.checkNotNullParameter(listener, "listener");
-                        String fileName = taskFactory.getFileName(path, null);
+                        String fileName = taskFactory.buildFileName(path, null);
                         // The task's target is a file URI of that directory. The content-resolver
                         // lookup for a display name only runs when the check on the URI passes,
                         // and the cursor is always closed, even if reading throws.
@@ -476,7 +476,7 @@ public final class TagDetailActivity extends BaseActivity {
                                 .setAutoCallbackToUIThread(true).setMinIntervalMillisCallbackProcess(1000).setFilename(fileName).setPassIfAlreadyCompleted(false)
                                 .setWifiRequired(false).setFilenameFromResponse(filenameFromResponse).setConnectionCount(connectionCount).build();
                         // Kept in the shared list so other screens can find the task.
-                        List<com.liulishuo.okdownload.DownloadTask> taskList = DownloadTaskFactory.taskList;
+                        List<com.liulishuo.okdownload.DownloadTask> taskList = DownloadTaskFactory.pendingTasks;
                         Intrinsics.checkNotNullExpressionValue(task, "task");
                         taskList.add(task);
                         // Record the file once in file_info before starting the task
@@ -486,7 +486,7 @@ public final class TagDetailActivity extends BaseActivity {
                         // Keyed by the task's file path, so downloading the same file again adds
                         // no second row. New rows start with download_type -1, zero offset and
                         // length, and an empty download_from.
-                        if (!DbHelper.exists("select id from file_info where file_path = ?", queryArgs)) {
+                        if (!ListUtils.exists("select id from file_info where file_path = ?", queryArgs)) {
                             Object[] values = new Object[6];
                             File taskFile = task.getFile();
                             values[0] = taskFile != null ? taskFile.getPath() : null;
@@ -495,7 +495,7 @@ public final class TagDetailActivity extends BaseActivity {
                             values[3] = 0;
                             values[4] = 0;
                             values[5] = "";
-                            DbHelper.execSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from) values(?,?,?,?,?,?)",
+                            ListUtils.execSql("insert into file_info(file_path,download_url,download_type,current_offset,total_length,download_from) values(?,?,?,?,?,?)",
                                     values);
                         }
                         task.enqueue(listener);

@@ -12,7 +12,7 @@ import app.network.AppException
 import app.ui.listener.ProfileImageClickListener
 import app.ui.listener.ToggleSelectedClickListener
 import app.ui.listener.UserDetailTabListener
-import app.video.player.source.DownloadSource
+import app.player.source.DownloadSource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -100,7 +100,7 @@ class UserDetailActivity : BaseActivity() {
             })
             // UnknownException shows the loading dialog, created once and reused after that.
             // ServerException dismisses it. Other exception types change nothing.
-            viewModel.exception.observe(this, Observer {
+            viewModel.dataLiveData.observe(this, Observer {
                 if (it is AppException.UnknownException) {
                     if (loadingDialog == null) {
                         loadingDialog =

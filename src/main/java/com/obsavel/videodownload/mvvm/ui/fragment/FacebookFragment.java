@@ -53,9 +53,9 @@ import app.ui.listeners.FacebookRefreshListener;
 import app.ui.listeners.FacebookWebViewClient;
 import app.bean.FacebookUrlBean;
 import app.media.file.DebugConfig;
-import shared.video.player.source.DownloadSource;
-import shared.support.collection.util.ListUtils;
-import shared.support.text.util.StringBuilderHelper;
+import app.player.source.DownloadSource;
+import kotlin.collections.CollectionsKt;
+import app.util.LogUtils;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                                 FacebookViewModel fb = (FacebookViewModel) FacebookFragment.this.facebookViewModel.getValue();
                                 // The parsed JSON object is passed to the analysis coroutine
                                 // launched in the view model.
-                                ViewModelExtensions.safeLaunch(ViewModelExtensions.INSTANCE, fb, new FacebookAnalysisCoroutine(fb, jSONObject, null), null, null, 6);
+                                ViewModelExtensions.safeLaunch(fb, new FacebookAnalysisCoroutine(fb, jSONObject));
                             } else {
                                 String liveDashText = null;
                                 Activity activity2 = FacebookFragment.this.getActivity();
@@ -154,8 +154,8 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                                 }
                                 // A toast appears only if the message text could be read through a
                                 // live activity and an app context exists.
-                                if (VideoDownApplication.lock.getAppContext() != null && liveDashText != null && !TextUtils.isEmpty(liveDashText)) {
-                                    Toast.makeText(VideoDownApplication.lock.getAppContext(), liveDashText, 0).show();
+                                if (VideoDownApplication.instance != null && liveDashText != null && !TextUtils.isEmpty(liveDashText)) {
+                                    Toast.makeText(VideoDownApplication.instance, liveDashText, 0).show();
                                 }
                             }
                         } catch (Exception e) {
@@ -268,18 +268,18 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                 Matcher matcher = Pattern.compile("#.*? ").matcher(text);
                 String label = "";
                 while (matcher.find()) {
-                    label = StringBuilderHelper.builderOf(label).append(matcher.group()).toString();
+                    label = LogUtils.builder(label).append(matcher.group()).toString();
                 }
                 downloadMediaBean.setLabel(label);
             }
             WrapVideoFileData wrapVideoFileData = new WrapVideoFileData();
             wrapVideoFileData.path = downloadUrl;
-            downloadMediaBean.setMediaBeanList(ListUtils.asList(new WrapVideoFileData[]{wrapVideoFileData}));
+            downloadMediaBean.setMediaBeanList(CollectionsKt.arrayListOf(new WrapVideoFileData[]{wrapVideoFileData}));
             // The two calls differ only in the format argument.
             if (this.audioOnly) {
-                DownloadTaskFactory.INSTANCE.createTasks(ListUtils.asList(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), "mp3");
+                DownloadTaskFactory.instance.createTasks(CollectionsKt.arrayListOf(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), "mp3");
             } else {
-                DownloadTaskFactory.INSTANCE.createTasks(ListUtils.asList(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), null);
+                DownloadTaskFactory.instance.createTasks(CollectionsKt.arrayListOf(new DownloadMediaBean[]{downloadMediaBean}), StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.FB, null, 2), null);
             }
             // Started after the tasks are created. ContextCompat uses startForegroundService on
             // API 26+ and startService below that.
@@ -289,9 +289,9 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                 DownloadInfoActivity.start(activity);
             }
             String str2 = this.logTag;
-            String sb = StringBuilderHelper.concat("-------------download:", downloadUrl);
-            if (DebugConfig.isDebug && sb != null) {
-                StringBuilderHelper.traceBuilder("Thread.currentThread()");
+            String sb = LogUtils.concat("-------------download:", downloadUrl);
+            if (DebugConfig.debugEnabled && sb != null) {
+                LogUtils.log("Thread.currentThread()");
                 if (str2 != null) {
                     str2.length();
                 }
@@ -342,8 +342,8 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
         } catch (Exception e) {
             String str2 = facebookFragment.logTag;
             String sb = e.toString();
-            if (DebugConfig.isDebug && sb != null) {
-                StringBuilderHelper.traceBuilder("Thread.currentThread()");
+            if (DebugConfig.debugEnabled && sb != null) {
+                LogUtils.log("Thread.currentThread()");
                 if (str2 != null) {
                     str2.length();
                 }

@@ -45,7 +45,7 @@ import app.network.AppException;
 import app.ui.listeners.DownloadAllClickListener;
 import app.ui.listeners.StoryRefreshListener;
 import app.ui.listeners.StoryRetryListener;
-import app.util.view.log.LogUtils;
+import app.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -300,7 +300,7 @@ public final class UserStoryFragment extends BaseFragment {
                // the outside UI can update. For example, 4 selected out of a new list of 5
                // publishes false.
                if (UserStoryFragment.this.isBatchMode()) {
-                  UserDetailViewModel.Companion.isLoading().setValue(UserStoryFragment.this.isAllSelected());
+                  UserDetailViewModel.isLoading.setValue(UserStoryFragment.this.isAllSelected());
                }
 
             }
