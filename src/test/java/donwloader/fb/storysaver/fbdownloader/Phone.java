@@ -31,20 +31,18 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The phone: Robolectric plays the host. It starts the manifest's Application and launcher activity (or the
  * activity named by -Dphone.start, as `am start` would), then reads one command a line on standard input, acting as
  * the user's hand and the screen (see the README). It creates none of the app's own objects.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -57,7 +55,6 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
-        ShadowLog.stream = System.err;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line = in.readLine();
         Intent start;
