@@ -26,6 +26,8 @@ pins = sorted((v, t, n) for (t, n), v in numbers.items() if n in used and (t, n)
 with open('src/main/res/values/public.xml', 'w') as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Written by scripts/pins.py. -->\n<resources>\n')
     for v, t, n in pins:
+        if t == 'id':  # aapt checks public ids before it reads the layouts' @+id
+            out.write(f'    <item type="id" name="{n}" />\n')
         out.write(f'    <public type="{t}" name="{n}" id="0x{v:08x}" />\n')
     out.write('</resources>\n')
 print(len(pins), 'pinned of', len(used), 'names used')
