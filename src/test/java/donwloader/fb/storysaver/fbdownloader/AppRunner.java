@@ -1,5 +1,6 @@
 package donwloader.fb.storysaver.fbdownloader;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -9,7 +10,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric as the phone: like Android, it creates the manifest's content providers (OkDownloadProvider hands
- * OkDownload its context) before Application.onCreate, which Robolectric leaves off by default.
+ * OkDownload its context) before Application.onCreate, which Robolectric leaves off by default; and each test
+ * starts a new process, so OkDownload's singleton from an earlier test is gone.
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
@@ -20,6 +22,10 @@ public class AppRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        Field singleton = sandbox.getRobolectricClassLoader().loadClass("com.liulishuo.okdownload.OkDownload")
+                .getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
