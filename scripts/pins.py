@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml: each resource name that the code reads through the number-holding classes
-(app/resource/ids/ViewIds, app/player/ViewIds, app/res/ResourceIds, res/dimen/Dimens) is pinned to that number, so
+(app/resource/ids/ViewIds, app/player/ViewIds, app/res/ResourceIds, res/dimen/Dimens, and every name of
+com/lornelio/ads/R, the ad library's own R) is pinned to that number, so
 that R and those classes agree. Only names that a resource defines (the app's res or an AAR's) are pinned; run it
 after adding a resource that the code reads that way, then build."""
 import glob, os, re
@@ -8,14 +9,15 @@ import glob, os, re
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 src = 'src/main/java/'
 holders = ['app/resource/ids/ViewIds.java', 'app/player/ViewIds.java', 'app/res/ResourceIds.java', 'res/dimen/Dimens.java']
-types = {0x07: 'dimen', 0x09: 'id', 0x10: 'string'}
+library_r = 'com/lornelio/ads/R.java'
+types = {0x07: 'dimen', 0x08: 'drawable', 0x09: 'id', 0x10: 'string'}
 numbers = {}
-for h in holders:
+for h in holders + [library_r]:
     for name, value in re.findall(r'public static final int (\w+)\s*=\s*(\d+)\s*;', open(src + h).read()):
         numbers[(types[int(value) >> 16 & 0xff], name)] = int(value)
-used = set()
+used = {n for n in re.findall(r'int (\w+) = \d+;', open(src + library_r).read())}
 for f in glob.glob(src + '**/*.*', recursive=True):
-    if f[len(src):] not in holders:
+    if f[len(src):] not in holders + [library_r]:
         for cls, name in re.findall(r'\b(ViewIds|ResourceIds|Dimens)\.(\w+)', open(f, encoding='utf-8').read()):
             used.add(name)
 # what the app's res and the AARs' res define, as aapt's R.java lists it
