@@ -102,7 +102,7 @@ import app.util.ListUtils
 class MainActivity : BaseStoragePermissionActivity() {
 
     private val toolBarMainActivity get() = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolBarMainActivity)
-    private val viewPagerMainActivity get() = findViewById<com.obsavel.videodownload.mvvm.ui.view.CustomViewPager>(ViewIds.viewPagerMainActivity)
+    private val viewPagerMainActivity get() = findViewById<com.obsavel.ijkplayer_ui.view.CustomViewPager>(ViewIds.viewPagerMainActivity)
     private val tabLayoutMainActivity get() = findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.tabLayoutMainActivity)
 
     private val viewModel by viewModels<MainViewModel>()
