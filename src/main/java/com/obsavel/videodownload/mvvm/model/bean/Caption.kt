@@ -1,0 +1,6 @@
+package com.obsavel.videodownload.mvvm.model.bean
+
+data class Caption(
+    val text: String?,
+    val user: CaptionUser?
+)

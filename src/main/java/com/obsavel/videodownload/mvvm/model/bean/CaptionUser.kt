@@ -1,0 +1,6 @@
+package com.obsavel.videodownload.mvvm.model.bean
+
+data class CaptionUser(
+    val username: String?,
+    val profile_pic_url: String?
+)

@@ -1,0 +1,5 @@
+package com.obsavel.videodownload.mvvm.model.bean
+
+data class HomeStoryBean(
+    val tray: List<Tray>
+)

@@ -1,0 +1,4 @@
+package com.obsavel.videodownload.mvvm.model.bean
+
+/** Read by nothing; kept as the type its parent bean names. */
+class ReelMentionX

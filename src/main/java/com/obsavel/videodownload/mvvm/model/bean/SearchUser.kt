@@ -1,0 +1,6 @@
+package com.obsavel.videodownload.mvvm.model.bean
+
+data class SearchUser(
+    val user: User,
+    val position: Int
+)
