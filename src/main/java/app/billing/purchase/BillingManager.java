@@ -103,6 +103,14 @@ public class BillingManager {
         manager.runWhenConnected(manager.activity, skuType, new QuerySkusTask(manager, params, listCallback));
     }
 
+    /**
+     * 检查去广告订阅：有订阅记录则 flag 为 true
+     */
+    public void checkSubscription(Context context, PurchaseFlagCallback callback) {
+        runWhenConnected(context, "subs", skuType -> billingClient.queryPurchaseHistoryAsync(skuType,
+                (result, list) -> callback.onResultWithFlag(skuType, result.getResponseCode() == 0 && list != null && !list.isEmpty())));
+    }
+
     public SkuDetails getPurchase(String sku) {
         if (purchasesBySku == null) {
             return null;

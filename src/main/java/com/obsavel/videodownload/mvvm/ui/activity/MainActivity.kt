@@ -101,9 +101,12 @@ import app.util.ListUtils
 
 class MainActivity : BaseStoragePermissionActivity() {
 
-    private val toolBarMainActivity get() = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolBarMainActivity)
-    private val viewPagerMainActivity get() = findViewById<com.obsavel.ijkplayer_ui.view.CustomViewPager>(ViewIds.viewPagerMainActivity)
-    private val tabLayoutMainActivity get() = findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.tabLayoutMainActivity)
+    /** What OpenDownloadInfoClickListener opens the downloads screen from. */
+    class Holder(@JvmField val activity: MainActivity)
+
+    private val toolBarMainActivity get() = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolBarMainActivity)!!
+    private val viewPagerMainActivity get() = findViewById<com.obsavel.ijkplayer_ui.view.CustomViewPager>(ViewIds.viewPagerMainActivity)!!
+    private val tabLayoutMainActivity get() = findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.tabLayoutMainActivity)!!
 
     private val viewModel by viewModels<MainViewModel>()
 
@@ -347,7 +350,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 }
             }
             val disclaimerDialog = ChooseDialog(this@MainActivity, R.layout.dialog_disclaimer)
-            disclaimerDialog.findViewById<View>(ViewIds.btnDisclaimerConfirm).setOnClickListener(
+            disclaimerDialog.findViewById<View>(ViewIds.btnDisclaimerConfirm)!!.setOnClickListener(
                 OkDialogClickListener(
                     this,
                     disclaimerDialog
@@ -378,7 +381,7 @@ class MainActivity : BaseStoragePermissionActivity() {
             // An empty list shows nothing. Otherwise the continue dialog cannot be cancelled and
             // closes only through its button.
             if (it.size > 0) {
-                val listener = OpenDownloadInfoClickListener(this)
+                val listener = OpenDownloadInfoClickListener(Holder(this))
                 val urls = ArrayList<String?>()
                 val files = ArrayList<File?>()
                 for (dataEntity in it) {
@@ -388,7 +391,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 val continueDialog = ChooseDialog(this, R.layout.dialog_download_continue)
                 continueDialog.setCanceledOnTouchOutside(false)
                 continueDialog.setCancelable(false)
-                continueDialog.findViewById<View>(ViewIds.btnDownloadContinue).setOnClickListener(
+                continueDialog.findViewById<View>(ViewIds.btnDownloadContinue)!!.setOnClickListener(
                     StartDownloadServiceClickListener(this, continueDialog, it, listener)
                 )
                 continueDialog.show()
@@ -400,7 +403,7 @@ class MainActivity : BaseStoragePermissionActivity() {
             // hides it again.
             if (tabLayoutMainActivity.selectedTabPosition != 2) {
                 //任务完成让历史按钮变红点
-                findViewById<ImageView>(R.id.ivTabHistoryRedCircle).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.ivTabHistoryRedCircle)!!.visibility = View.VISIBLE
             }
         })
 
@@ -605,7 +608,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 }
             })
         } else {
-            toolBarMainActivity.setNavigationIcon(null)
+            toolBarMainActivity.navigationIcon = null
             toolBarMainActivity?.title = ""
         }
         toolBarMainActivity?.setTitleTextAppearance(this,R.style.MainBarPlayTitleTextAppearance)
@@ -660,8 +663,8 @@ class MainActivity : BaseStoragePermissionActivity() {
                     // The success dialog is skipped once the activity is finishing.
                     if (!isFinishing) {
                         val vipSuccessDialog: Dialog = ChooseDialog(this, R.layout.dialog_google_vip_success)
-                        vipSuccessDialog.findViewById<TextView>(R.id.tvGoogleVipSuccessQuit).setOnClickListener(
-                            DialogManager.GoogleVipSuccessClickListener(
+                        vipSuccessDialog.findViewById<TextView>(R.id.tvGoogleVipSuccessQuit)!!.setOnClickListener(
+                            DialogManager.CloseDialogClickListener(
                                 this,
                                 vipSuccessDialog
                             )
@@ -838,7 +841,7 @@ class MainActivity : BaseStoragePermissionActivity() {
             2 -> {
                 //download
                 AnalyticsTracker.getInstance(this).logEvent("HOME_CLICK_DOWNLOAD_RECORD","主页点击历史记录")
-                findViewById<ImageView>(R.id.ivTabHistoryRedCircle).visibility = View.INVISIBLE
+                findViewById<ImageView>(R.id.ivTabHistoryRedCircle)!!.visibility = View.INVISIBLE
             }
             3 -> {
                 //setting
@@ -940,9 +943,9 @@ class MainActivity : BaseStoragePermissionActivity() {
                 if (fragments.size >= 4) {
                     val fragment = fragments[1] as MainContainerFragment
                     if (userCookie.isNullOrBlank()) {
-                        fragment.showTab(0)
+                        MainContainerFragment.showTab(fragment, 0, false, 2)
                     } else {
-                        fragment.showTab(1)
+                        MainContainerFragment.showTab(fragment, 1, false, 2)
                         // Unlike 10021, this posts 10029 only when the event came without a
                         // bundle.
                         if (message.bundle == null) {
@@ -965,9 +968,9 @@ class MainActivity : BaseStoragePermissionActivity() {
                 if (fragments.size >= 4) {
                     val fragment = fragments[1] as MainContainerFragment
                     if (userCookie.isNullOrBlank()) {
-                        fragment.showTab(0)
+                        MainContainerFragment.showTab(fragment, 0, false, 2)
                     } else {
-                        fragment.showTab(1)
+                        MainContainerFragment.showTab(fragment, 1, false, 2)
                         // Here 10029 is posted whenever a cookie exists.
                         EventBus.getDefault().post(MyEvent(10029, null))
                     }
@@ -1128,12 +1131,10 @@ class MainActivity : BaseStoragePermissionActivity() {
                 mediaBean.captionText = (videoPhotoList[0] as WrapVideoFileData).postCaption
                 mediaBean.label = (videoPhotoList[0] as WrapVideoFileData).postLabel
 
-                // Nothing starts when every path is blank. beforeStartDownload runs before the
-                // limit check, even when the limit then blocks the download.
+                // Nothing starts when every path is blank.
                 if (videoLinkList.isNotEmpty()) {
                     val path = StoragePaths.INSTANCE.savePath
                     val logListener = DownloadLogListener(downloadFrom, null)
-                    beforeStartDownload()
                     val app = VideoDownApplication.instance
                     // The tasks, the observing foreground service and the follow-up screen start
                     // only when checkDownloadLimit returns false.

@@ -33,6 +33,12 @@ class MainPagerAdapter(fm: FragmentManager, fragments: List<Fragment>) : Fragmen
         }
     }
 
+    /** Takes the rebuilt page list; the caller then calls notifyDataSetChanged. */
+    fun updateData(fragments: List<Fragment>) {
+        this.fragments.clear()
+        this.fragments.addAll(fragments)
+    }
+
     override fun getCount(): Int {
         return fragments.size
     }
