@@ -33,7 +33,7 @@ public final class ClipboardUrlChecker implements Runnable {
       boolean isEmpty = pendingText == null || pendingText.length() == 0;
       CharSequence clipText = null;
       if (!isEmpty) {
-        EditText urlInput = (EditText)this.fragment.getCachedView(ViewIds.etUrlDownload);
+        EditText urlInput = (EditText)this.fragment.findCachedView(ViewIds.etUrlDownload);
         if (urlInput != null) {
           urlInput.setText(this.fragment.pendingCopyText);
         }
@@ -92,7 +92,7 @@ public final class ClipboardUrlChecker implements Runnable {
           && !Intrinsics.areEqual(clipString, this.fragment.lastClipText)) {
           UrlDownloadFragment target = this.fragment;
           target.lastClipText = clipString;
-          EditText urlInput = (EditText)target.getCachedView(ViewIds.etUrlDownload);
+          EditText urlInput = (EditText)target.findCachedView(ViewIds.etUrlDownload);
           if (urlInput != null) {
             urlInput.setText(clipString);
           }

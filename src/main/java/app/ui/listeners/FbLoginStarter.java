@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.dialog.DialogCallback;
+import app.ui.dialog.DialogManager;
 
 import com.obsavel.videodownload.mvvm.ui.activity.FbLoginActivity;
 import com.obsavel.videodownload.mvvm.ui.fragment.UrlDownloadFragment;
@@ -12,7 +12,7 @@ import com.obsavel.videodownload.mvvm.ui.fragment.UrlDownloadFragment;
 /**
  * Dialog callback that opens the Facebook login screen.
  */
-public final class FbLoginStarter implements DialogCallback {
+public final class FbLoginStarter implements DialogManager.DialogCallback {
   public final UrlDownloadFragment fragment;
   public FbLoginStarter(UrlDownloadFragment fragment) {
     this.fragment = fragment;

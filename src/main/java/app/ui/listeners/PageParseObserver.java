@@ -63,7 +63,7 @@ import app.ui.dialog.DialogClickListener;
 import app.ui.dialog.LoginGuideClickListener;
 import app.ui.dialog.LoginGuideCloseListener;
 import kotlin.text.StringsKt;
-import unnamed.ChooseCoverCheckHandler;
+import unnamed.CoverChoiceListener;
 import unnamed.ChooseCoverClickHandler;
 
 /**
@@ -166,7 +166,7 @@ public final class PageParseObserver<T> implements Observer<T> {
                                         // Everything from the first '#' on is handed over. For
                                         // example, "Trip #sea #sun" yields "#sea #sun".
                                         String tags = caption.substring(StringsKt.indexOf((CharSequence) caption, "#", 0, false));
-                                        dlTasksData.setHashtags(FacebookParser.extractHashtags(tags));
+                                        dlTasksData.setLabString(FacebookParser.extractHashtags(tags));
                                     }
                                 }
                             }
@@ -195,7 +195,7 @@ public final class PageParseObserver<T> implements Observer<T> {
                                 // The last character of the title is excluded. For "Trip #sea
                                 // #sun." the text passed is "#sea #sun".
                                 String tags = title.substring(StringsKt.indexOf((CharSequence) title, "#", 0, false), end);
-                                dlTasksData.setHashtags(FacebookParser.extractHashtags(tags));
+                                dlTasksData.setLabString(FacebookParser.extractHashtags(tags));
                             }
                         }
                     }
@@ -261,7 +261,7 @@ public final class PageParseObserver<T> implements Observer<T> {
                                     dlTasksData.setCaption(caption);
                                     if (StringsKt.contains((CharSequence) caption, (CharSequence) "#", false)) {
                                         String tags = caption.substring(StringsKt.indexOf((CharSequence) caption, "#", 0, false));
-                                        dlTasksData.setHashtags(FacebookParser.extractHashtags(tags));
+                                        dlTasksData.setLabString(FacebookParser.extractHashtags(tags));
                                     }
                                 }
                             }
@@ -286,7 +286,7 @@ public final class PageParseObserver<T> implements Observer<T> {
                             if (StringsKt.contains((CharSequence) title, (CharSequence) "#", false)) {
                                 int end = title.length() - 1;
                                 String tags = title.substring(StringsKt.indexOf((CharSequence) title, "#", 0, false), end);
-                                dlTasksData.setHashtags(FacebookParser.extractHashtags(tags));
+                                dlTasksData.setLabString(FacebookParser.extractHashtags(tags));
                             }
                         }
                     }
@@ -302,7 +302,7 @@ public final class PageParseObserver<T> implements Observer<T> {
                     // A video with a cover image: let the user choose what to download
                     if (parsedData.isVideo && parsedData.thumbUrl.length() > 0) {
                         FragmentActivity activity = this.fragment.getActivity();
-                        ChooseCoverListener chooseCoverListener = new ChooseCoverListener(this.fragment);
+                        UrlChooseClickListener chooseCoverListener = new UrlChooseClickListener(this.fragment);
                         Dialog coverDialog;
                         if (activity == null) {
                             coverDialog = null;
@@ -373,8 +373,8 @@ public final class PageParseObserver<T> implements Observer<T> {
                             LinearLayout downloadLayout = (LinearLayout) chooseDialog.findViewById(ViewIds.llChooseCoverDownload);
                             downloadLayout.setTag(Integer.valueOf(1));
                             ((LinearLayout) chooseDialog.findViewById(ViewIds.llChooseCoverDownload)).setOnClickListener(new DialogClickListener(activity, chooseDialog, chooseCoverListener));
-                            ((CheckBox) chooseDialog.findViewById(ViewIds.cbChooseVideo)).setOnCheckedChangeListener(new ChooseCoverCheckHandler(0, chooseDialog, activity));
-                            ((CheckBox) chooseDialog.findViewById(ViewIds.cbChooseCover)).setOnCheckedChangeListener(new ChooseCoverCheckHandler(1, chooseDialog, activity));
+                            ((CheckBox) chooseDialog.findViewById(ViewIds.cbChooseVideo)).setOnCheckedChangeListener(new CoverChoiceListener(0, chooseDialog, activity));
+                            ((CheckBox) chooseDialog.findViewById(ViewIds.cbChooseCover)).setOnCheckedChangeListener(new CoverChoiceListener(1, chooseDialog, activity));
                             ((LinearLayout) chooseDialog.findViewById(ViewIds.llChooseVideo)).setOnClickListener(new ChooseCoverClickHandler(1, chooseDialog));
                             ((LinearLayout) chooseDialog.findViewById(ViewIds.llChooseCover)).setOnClickListener(new ChooseCoverClickHandler(2, chooseDialog));
                             chooseDialog.show();
@@ -430,7 +430,7 @@ public final class PageParseObserver<T> implements Observer<T> {
                             while (matcher.find()) {
                                 hashtags = new StringBuilder().append(hashtags).append(matcher.group()).toString();
                             }
-                            dlTasksData.setHashtags(hashtags);
+                            dlTasksData.setLabString(hashtags);
                         }
                     }
                     Node titleMeta = htmlDocument.select("meta[property=og:title]").first();
@@ -508,18 +508,18 @@ public final class PageParseObserver<T> implements Observer<T> {
             if (this.fragment.urls.size() > 0) {
                 // The media list is rebuilt from scratch, with one WrapVideoFileData per URL, in
                 // the same order as urls.
-                this.fragment.mediaData.getMediaBeanList().clear();
+                this.fragment.mediaBean.getMediaBeanList().clear();
                 Iterator<String> urlIterator = this.fragment.urls.iterator();
                 while (urlIterator.hasNext()) {
                     String next = urlIterator.next();
                     VideoFileData wrapVideoFileData = new WrapVideoFileData();
                     wrapVideoFileData.path = next;
-                    ((ArrayList) this.fragment.mediaData.getMediaBeanList()).add(wrapVideoFileData);
+                    ((ArrayList) this.fragment.mediaBean.getMediaBeanList()).add(wrapVideoFileData);
                 }
                 // Caption and label are copied after the list so they describe the rebuilt media
                 // set.
-                this.fragment.mediaData.setCaptionText(this.fragment.dlTasksData.caption);
-                this.fragment.mediaData.setLabel(this.fragment.dlTasksData.labString);
+                this.fragment.mediaBean.setCaptionText(this.fragment.dlTasksData.caption);
+                this.fragment.mediaBean.setLabel(this.fragment.dlTasksData.labString);
                 // The permission request needs an attached activity. permissionPending is cleared
                 // first, so the request starts from a known state.
                 if (this.fragment.getActivity() != null) {

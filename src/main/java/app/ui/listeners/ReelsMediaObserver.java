@@ -91,11 +91,11 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
             for (ItemX item : data.getReels_media().get(0).getItems()) {
                 List<VideoVersionXY> videoVersions = item.getVideo_versions();
                 if (videoVersions != null && !videoVersions.isEmpty()) {
-                    fragment.mediaUrls.add(videoVersions.get(0).getUrl());
+                    fragment.urls.add(videoVersions.get(0).getUrl());
                 }
                 List<CandidateXY> candidates = item.getImage_versions2().getCandidates();
                 if (candidates != null && !candidates.isEmpty()) {
-                    fragment.mediaUrls.add(candidates.get(0).getUrl());
+                    fragment.urls.add(candidates.get(0).getUrl());
                 }
             }
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
         }
         // With no URLs, the login guide appears only when the search URL contains "instagram". The
         // toast shows either way.
-        if (fragment.mediaUrls.size() <= 0) {
+        if (fragment.urls.size() <= 0) {
             String searchUrl = fragment.url;
             boolean hasInstagram = false;
             if (searchUrl != null) {
@@ -149,18 +149,18 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
         }
         // The adapter list is rebuilt from all collected URLs, one WrapVideoFileData per URL.
         fragment.singleMedia = false;
-        fragment.mediaAdapter.getMediaBeanList().clear();
-        for (String urlPath : fragment.mediaUrls) {
+        fragment.mediaBean.getMediaBeanList().clear();
+        for (String urlPath : fragment.urls) {
             WrapVideoFileData wrapData = new WrapVideoFileData();
             wrapData.path = urlPath;
-            fragment.mediaAdapter.getMediaBeanList().add(wrapData);
+            fragment.mediaBean.getMediaBeanList().add(wrapData);
         }
-        fragment.mediaAdapter.setCaptionText(fragment.mediaInfo.caption);
-        fragment.mediaAdapter.setLabel(fragment.mediaInfo.label);
+        fragment.mediaBean.setCaptionText(fragment.dlTasksData.caption);
+        fragment.mediaBean.setLabel(fragment.dlTasksData.labString);
         // The permission request, and the download behind it, happen only while attached to an
         // activity.
         if (fragment.getActivity() != null) {
-            StoragePermissionHelper.requestDownloadPermission(fragment, fragment.mediaUrls);
+            StoragePermissionHelper.requestDownloadPermission(fragment, fragment.urls);
         }
     }
 }

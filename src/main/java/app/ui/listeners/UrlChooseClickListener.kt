@@ -23,37 +23,37 @@ class UrlChooseClickListener(val fragment:UrlDownloadFragment) : View.OnClickLis
                 // Type 2 replaces the whole selection with the thumbnail only and marks the media
                 // as not video. Type 3 adds the thumbnail to the current selection.
                 if (fragment.chooseType == 2) {
-                    fragment.selectedUrls.clear()
-                    fragment.mediaInfo.isVideo = false
-                    fragment.selectedUrls.add(fragment.mediaInfo.thumbUrl)
+                    fragment.urls.clear()
+                    fragment.dlTasksData.isVideo = false
+                    fragment.urls.add(fragment.dlTasksData.thumbUrl)
                 } else if (fragment.chooseType == 3) {
-                    fragment.selectedUrls.add(fragment.mediaInfo.thumbUrl)
+                    fragment.urls.add(fragment.dlTasksData.thumbUrl)
                 }
                 fragment.refreshChooseView()
                 // mediaBeanList is rebuilt from selectedUrls on every click, one WrapVideoFileData
                 // per URL.
-                if (fragment.selectedUrls.size > 0) {
-                    fragment.downloadBean.mediaBeanList.clear()
-                    for (imageUrl in fragment.selectedUrls) {
+                if (fragment.urls.size > 0) {
+                    fragment.mediaBean.mediaBeanList.clear()
+                    for (imageUrl in fragment.urls) {
                         val data = WrapVideoFileData()
                         data.path = imageUrl
-                        fragment.downloadBean.mediaBeanList.add(data)
+                        fragment.mediaBean.mediaBeanList.add(data)
                     }
-                    fragment.downloadBean.setCaptionText(fragment.mediaInfo.caption)
-                    fragment.downloadBean.setLabel(fragment.mediaInfo.labString)
+                    fragment.mediaBean.setCaptionText(fragment.dlTasksData.caption)
+                    fragment.mediaBean.setLabel(fragment.dlTasksData.labString)
                     val activity = fragment.getActivity()
                     if (activity != null) {
-                        fragment.permissionFlag = false
-                        StoragePermissionHelper.requestDownloadPermission(fragment,fragment.selectedUrls)
+                        fragment.permissionPending = false
+                        StoragePermissionHelper.requestDownloadPermission(fragment,fragment.urls)
                     }
                 }
             }
             R.id.rlChooseCoverThumb -> {
-                if (fragment.selectedUrls.size > 0) {
+                if (fragment.urls.size > 0) {
                     AnalyticsTracker.getInstance(fragment.getActivity())
                         .logEvent("视频下载弹窗点击预览", "视频下载弹窗点击预览")
                     // The preview always plays the first selected URL.
-                    val videoPath = fragment.selectedUrls[0]
+                    val videoPath = fragment.urls[0]
                     val bean = VideoFileData()
                     bean.path = videoPath
                     // The player opens only when no interstitial was shown.

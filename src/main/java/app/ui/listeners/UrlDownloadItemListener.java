@@ -8,7 +8,7 @@ import app.bean.FacebookUrlBean;
 import app.media.file.DebugConfig;
 import app.network.StoragePermissionHelper;
 import app.player.source.DownloadSource;
-import app.ui.dialog.FacebookDialogListener;
+import app.ui.dialog.DialogManager;
 
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * Handles the watch and download choices of the Facebook dialog for a UrlDownloadFragment.
  * dataSource supplies the caption that is stored with the download.
  */
-public final class UrlDownloadItemListener implements FacebookDialogListener {
+public final class UrlDownloadItemListener implements DialogManager.FacebookDialogListener {
   public final UrlDownloadFragment fragment;
   public final FacebookUrlBean dataSource;
   public UrlDownloadItemListener(UrlDownloadFragment fragment, FacebookUrlBean dataSource) {

@@ -19,7 +19,7 @@ import app.media.file.ToastUtil
 import app.ui.dialog.CallbackClickListener
 import app.ui.dialog.ChooseDialog
 import app.ui.dialog.DismissDialogClickListener2
-import app.ui.dialog.FacebookDownloadDialog
+import app.ui.dialog.DialogManager
 import com.obsavel.maincomponent.app.VideoDownApplication
 import com.obsavel.videodownload.mvvm.ui.fragment.UrlDownloadFragment
 import donwloader.fb.storysaver.fbdownloader.R
@@ -57,7 +57,7 @@ class UrlDownloadObserver<T>(val fragment:UrlDownloadFragment) : Observer<Any> {
             }
         }
         // The parse task is cleared and the loading dialog dismissed before the result is handled.
-        fragment.currentParseTask = null
+        fragment.pendingRequest = null
         fragment.loadingDialog?.dismiss()
         if (urlBean != null && urlBean.hasVideo()) {
             try {
@@ -91,7 +91,7 @@ class UrlDownloadObserver<T>(val fragment:UrlDownloadFragment) : Observer<Any> {
                         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    FacebookDownloadDialog.Companion.showFacebookDownloadDialog(
+                    DialogManager.showFacebookDownloadDialog(
                         fragment.getContext(),
                         fragment.downloadDialogViewModel,
                         urlBean.src, urlBean,UrlDownloadItemListener(fragment,urlBean)
@@ -127,7 +127,7 @@ class UrlDownloadObserver<T>(val fragment:UrlDownloadFragment) : Observer<Any> {
             } else {
                 val mContext = fragment.getContext()
                 val listener = FbLoginStarter(fragment)
-                val shownDialog = fragment.loginPreviewDialog
+                val shownDialog = fragment.loginDialog
                 var dialog: Dialog? = null
                 if (mContext != null) {
                     // A login preview that is already showing is reused, so repeated failures do

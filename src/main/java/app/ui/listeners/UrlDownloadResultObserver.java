@@ -76,13 +76,13 @@ public final class UrlDownloadResultObserver<T> implements Observer<DlTasksHolde
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(dlTasksBean.paths.get(0));
             this.fragment.singleMedia = false;
-            this.fragment.mediaAdapter.getMediaBeanList().clear();
+            this.fragment.mediaBean.getMediaBeanList().clear();
             wrapVideoFileData = new WrapVideoFileData();
             wrapVideoFileData.path = dlTasksBean.paths.get(0);
-            ((ArrayList) fragment.mediaAdapter.getMediaBeanList()).add(wrapVideoFileData);
+            ((ArrayList) fragment.mediaBean.getMediaBeanList()).add(wrapVideoFileData);
             // tasksData must be non-null here, or reading the caption throws.
-            this.fragment.mediaAdapter.setCaptionText(dlTasksBean.tasksData.caption);
-            this.fragment.mediaAdapter.setLabel(dlTasksBean.tasksData.label);
+            this.fragment.mediaBean.setCaptionText(dlTasksBean.tasksData.caption);
+            this.fragment.mediaBean.setLabel(dlTasksBean.tasksData.labString);
             StoragePermissionHelper.requestDownloadPermission(this.fragment, arrayList);
         }
     }
