@@ -21,28 +21,28 @@ class CoverChoiceListener(val mode: Int, val dialog: ChooseDialog, val context: 
         if (mode==0){
             // Analytics events are logged only when a box is checked, never when it is unchecked.
             if (checked) {
-                if (dialog.findViewById<CheckBox>(ViewIds.cbChooseCover).isChecked) {
+                if (dialog.findViewById<CheckBox>(ViewIds.cbChooseCover)!!.isChecked) {
                     //同时选中
-                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).tag = 3
+                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.tag = 3
                     AnalyticsTracker.getInstance(context).logEvent("\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4e0b\u8f7d\u5c01\u9762\u548c\u89c6\u9891\u70b9\u51fb", "\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4e0b\u8f7d\u5c01\u9762\u548c\u89c6\u9891\u70b9\u51fb")
                 }else{
                     //选择视频
-                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).tag = 1
+                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.tag = 1
                     AnalyticsTracker.getInstance(context).logEvent("\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4ec5\u4e0b\u8f7d\u89c6\u9891\u70b9\u51fb", "\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4ec5\u4e0b\u8f7d\u89c6\u9891\u70b9\u51fb")
                 }
                 // The background must be a GradientDrawable or this cast throws. Any checked box
                 // gives the theme colour.
-                val drawableRound = dialog.findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).background as GradientDrawable
+                val drawableRound = dialog.findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.background as GradientDrawable
                 drawableRound.setColor(ContextCompat.getColor(context, R.color.color_theme))
             }else{
                 //取消选择视频
-                if(dialog.findViewById<CheckBox>(ViewIds.cbChooseCover).isChecked) {
+                if(dialog.findViewById<CheckBox>(ViewIds.cbChooseCover)!!.isChecked) {
                     //选择封面
-                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).tag = 2
+                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.tag = 2
                 }else{
                     //没有选中
-                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).tag = 0
-                    val drawableRound = dialog.findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).background as GradientDrawable
+                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.tag = 0
+                    val drawableRound = dialog.findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.background as GradientDrawable
                     drawableRound.setColor(ContextCompat.getColor(context, R.color.color_4D3B5999))
                 }
             }
@@ -52,26 +52,26 @@ class CoverChoiceListener(val mode: Int, val dialog: ChooseDialog, val context: 
             if (checked) {
                 // Mirror of mode 0 with the boxes swapped: checking the cover adds 2 to the
                 // video's 1.
-                if (dialog.findViewById<CheckBox>(ViewIds.cbChooseVideo).isChecked) {
+                if (dialog.findViewById<CheckBox>(ViewIds.cbChooseVideo)!!.isChecked) {
                     //同时选中
-                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).tag = 3
+                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.tag = 3
                     AnalyticsTracker.getInstance(context).logEvent("\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4e0b\u8f7d\u5c01\u9762\u548c\u89c6\u9891\u70b9\u51fb", "\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4e0b\u8f7d\u5c01\u9762\u548c\u89c6\u9891\u70b9\u51fb")
                 }else{
                     //选择封面
-                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).tag = 2
+                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.tag = 2
                     AnalyticsTracker.getInstance(context).logEvent("\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4ec5\u4e0b\u8f7d\u5c01\u9762\u70b9\u51fb", "\u89c6\u9891\u4e0b\u8f7d\u5f39\u7a97\u4ec5\u4e0b\u8f7d\u5c01\u9762\u70b9\u51fb")
                 }
-                val drawableRound = dialog.findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).background as GradientDrawable
+                val drawableRound = dialog.findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.background as GradientDrawable
                 drawableRound.setColor(ContextCompat.getColor(context, R.color.color_theme))
             }else{
                 //取消选择封面
-                if(dialog.findViewById<CheckBox>(ViewIds.cbChooseVideo).isChecked) {
+                if(dialog.findViewById<CheckBox>(ViewIds.cbChooseVideo)!!.isChecked) {
                     //选择视频
-                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).tag = 1
+                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.tag = 1
                 }else{
                     //没有选中
-                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).tag = 0
-                    val drawableRound = dialog.findViewById<LinearLayout>(ViewIds.llChooseCoverDownload).background as GradientDrawable
+                    dialog. findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.tag = 0
+                    val drawableRound = dialog.findViewById<LinearLayout>(ViewIds.llChooseCoverDownload)!!.background as GradientDrawable
                     drawableRound.setColor(ContextCompat.getColor(context, R.color.color_4D3B5999))
                 }
             }

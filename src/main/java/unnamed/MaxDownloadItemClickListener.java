@@ -27,7 +27,7 @@ public final class MaxDownloadItemClickListener implements View.OnClickListener 
 
         switch (mode){
             case 0:
-                BaseAdapter.OnItemClickListener onItemClickListener = ((MaxDownloadTaskAdapter) adapter).onItemClickListener;
+                BaseAdapter.OnItemClickListener onItemClickListener = ((MaxDownloadTaskAdapter) adapter).itemClickListener;
                 // When no listener is set, the click is ignored.
                 if (onItemClickListener != null) {
                     int i = position;
@@ -36,7 +36,7 @@ public final class MaxDownloadItemClickListener implements View.OnClickListener 
                 }
                 return;
             case 1:
-                BaseAdapter.OnItemClickListener onItemClickListener2 = ((MaxDownloadTaskAdapter) adapter).onItemClickListener;
+                BaseAdapter.OnItemClickListener onItemClickListener2 = ((MaxDownloadTaskAdapter) adapter).itemClickListener;
                 if (onItemClickListener2 != null) {
                     int i2 = position;
                     Intrinsics.checkNotNullExpressionValue(view, "it");

@@ -3,7 +3,7 @@ package app.download;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.ads.AdmobRewardInterstitialAdForDownload;
+import app.ads.RewardedAdManager;
 import app.analytics.AnalyticsTracker;
 import app.media.file.PrefsUtil;
 import app.ui.dialog.DialogManager;
@@ -37,7 +37,7 @@ public final class DownloadLimiter {
                 }
                 if (z) {
                     AnalyticsTracker.getInstance(context).logEvent("弹出下载次数限制弹框", "");
-                    AdmobRewardInterstitialAdForDownload manager = AdmobRewardInterstitialAdForDownload.getInstance();
+                    RewardedAdManager manager = RewardedAdManager.getInstance();
                     if (manager.loaded) {
                         DialogManager.INSTANCE.showGuideRewardInterDialog(context);
                     } else {

@@ -1,5 +1,7 @@
 package app.repository
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 import app.download.http.InstagramClient
 import api.instagram.service.ReelsApi
 import com.obsavel.videodownload.mvvm.model.bean.ReelsMediaBean
@@ -7,7 +9,7 @@ import com.obsavel.videodownload.mvvm.model.bean.ReelsMediaBean
 suspend fun getReelsMedia(pk: String): ReelsMediaBean? {
     return try {
         val reelsApi = InstagramClient.retrofit.create(ReelsApi::class.java)
-        reelsApi.getReelsMedia(pk)
+        suspendCoroutineUninterceptedOrReturn<ReelsMediaBean?> { reelsApi.getReelsMedia(pk, it) }
     } catch (e: Exception) {
         e.printStackTrace()
         null

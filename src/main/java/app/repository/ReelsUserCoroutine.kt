@@ -1,5 +1,7 @@
 package app.repository
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 import app.download.http.InstagramClient
 import api.instagram.service.ReelsApi
 import com.obsavel.videodownload.mvvm.model.bean.ReelsUserBean
@@ -7,7 +9,7 @@ import com.obsavel.videodownload.mvvm.model.bean.ReelsUserBean
 suspend fun getReelsUser(pk: String): ReelsUserBean? {
     return try {
         val reelsApi = InstagramClient.retrofit.create(ReelsApi::class.java)
-        reelsApi.getReelsUser(pk)
+        suspendCoroutineUninterceptedOrReturn<ReelsUserBean?> { reelsApi.getReelsUser(pk, it) }
     } catch (e: Exception) {
         e.printStackTrace()
         null

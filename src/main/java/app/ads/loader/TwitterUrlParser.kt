@@ -1,5 +1,7 @@
 package app.ads.loader
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 import app.bean.DlTasksData
 import app.bean.DlTasksHolder
 import app.download.http.InstagramClient
@@ -26,7 +28,7 @@ class TwitterUrlParser(
         val dlTasksData = DlTasksData()
         val urls = ArrayList<String>()
         val service = InstagramClient.retrofit.create(TwitterVideoApi::class.java)
-        val jsonElement = service.getTwitterVideo(url)
+        val jsonElement = suspendCoroutineUninterceptedOrReturn<Any?> { service.getTwitterVideo(url, it) }
         // An empty response skips JSON parsing and falls through to the page scrape.
         if (jsonElement != null && jsonElement.toString().isNotEmpty()) {
             val body = jsonElement.toString()

@@ -44,7 +44,6 @@ import donwloader.fb.storysaver.fbdownloader.R
 
 import app.ads.RewardedAdManager
 import app.ads.RewardedVideoManager
-import app.ads.AdmobRewardInterstitialAdManager
 import app.ads.queue.RewardAdLoader
 import app.analytics.AnalyticsTracker
 import app.billing.purchase.BillingManager
@@ -88,11 +87,11 @@ object DialogManager {
         }
         val dialog = ChooseDialog(context, R.layout.dialog_evaluate)
         val l = RateStarClickListener(dialog, context)
-        dialog.findViewById<View>(ViewIds.ivStar01).setOnClickListener(l)
-        dialog.findViewById<View>(ViewIds.ivStar02).setOnClickListener(l)
-        dialog.findViewById<View>(ViewIds.ivStar03).setOnClickListener(l)
-        dialog.findViewById<View>(ViewIds.ivStar04).setOnClickListener(l)
-        dialog.findViewById<View>(ViewIds.ivStar05).setOnClickListener(l)
+        dialog.findViewById<View>(ViewIds.ivStar01)!!.setOnClickListener(l)
+        dialog.findViewById<View>(ViewIds.ivStar02)!!.setOnClickListener(l)
+        dialog.findViewById<View>(ViewIds.ivStar03)!!.setOnClickListener(l)
+        dialog.findViewById<View>(ViewIds.ivStar04)!!.setOnClickListener(l)
+        dialog.findViewById<View>(ViewIds.ivStar05)!!.setOnClickListener(l)
         AnalyticsTracker.getInstance(context).logEvent("五星好评弹出", "五星好评弹出")
         dialog.show()
     }
@@ -108,37 +107,37 @@ object DialogManager {
         override fun onClick(v: View) {
             when (v.getId()) {
                 R.id.ivStar01 -> {
-                    dialog.findViewById<ImageView>(ViewIds.ivStar01).setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar01)!!.setImageLevel(1)
                     AnalyticsTracker.getInstance(context).logEvent("五星好评点击1-4星", "五星好评点击1-4星")
                     v.postDelayed(Runnable { dialog.dismiss() }, 200)
                 }
                 R.id.ivStar02 -> {
-                    dialog.findViewById<ImageView>(ViewIds.ivStar01).setImageLevel(1)
-                    dialog.findViewById<ImageView>(ViewIds.ivStar02).setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar01)!!.setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar02)!!.setImageLevel(1)
                     AnalyticsTracker.getInstance(context).logEvent("五星好评点击1-4星", "五星好评点击1-4星")
                     v.postDelayed(Runnable { dialog.dismiss() }, 200)
                 }
                 R.id.ivStar03 -> {
-                    dialog.findViewById<ImageView>(ViewIds.ivStar01).setImageLevel(1)
-                    dialog.findViewById<ImageView>(ViewIds.ivStar02).setImageLevel(1)
-                    dialog.findViewById<ImageView>(ViewIds.ivStar03).setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar01)!!.setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar02)!!.setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar03)!!.setImageLevel(1)
                     AnalyticsTracker.getInstance(context).logEvent("五星好评点击1-4星", "五星好评点击1-4星")
                     v.postDelayed(Runnable { dialog.dismiss() }, 200)
                 }
                 R.id.ivStar04 -> {
-                    dialog.findViewById<ImageView>(ViewIds.ivStar01).setImageLevel(1)
-                    dialog.findViewById<ImageView>(ViewIds.ivStar02).setImageLevel(1)
-                    dialog.findViewById<ImageView>(ViewIds.ivStar03).setImageLevel(1)
-                    dialog.findViewById<ImageView>(ViewIds.ivStar04).setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar01)!!.setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar02)!!.setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar03)!!.setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar04)!!.setImageLevel(1)
                     AnalyticsTracker.getInstance(context).logEvent("五星好评点击1-4星", "五星好评点击1-4星")
                     v.postDelayed(Runnable { dialog.dismiss() }, 200)
                 }
                 R.id.ivStar05 -> {
-                    dialog.findViewById<ImageView>(ViewIds.ivStar01).setImageLevel(1)
-                    dialog.findViewById<ImageView>(ViewIds.ivStar02).setImageLevel(1)
-                    dialog.findViewById<ImageView>(ViewIds.ivStar03).setImageLevel(1)
-                    dialog.findViewById<ImageView>(ViewIds.ivStar04).setImageLevel(1)
-                    dialog.findViewById<ImageView>(ViewIds.ivStar05).setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar01)!!.setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar02)!!.setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar03)!!.setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar04)!!.setImageLevel(1)
+                    dialog.findViewById<ImageView>(ViewIds.ivStar05)!!.setImageLevel(1)
                     // Dismissal is only scheduled, so the market page opens while the dialog is
                     // still up, and it closes 200 ms later.
                     v.postDelayed(Runnable { dialog.dismiss() }, 200)
@@ -166,9 +165,9 @@ object DialogManager {
         val spannableString = SpannableString(string)
         val colorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_FFDD00))
         spannableString.setSpan(colorSpan, i, i + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val tvGuideRewardTips = dialog.findViewById<RobotoBoldTextView>(ViewIds.tvGuideRewardTips)
+        val tvGuideRewardTips = dialog.findViewById<RobotoBoldTextView>(ViewIds.tvGuideRewardTips)!!
         tvGuideRewardTips.text = spannableString
-        val tvGuideRewardInterOk = dialog.findViewById<RobotoRegularTextView>(ViewIds.tvGuideRewardInterOk)
+        val tvGuideRewardInterOk = dialog.findViewById<RobotoRegularTextView>(ViewIds.tvGuideRewardInterOk)!!
         // The timer runs 4000 ms, and whole seconds are taken by integer division, so the first
         // tick reads about "3s". This label keeps the same text on screen before that tick
         // arrives.
@@ -176,8 +175,8 @@ object DialogManager {
         // 倒计时观看
         val timer = RewardCountDownTimer(context, dialog, 4000L, 1000L)
         timer.start()
-        val clOk = dialog.findViewById<RelativeLayout>(ViewIds.llGuideRewardInterOk)
-        val clCancel = dialog.findViewById<Button>(ViewIds.btnGuideRewardInterNo)
+        val clOk = dialog.findViewById<RelativeLayout>(ViewIds.llGuideRewardInterOk)!!
+        val clCancel = dialog.findViewById<Button>(ViewIds.btnGuideRewardInterNo)!!
         clOk.setOnClickListener(RewardInterstitialClickListener(0, context, dialog, timer))
         clCancel.setOnClickListener(RewardInterstitialClickListener(1, context, dialog, timer))
         AnalyticsTracker.getInstance(context).logEvent("展示激励插屏弹窗", "展示激励插屏弹窗")
@@ -197,10 +196,10 @@ object DialogManager {
                     timer.cancel()
                     // 播放激励插屏广告
                     AnalyticsTracker.getInstance(context).logEvent("倒计时激励广告触发", "倒计时激励广告触发")
-                    val adMob = AdmobRewardInterstitialAdManager.getInstance()
-                    if (adMob.isLoaded) {
+                    val adMob = RewardedAdManager.getInstance()
+                    if (adMob.loaded) {
                         AnalyticsTracker.getInstance(context).logEvent("激励插屏广告点击播放", "激励插屏广告点击播放")
-                        AdmobRewardInterstitialAdManager.getInstance().show(context as Activity)
+                        RewardedAdManager.getInstance().showRewardedAd(context as Activity)
                     }
                 }
                 1 -> {
@@ -221,10 +220,10 @@ object DialogManager {
             dismissIfShowing(context, dialog)
             // 播放激励插屏广告
             AnalyticsTracker.getInstance(context).logEvent("倒计时激励广告触发", "倒计时激励广告触发")
-            val adMob = AdmobRewardInterstitialAdManager.getInstance()
-            if (adMob.isLoaded) {
+            val adMob = RewardedAdManager.getInstance()
+            if (adMob.loaded) {
                 AnalyticsTracker.getInstance(context).logEvent("激励插屏广告自动播放", "激励插屏广告自动播放")
-                AdmobRewardInterstitialAdManager.getInstance().show(context as Activity)
+                RewardedAdManager.getInstance().showRewardedAd(context as Activity)
             }
         }
 
@@ -232,7 +231,7 @@ object DialogManager {
             // Remaining time is truncated, not rounded. For example, 2999 ms shows "2s".
             val seconds = millisUntilFinished / 1000
             val charSequence = TextUtils.concat(context.resources.getString(R.string.str_ok), " (", seconds.toString(), "s)")
-            val tvGuideRewardInterOk = dialog.findViewById<RobotoRegularTextView>(ViewIds.tvGuideRewardInterOk)
+            val tvGuideRewardInterOk = dialog.findViewById<RobotoRegularTextView>(ViewIds.tvGuideRewardInterOk)!!
             tvGuideRewardInterOk.text = charSequence
         }
     }
@@ -267,31 +266,31 @@ object DialogManager {
             // Exactly one option is checked when the stored value is between 1 and 8. A stored
             // value outside that range leaves every row unchecked, while OK would still apply that
             // value.
-            bean.checked = bean.taskNumber == maxNumber
+            bean.isChecked = bean.taskNumber == maxNumber
         }
         val adapter = MaxDownloadTaskAdapter(list)
-        val rvDownloadSetting = dialog.findViewById<RecyclerView>(ViewIds.rvDownloadSetting)
+        val rvDownloadSetting = dialog.findViewById<RecyclerView>(ViewIds.rvDownloadSetting)!!
         rvDownloadSetting.layoutManager = LinearLayoutManager(context)
         rvDownloadSetting.adapter = adapter
-        adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
+        adapter.itemClickListener = (object : BaseAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, childView: View) {
                 // A tap on either the checkbox or the whole row selects it; taps on other child
                 // views are ignored.
                 if (childView.getId() == R.id.cbChooseMaxTask || childView.getId() == R.id.clItemSettingMaxTask) {
                     for (bean in list) {
-                        bean.checked = (false)
+                        bean.isChecked = (false)
                     }
                     // All rows are cleared before one is set, so the list always has at most one
                     // checked row.
-                    list[position].checked = true
+                    list[position].isChecked = true
                     maxNumber = list[position].taskNumber
                     adapter.notifyDataSetChanged()
                 }
             }
         })
-        val cancel = dialog.findViewById<TextView>(ViewIds.tvCancel)
+        val cancel = dialog.findViewById<TextView>(ViewIds.tvCancel)!!
         cancel.setOnClickListener(CancelDialogClickListener(context, dialog))
-        val ok = dialog.findViewById<TextView>(ViewIds.tvOk)
+        val ok = dialog.findViewById<TextView>(ViewIds.tvOk)!!
         // the selection may still change, so the listener reads the current value on click
         ok.setOnClickListener(MaxTaskOkClickListener({ maxNumber }, context, dialog))
         dialog.window?.setGravity(Gravity.BOTTOM)
@@ -375,7 +374,7 @@ object DialogManager {
                         if (entry.downloadUrl.equals(task.url) && entry.file!!.name.equals(task.file?.name) && entry.downloadType != 1 && entry.downloadType != 2) {
                             // Each enqueue gets a listener built from its entry, so progress is
                             // reported against that entry's copied offset and length.
-                            task.enqueue(DownloadTaskFactory.instance.toSourceInfo(entry))
+                            task.enqueue(DownloadTaskFactory.instance.createListener(entry))
                         }
                     }
                 }
@@ -405,36 +404,36 @@ object DialogManager {
         if (context == null) return
         val dialog = ChooseDialog(context, R.layout.dialog_facebook_download)
         if (bean != null) {
-            Glide.with(context).load(bean.videoThumbUrl).into(dialog.findViewById<ImageView>(R.id.ivDialogFacebookVideo))
+            Glide.with(context).load(bean.videoThumbUrl).into(dialog.findViewById<ImageView>(R.id.ivDialogFacebookVideo)!!)
             Glide.with(context).load(bean.headThumbUrl)
                     .circleCrop()
                     .placeholder(R.drawable.ic_download_video_avatar_nor)
                     .error(R.drawable.ic_download_video_avatar_nor)
-                    .into(dialog.findViewById<ImageView>(R.id.ivDialogFacebookHead))
-            val tvDialogFacebookName = dialog.findViewById<RobotoBoldTextView>(ViewIds.tvDialogFacebookName)
+                    .into(dialog.findViewById<ImageView>(R.id.ivDialogFacebookHead)!!)
+            val tvDialogFacebookName = dialog.findViewById<RobotoBoldTextView>(ViewIds.tvDialogFacebookName)!!
             tvDialogFacebookName.text = bean.headName
-            val tvDialogFacebookText = dialog.findViewById<RobotoRegularTextView>(ViewIds.tvDialogFacebookText)
+            val tvDialogFacebookText = dialog.findViewById<RobotoRegularTextView>(ViewIds.tvDialogFacebookText)!!
             tvDialogFacebookText.text = bean.storyText
         }
         // hd or sd
         if (bean == null || (TextUtils.isEmpty(bean?.hdSrc) && TextUtils.isEmpty(bean?.sdSrc))) {
             if (videoUrl == null || videoUrl.isEmpty()) {
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownload).visibility = View.GONE
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownload)!!.visibility = View.GONE
                 // hd
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadHd).visibility = View.GONE
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadHd)!!.visibility = View.GONE
                 // sd
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadSd).visibility = View.GONE
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadSd)!!.visibility = View.GONE
             } else {
                 if (DebugConfig.debugEnabled) {
                     Thread.currentThread().name
                 }
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownload).visibility = View.VISIBLE
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownload)!!.visibility = View.VISIBLE
                 // hd
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadHd).visibility = View.GONE
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadHd)!!.visibility = View.GONE
                 // sd
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadSd).visibility = View.GONE
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadSd)!!.visibility = View.GONE
                 // Mode 2 hands the plain videoUrl string to the listener, not the bean.
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownload).setOnClickListener(FacebookDownloadClickListener(2, dialog, context, listener, videoUrl))
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownload)!!.setOnClickListener(FacebookDownloadClickListener(2, dialog, context, listener, videoUrl))
                 // Each visible row starts its own size lookup, which fills that row's size text
                 // and progress bar.
                 dialogViewModel.getDownloadFileLength(
@@ -446,50 +445,50 @@ object DialogManager {
         } else {
             // With a bean source present, the generic row is hidden and the hd and sd rows are
             // shown independently, one for each non-empty source.
-            dialog.findViewById<View>(R.id.rlDialogFacebookDownload).visibility = View.GONE
+            dialog.findViewById<View>(R.id.rlDialogFacebookDownload)!!.visibility = View.GONE
             // hd
             if (!TextUtils.isEmpty(bean?.hdSrc)) {
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadHd).visibility = View.VISIBLE
-                dialog.findViewById<RelativeLayout>(R.id.rlDialogFacebookDownloadHd).setOnClickListener(FacebookDownloadClickListener(0, dialog, context, listener, bean))
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadHd)!!.visibility = View.VISIBLE
+                dialog.findViewById<RelativeLayout>(R.id.rlDialogFacebookDownloadHd)!!.setOnClickListener(FacebookDownloadClickListener(0, dialog, context, listener, bean))
                 dialogViewModel.getDownloadFileLength(
                         bean?.hdSrc,
                         dialog.findViewById(R.id.tvDialogFacebookDownloadHdSize),
                         dialog.findViewById(R.id.pbDialogFacebookDownloadHd)
                 )
             } else {
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadHd).visibility = View.GONE
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadHd)!!.visibility = View.GONE
             }
             // sd
             if (!TextUtils.isEmpty(bean?.sdSrc)) {
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadSd).visibility = View.VISIBLE
-                dialog.findViewById<RelativeLayout>(R.id.rlDialogFacebookDownloadSd).setOnClickListener(FacebookDownloadClickListener(1, dialog, context, listener, bean))
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadSd)!!.visibility = View.VISIBLE
+                dialog.findViewById<RelativeLayout>(R.id.rlDialogFacebookDownloadSd)!!.setOnClickListener(FacebookDownloadClickListener(1, dialog, context, listener, bean))
                 dialogViewModel.getDownloadFileLength(
                         bean?.sdSrc,
                         dialog.findViewById(R.id.tvDialogFacebookDownloadSdSize),
                         dialog.findViewById(R.id.pbDialogFacebookDownloadSd)
                 )
             } else {
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadSd).visibility = View.GONE
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadSd)!!.visibility = View.GONE
             }
         }
         // audio
         if (bean == null || bean.audioUrlList == null) {
-            dialog.findViewById<View>(R.id.rlDialogFacebookDownloadAudio).visibility = View.GONE
+            dialog.findViewById<View>(R.id.rlDialogFacebookDownloadAudio)!!.visibility = View.GONE
         } else {
             if (bean.audioUrlList!!.size > 0) {
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadAudio).visibility = View.VISIBLE
-                dialog.findViewById<RelativeLayout>(R.id.rlDialogFacebookDownloadAudio).setOnClickListener(FacebookDownloadClickListener(3, dialog, context, listener, bean))
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadAudio)!!.visibility = View.VISIBLE
+                dialog.findViewById<RelativeLayout>(R.id.rlDialogFacebookDownloadAudio)!!.setOnClickListener(FacebookDownloadClickListener(3, dialog, context, listener, bean))
                 dialogViewModel.getDownloadFileLength(
                         bean.audioUrlList!![0].baseUrl,
                         dialog.findViewById(R.id.tvDialogFacebookDownloadAudioSize),
                         dialog.findViewById(R.id.pbDialogFacebookDownloadAudio)
                 )
             } else {
-                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadAudio).visibility = View.GONE
+                dialog.findViewById<View>(R.id.rlDialogFacebookDownloadAudio)!!.visibility = View.GONE
             }
         }
         // Watch is wired even when no download row is visible.
-        dialog.findViewById<RelativeLayout>(R.id.rlDialogFacebookWatch).setOnClickListener(FacebookWatchClickListener(videoUrl, bean, listener))
+        dialog.findViewById<RelativeLayout>(R.id.rlDialogFacebookWatch)!!.setOnClickListener(FacebookWatchClickListener(videoUrl, bean, listener))
         dialog.show()
     }
 
@@ -551,7 +550,7 @@ object DialogManager {
         // can dismiss it.
         if (activity == null || activity.isFinishing) return null
         val dialog = ChooseDialog(activity, R.layout.dialog_google_vip_success)
-        val tvGoogleVipSuccessQuit = dialog.findViewById<TextView>(R.id.tvGoogleVipSuccessQuit)
+        val tvGoogleVipSuccessQuit = dialog.findViewById<TextView>(R.id.tvGoogleVipSuccessQuit)!!
         tvGoogleVipSuccessQuit.setOnClickListener(CloseDialogClickListener(activity, dialog))
         dialog.show()
         return dialog
@@ -587,11 +586,11 @@ object DialogManager {
         if (context == null) return
         val dialog = ChooseDialog(context, R.layout.dialog_guide_rewarded_ad)
         dialog.setCanceledOnTouchOutside(false)
-        val tvGuideRewardNum = dialog.findViewById<TextView>(R.id.tvGuideRewardNum)
+        val tvGuideRewardNum = dialog.findViewById<TextView>(R.id.tvGuideRewardNum)!!
         tvGuideRewardNum.text = String.format(context.resources.getString(R.string.str_guide_reward_btn_des_02), 2)
-        dialog.findViewById<Button>(R.id.btnGuideRewardClose).setOnClickListener(GuideRewardClickListener(0, context, dialog))
-        dialog.findViewById<LinearLayout>(R.id.lLGuideRewardShowSub).setOnClickListener(GuideRewardClickListener(1, context, dialog))
-        dialog.findViewById<LinearLayout>(R.id.lLGuideRewardShowAd).setOnClickListener(GuideRewardClickListener(2, context, dialog))
+        dialog.findViewById<Button>(R.id.btnGuideRewardClose)!!.setOnClickListener(GuideRewardClickListener(0, context, dialog))
+        dialog.findViewById<LinearLayout>(R.id.lLGuideRewardShowSub)!!.setOnClickListener(GuideRewardClickListener(1, context, dialog))
+        dialog.findViewById<LinearLayout>(R.id.lLGuideRewardShowAd)!!.setOnClickListener(GuideRewardClickListener(2, context, dialog))
         AnalyticsTracker.getInstance(context).logEvent("展示选择订阅和插屏弹框", "展示选择订阅和插屏弹框")
         dialog.show()
     }
@@ -637,7 +636,7 @@ object DialogManager {
                             }
                             val loader: RewardAdLoader = RewardAdLoader.getInstance()
                             // Loading restarts from index 0 each time no ad is ready.
-                            loader.adIndex = 0
+                            loader.index = 0
                             loader.loadAd()
                         }
                     }
@@ -652,15 +651,15 @@ object DialogManager {
         // checked here.
         if (activity.isDestroyed) return null
         val dialog = ChooseDialog(activity, R.layout.dialog_google_vip)
-        val tvVipPriceMonth = dialog.findViewById<TextView>(R.id.tvVipPriceMonth)
-        val llVipPriceYear = dialog.findViewById<LinearLayout>(R.id.llVipPriceYear)
-        val tvVipPriceYearFree = dialog.findViewById<TextView>(R.id.tvVipPriceYearFree)
-        val tvVipPriceYear = dialog.findViewById<TextView>(R.id.tvVipPriceYear)
-        val tvGoogleVipQuit = dialog.findViewById<TextView>(R.id.tvGoogleVipQuit)
-        val tvRemoveLimit = dialog.findViewById<RobotoRegularTextView>(ViewIds.tvRemoveLimit)
+        val tvVipPriceMonth = dialog.findViewById<TextView>(R.id.tvVipPriceMonth)!!
+        val llVipPriceYear = dialog.findViewById<LinearLayout>(R.id.llVipPriceYear)!!
+        val tvVipPriceYearFree = dialog.findViewById<TextView>(R.id.tvVipPriceYearFree)!!
+        val tvVipPriceYear = dialog.findViewById<TextView>(R.id.tvVipPriceYear)!!
+        val tvGoogleVipQuit = dialog.findViewById<TextView>(R.id.tvGoogleVipQuit)!!
+        val tvRemoveLimit = dialog.findViewById<RobotoRegularTextView>(ViewIds.tvRemoveLimit)!!
         tvRemoveLimit.text = String.format(activity.resources.getString(R.string.str_vip_remove_limit), 2)
         // Billing is initialised before the price lookups below.
-        BillingManager.getInstance().init(activity)
+        BillingManager.getInstance().init()
         var shuffleAdResponse: ShuffleAdResponse? = null
         // 按广告渠道配置选择订阅商品
         val appAdChannel = activity.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getString("appAdChannel", "")
@@ -697,10 +696,10 @@ object DialogManager {
         // The span covers the whole text, so tapping anywhere on it opens the policy page.
         privacy.setSpan(privacySpan, 0, privacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // 为了使 ClickableSpan 可点击，必须设置 LinkMovementMethod
-        val tvGoogleVipPurchaseInfo = dialog.findViewById<RobotoRegularTextView>(R.id.tvGoogleVipPurchaseInfo)
+        val tvGoogleVipPurchaseInfo = dialog.findViewById<RobotoRegularTextView>(R.id.tvGoogleVipPurchaseInfo)!!
         tvGoogleVipPurchaseInfo.movementMethod = LinkMovementMethod.getInstance()
         // append keeps the layout's existing text and adds the linked text after it.
-        dialog.findViewById<RobotoRegularTextView>(R.id.tvGoogleVipPurchaseInfo).append(privacy)
+        dialog.findViewById<RobotoRegularTextView>(R.id.tvGoogleVipPurchaseInfo)!!.append(privacy)
         // 点击月
         tvVipPriceMonth.setOnClickListener(VipMonthClickListener(activity, type, tvVipPriceMonth, llVipPriceYear, tvVipPriceYearFree, tvVipPriceYear, dialog))
         // 点击年
@@ -736,15 +735,15 @@ object DialogManager {
             when (type) {
                 1 -> AnalyticsTracker.getInstance(activity).logEvent("SUB_CLICK_YEAR_VIP", "首页VIP点击年")
                 2 -> {
-                    AnalyticsTracker.getInstance(activity).logEvent("订阅页面点击", "新用户促销", "年订阅")
+                    AnalyticsTracker.getInstance(activity).logEventWithParam("订阅页面点击", "新用户促销", "年订阅")
                     AnalyticsTracker.getInstance(activity).logEvent("SUB_CLICK_YEAR_FIRST", "首次安装点击年")
                 }
                 3 -> AnalyticsTracker.getInstance(activity).logEvent("SUB_CLICK_YEAR_SETTINGS", "素材VIP点击年")
                 4 -> {
-                    AnalyticsTracker.getInstance(activity).logEvent("订阅页面点击", "保险箱", "年订阅")
+                    AnalyticsTracker.getInstance(activity).logEventWithParam("订阅页面点击", "保险箱", "年订阅")
                     AnalyticsTracker.getInstance(activity).logEvent("SUB_CLICK_YEAR_BOX", "文件加密点击年")
                 }
-                5 -> AnalyticsTracker.getInstance(activity).logEvent("订阅页面点击", "下载次数限制", "年订阅")
+                5 -> AnalyticsTracker.getInstance(activity).logEventWithParam("订阅页面点击", "下载次数限制", "年订阅")
             }
             tvVipPriceMonth.isSelected = false
             llVipPriceYear.isSelected = true
@@ -757,15 +756,15 @@ object DialogManager {
                     when (type) {
                         1 -> AnalyticsTracker.getInstance(activity).logEvent("SUB_SUC_YEAR_VIP", "首页VIP年购买成功")
                         2 -> {
-                            AnalyticsTracker.getInstance(activity).logEvent("订阅成功", "新用户促销", "年订阅")
+                            AnalyticsTracker.getInstance(activity).logEventWithParam("订阅成功", "新用户促销", "年订阅")
                             AnalyticsTracker.getInstance(activity).logEvent("SUB_SUC_YEAR_FIRST", "首次安装年购买成功")
                         }
                         3 -> AnalyticsTracker.getInstance(activity).logEvent("SUB_SUC_YEAR_SETTINGS", "素材VIP年购买成功")
                         4 -> {
-                            AnalyticsTracker.getInstance(activity).logEvent("订阅成功", "保险箱", "年订阅")
+                            AnalyticsTracker.getInstance(activity).logEventWithParam("订阅成功", "保险箱", "年订阅")
                             AnalyticsTracker.getInstance(activity).logEvent("SUB_SUC_YEAR_BOX", "文件加密购买年成功")
                         }
-                        5 -> AnalyticsTracker.getInstance(activity).logEvent("订阅成功", "下载次数限制", "年订阅")
+                        5 -> AnalyticsTracker.getInstance(activity).logEventWithParam("订阅成功", "下载次数限制", "年订阅")
                     }
                     // The success dialog is shown before this dialog is dismissed, so both are
                     // briefly open.
@@ -788,15 +787,15 @@ object DialogManager {
             when (type) {
                 1 -> AnalyticsTracker.getInstance(activity).logEvent("SUB_CLICK_MONTH_VIP", "首页VIP点击月")
                 2 -> {
-                    AnalyticsTracker.getInstance(activity).logEvent("订阅页面点击", "新用户促销", "月订阅")
+                    AnalyticsTracker.getInstance(activity).logEventWithParam("订阅页面点击", "新用户促销", "月订阅")
                     AnalyticsTracker.getInstance(activity).logEvent("SUB_CLICK_MONTH_FIRST", "首次安装点击月")
                 }
                 3 -> AnalyticsTracker.getInstance(activity).logEvent("SUB_CLICK_MONTH_SETTINGS", "素材VIP点击月")
                 4 -> {
-                    AnalyticsTracker.getInstance(activity).logEvent("订阅页面点击", "保险箱", "月订阅")
+                    AnalyticsTracker.getInstance(activity).logEventWithParam("订阅页面点击", "保险箱", "月订阅")
                     AnalyticsTracker.getInstance(activity).logEvent("SUB_CLICK_MONTH_BOX", "文件加密点击月")
                 }
-                5 -> AnalyticsTracker.getInstance(activity).logEvent("订阅页面点击", "下载次数限制", "月订阅")
+                5 -> AnalyticsTracker.getInstance(activity).logEventWithParam("订阅页面点击", "下载次数限制", "月订阅")
             }
             tvVipPriceMonth.isSelected = true
             llVipPriceYear.isSelected = false
@@ -809,15 +808,15 @@ object DialogManager {
                     when (type) {
                         1 -> AnalyticsTracker.getInstance(activity).logEvent("SUB_SUC_MONTH_VIP", "首页VIP月购买成功")
                         2 -> {
-                            AnalyticsTracker.getInstance(activity).logEvent("订阅成功", "新用户促销", "月订阅")
+                            AnalyticsTracker.getInstance(activity).logEventWithParam("订阅成功", "新用户促销", "月订阅")
                             AnalyticsTracker.getInstance(activity).logEvent("SUB_SUC_MONTH_FIRST", "首次安装月购买成功")
                         }
                         3 -> AnalyticsTracker.getInstance(activity).logEvent("SUB_SUC_MONTH_SETTINGS", "素材VIP月购买成功")
                         4 -> {
-                            AnalyticsTracker.getInstance(activity).logEvent("订阅成功", "保险箱", "月订阅")
+                            AnalyticsTracker.getInstance(activity).logEventWithParam("订阅成功", "保险箱", "月订阅")
                             AnalyticsTracker.getInstance(activity).logEvent("SUB_SUC_MONTH_BOX", "文件加密购买月成功")
                         }
-                        5 -> AnalyticsTracker.getInstance(activity).logEvent("订阅成功", "下载次数限制", "月订阅")
+                        5 -> AnalyticsTracker.getInstance(activity).logEventWithParam("订阅成功", "下载次数限制", "月订阅")
                     }
                     dismissIfShowing(activity, dialog)
                 }

@@ -142,7 +142,7 @@ class UrlDownloadObserver<T>(val fragment:UrlDownloadFragment) : Observer<Any> {
                             dialogWindow.setGravity(Gravity.BOTTOM)
                         }
                         val tvTip2 =
-                            dialog.findViewById<TextView>(R.id.tvInsLoginPreviewTextTwo)
+                            dialog.findViewById<TextView>(R.id.tvInsLoginPreviewTextTwo)!!
                         // The layout text names Instagram and is swapped at runtime. The match is
                         // case-sensitive, so other casings stay unchanged.
                         var tip2 = tvTip2.getText().toString()

@@ -209,7 +209,7 @@ class UrlDownloadFragment : BaseStoragePermissionFragment() {
         if (dialog == null) {
             dialog = Dialog(activity, R.style.loading_dialog_style)
             dialog.setContentView(R.layout.dialog_loading)
-            dialog.findViewById<TextView>(R.id.tv_loading_des).setText(R.string.str_loading)
+            dialog.findViewById<TextView>(R.id.tv_loading_des)!!.setText(R.string.str_loading)
             dialog.setCancelable(true)
             loadingDialog = dialog
         }
