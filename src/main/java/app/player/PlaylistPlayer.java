@@ -91,7 +91,8 @@ public class PlaylistPlayer {
         int random = 0;
         // With no files at all, random stays 0 rather than calling nextInt(0), which throws.
         if (end>0){
-            random = this.random.nextInt(end);;
+            // 1..end, so each file, the last one included, gets exactly one number.
+            random = this.random.nextInt(end) + 1;
         }
 
         // pos counts the files in albums before album i. A random in (pos, pos+size] maps to index
@@ -107,7 +108,7 @@ public class PlaylistPlayer {
                 currentIndex = random - pos - 1;
                 break;
             }else {
-                // Only reached on the first album with random 0, which no range above covers.
+                // Only reached with no files at all (random 0), which no range above covers.
                 if (pos == 0 && random == pos) {
                     startAlbumIndex = i;
                     currentIndex = 0;
@@ -308,7 +309,7 @@ public class PlaylistPlayer {
             // Plays only through the background service, which must be enabled in settings and
             // already flagged as playing in background. Otherwise the host is given the path to
             // play itself.
-            if (settings.isEnabled() && MediaPlayerService.isPlayingInBackground != null && MediaPlayerService.isPlayingInBackground.get()){
+            if (settings.isBackgroundPlayEnabled() && MediaPlayerService.isPlayingInBackground != null && MediaPlayerService.isPlayingInBackground.get()){
                 if (contextRef!= null && contextRef.get()!=null){
                     // The service is started before the shared player is reused. If the context is
                     // gone, nothing is played.
@@ -349,7 +350,7 @@ public class PlaylistPlayer {
                         // does nothing.
                         switch (cycleMode) {
                             case 0:
-                                if (settings.isEnabled() && MediaPlayerService.isPlayingInBackground.get()){
+                                if (settings.isBackgroundPlayEnabled() && MediaPlayerService.isPlayingInBackground.get()){
                                     MediaPlayerService.stopPlayback(contextRef.get());
                                 }
                                 // Progress is read after completion and saved against the

@@ -18,7 +18,7 @@ import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.ijkplayer_ui.event.DownloadRecordEvent
 import com.obsavel.ijkplayer_ui.event.PayerEvent
 
-import app.player.R
+import donwloader.fb.storysaver.fbdownloader.R
 import app.download.ShareHelper
 
 import java.io.File
@@ -79,6 +79,11 @@ class PhotoFragment : Fragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PayerEvent) {
@@ -92,8 +97,8 @@ class PhotoFragment : Fragment() {
                 // fragment's file changes its collect icon. The icon stays hidden until such a
                 // reply arrives.
                 if (videoFileData != null && videoPath == videoFileData!!.filePathSaveInDb) {
-                    requireView().findViewById<ImageView>(R.id.ivVideoCollection).visibility = View.VISIBLE
-                    requireView().findViewById<ImageView>(R.id.ivVideoCollection).isSelected = isCollectVideo
+                    requireView().findViewById<ImageView>(R.id.ivVideoCollection)!!.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.ivVideoCollection)!!.isSelected = isCollectVideo
                 }
             }
         }
@@ -104,62 +109,62 @@ class PhotoFragment : Fragment() {
         // With no file data, nothing below is shown, loaded or given a click handler.
         videoFileData?.let {
             if (showDownloadRecord == true){
-                requireView().findViewById<ImageView>(R.id.ivPhotoDownloadRecord).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivPhotoDownloadRecord)!!.visibility = View.VISIBLE
             }else{
-                requireView().findViewById<ImageView>(R.id.ivPhotoDownloadRecord).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivPhotoDownloadRecord)!!.visibility = View.GONE
             }
             // The uri wins over the path, so photo may be a Uri or a String. Only String values go
             // through the http and separator-plus-"safe" checks.
             val photo: Any? = it.uri ?: it.path
             // A remote image offers download only; share and collect stay hidden.
             if (photo is String && photo.startsWith("http")){
-                requireView().findViewById<ImageView>(R.id.ivPhotoDownload).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.ivPhotoShare).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivVideoCollection).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivPhotoDownload)!!.visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivPhotoShare)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivVideoCollection)!!.visibility = View.GONE
             }else if (photo is String && photo.contains(File.separator+"safe")){
-                requireView().findViewById<ImageView>(R.id.ivPhotoDownload).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivPhotoShare).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivVideoCollection).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivPhotoDownload)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivPhotoShare)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivVideoCollection)!!.visibility = View.GONE
             }else{
-                requireView().findViewById<ImageView>(R.id.ivPhotoDownload).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivPhotoShare).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivPhotoDownload)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivPhotoShare)!!.visibility = View.VISIBLE
                 // Ask for the collect state of this file; the answer arrives in onEvent
                 var bundle = Bundle()
                 bundle.putString("videoPath",videoFileData!!.filePathSaveInDb)
                 EventBus.getDefault().post(PayerEvent(10001, bundle))
             }
-            Glide.with(this).load(photo).into(requireView().findViewById<PhotoView>(R.id.photoView))
+            Glide.with(this).load(photo).into(requireView().findViewById<PhotoView>(R.id.photoView)!!)
             // The title shows only when position and count are both set and nonzero. For example,
             // position 3 and count 10 show "3/10".
             if (position == null || count == null || position == 0) {
-                requireView().findViewById<AppCompatTextView>(R.id.tvPhotoTitle).visibility = View.GONE
+                requireView().findViewById<AppCompatTextView>(R.id.tvPhotoTitle)!!.visibility = View.GONE
             } else {
                 if (count != 0) {
-                    requireView().findViewById<AppCompatTextView>(R.id.tvPhotoTitle).apply {
+                    requireView().findViewById<AppCompatTextView>(R.id.tvPhotoTitle)!!.apply {
                         text = "$position/$count"
                         visibility = View.VISIBLE
                     }
                 } else {
-                    requireView().findViewById<AppCompatTextView>(R.id.tvPhotoTitle).visibility = View.GONE
+                    requireView().findViewById<AppCompatTextView>(R.id.tvPhotoTitle)!!.visibility = View.GONE
                 }
             }
-            requireView().findViewById<AppCompatImageView>(R.id.ivPhotoBack).setOnClickListener(
+            requireView().findViewById<AppCompatImageView>(R.id.ivPhotoBack)!!.setOnClickListener(
                 PhotoActionClickListener(this, 0))
-            requireView().findViewById<ImageView>(R.id.ivPhotoDownload).setOnClickListener(
+            requireView().findViewById<ImageView>(R.id.ivPhotoDownload)!!.setOnClickListener(
                 PhotoActionClickListener(this, 1))
-            requireView().findViewById<ImageView>(R.id.ivPhotoShare).setOnClickListener {
+            requireView().findViewById<ImageView>(R.id.ivPhotoShare)!!.setOnClickListener {
                 // The share overload depends on the type of photo. A null photo shares nothing.
                 when (photo) {
                     is Uri -> ShareHelper.shareUri(activity, photo, "image/*", "share")
                     is String -> ShareHelper.shareFile(activity, File(photo), "image/*", "share")
                 }
             }
-            requireView().findViewById<ImageView>(R.id.ivPhotoDownloadRecord).setOnClickListener(
+            requireView().findViewById<ImageView>(R.id.ivPhotoDownloadRecord)!!.setOnClickListener(
                 DownloadRecordClickListener)
-            requireView().findViewById<PhotoView>(R.id.photoView).setOnClickListener(
+            requireView().findViewById<PhotoView>(R.id.photoView)!!.setOnClickListener(
                 PhotoActionClickListener(this, 2))
 
-            requireView().findViewById<ImageView>(R.id.ivVideoCollection).setOnClickListener(
+            requireView().findViewById<ImageView>(R.id.ivVideoCollection)!!.setOnClickListener(
                 PhotoActionClickListener(this, 3))
         }
     }
@@ -192,7 +197,7 @@ class PhotoFragment : Fragment() {
                 3 -> {
                     fragment.videoFileData?.let {
                         val llCollectVideo =
-                            fragment.requireView().findViewById<ImageView>(R.id.ivVideoCollection)
+                            fragment.requireView().findViewById<ImageView>(R.id.ivVideoCollection)!!
                         val isCollectVideo = llCollectVideo.isSelected
                         val bundle = Bundle()
                         bundle.putString("videoPath", it.filePathSaveInDb)

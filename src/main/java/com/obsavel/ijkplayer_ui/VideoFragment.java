@@ -37,10 +37,12 @@ import com.obsavel.ijkplayer_ui.view.IjkVideoView;
 
 import app.player.VideoFragmentHolder;
 import app.player.PlaylistPlayer;
-import app.player.ratio.AspectRatioFormatter;
+import app.player.util.AspectRatioFormatter;
 import app.player.settings.PlaybackChecker;
 import app.download.ShareHelper;
 import app.common.ListUtils;
+
+import donwloader.fb.storysaver.fbdownloader.R;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -56,9 +58,9 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMoveListener,
         PlaylistPlayer.PlaybackCallback,
         View.OnClickListener {
-    public String tag = VideoFragment.class.getSimpleName();
+    public String fragmentTag = VideoFragment.class.getSimpleName();
 
-    public VideoFragmentController controller;
+    public VideoController controller;
 
     public ImageView dimMaskBottom;
     public RelativeLayout topLayout;
@@ -208,7 +210,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         // defaults to playing.
         if (savedInstanceState != null) {
             seekPosition = savedInstanceState.getInt("seek");
-            controller.playing = savedInstanceState.getBoolean("isPlay", true);
+            controller.isPlaying = savedInstanceState.getBoolean("isPlay", true);
             videoView.seekTo(seekPosition);
         }
     }
@@ -310,11 +312,11 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
 
         RelativeLayout topPanelContainer = topLayout;
         controller.setSupportActionBar(topPanelContainer);
-        controller.addFadingView(silenceButton);
-        controller.addFadingView(nightModeButton);
-        controller.addFadingView(orientationButton);
-        controller.addFadingView(dimMask);
-        controller.addFadingView(dimMaskBottom);
+        controller.addControlView(silenceButton);
+        controller.addControlView(nightModeButton);
+        controller.addControlView(orientationButton);
+        controller.addControlView(dimMask);
+        controller.addControlView(dimMaskBottom);
 
         controller.setmFullScreenListener(v -> {
             int currentAspectRatio = videoView.toggleAspectRatio();
@@ -372,7 +374,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         controller.setmOnLockButtonListener(v -> {
             // While locked, the orientation is pinned to the current one, still allowing its
             // sensor-flipped variant.
-            if (controller.locked) {
+            if (controller.isLocked) {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 } else {
@@ -395,12 +397,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         subtitleTv.setVisibility(View.GONE);
         subtitleTv.setText("");
 
-        controller.setFragmentHolder(new VideoFragmentHolder() {
-            @Override
-            public IjkVideoView getIjkVideoView() {
-                return videoView;
-            }
-        });
+        new VideoFragmentHolder(this);
         videoView.setMediaController(controller);
         videoView.setOnPreparedListener(iMediaPlayer -> {
             dismissLoadingDialog();
@@ -484,7 +481,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
      */
     public final void showControllerPersistent() {
         if (controller != null) {
-            controller.playing = false;
+            controller.isPlaying = false;
             controller.show(Integer.MAX_VALUE);
         }
     }
@@ -530,7 +527,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
                 seekPosition = videoView.getCurrentPosition();
             }
             videoView.seekTo(seekPosition);
-            if (controller.playing) {
+            if (controller.isPlaying) {
                 videoView.start();
                 videoView.setRender(2);
             } else {
@@ -543,7 +540,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
                 seekPosition += 100;
                 videoView.seekTo(seekPosition);
             }
-            if (controller.playing) {
+            if (controller.isPlaying) {
                 videoView.start();
                 videoView.setRender(2);
             } else {
@@ -674,7 +671,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         // was playing, and the target resets to 0 for the next swipe.
         if (gestureState.get() == POSITION) {
             videoView.seekTo(seekPosition);
-            if (controller.playing) videoView.start();
+            if (controller.isPlaying) videoView.start();
             swipeSeekTarget = 0;
             controller.show(5000);
         } else if (gestureState.get() == BRIGHTNESS) {
@@ -696,7 +693,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
     @Override
     public void onSwipeLeftOrRight(boolean isLeft, float velocity) {
 
-        if (!controller.showing) {
+        if (!controller.isShowing) {
             controller.show(Integer.MAX_VALUE);
         }
         if (gestureState.get() > NULL && gestureState.get() != POSITION) return;
@@ -736,7 +733,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         controller.post(() -> {
             try {
                 videoView.seekTo(seekPosition);
-                controller.currentTimeTv.setText(controller.formatTime(seekPosition));
+                controller.currentTimeText.setText(controller.stringForTime(seekPosition));
                 int pos = 0;
                 if (duration != 0)
                     pos = (int) (1000L * swipeSeekTarget / duration);
@@ -755,9 +752,9 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         IMediaPlayer mp = MediaPlayerService.mediaPlayer;
         if (mp != null) {
             seekPosition = (int) mp.getCurrentPosition();
-            controller.playing = MediaPlayerService.mediaPlayer.isPlaying();
+            controller.isPlaying = MediaPlayerService.mediaPlayer.isPlaying();
         }
-        if (!controller.showing) {
+        if (!controller.isShowing) {
             controller.show(5000);
         }
     }
@@ -822,7 +819,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
 
         // The job and the stored timer are cleared only when the service is not playing in the
         // background. Otherwise they stay in force for it.
-        if (!MediaPlayerService.backgroundPlaying.get()) {
+        if (!MediaPlayerService.isPlayingInBackground.get()) {
             JobScheduler jobScheduler = (JobScheduler) getContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);
             jobScheduler.cancel(22019);
 
@@ -865,7 +862,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         }
         // The flag is set before the service starts. PlaybackReceiver and onDestroy read it to
         // leave the player to the service.
-        MediaPlayerService.backgroundPlaying.set(true);
+        MediaPlayerService.isPlayingInBackground.set(true);
         getContext().startService(intent);
 
         try {
@@ -896,7 +893,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         super.onResume();
 
         synchronized (lock) {
-            MediaPlayerService.resume(getContext());
+            MediaPlayerService.stopBackground(getContext());
             syncVolumeState();
             // State is restored only after a pause. restoring is cleared, so a later onViewCreated
             // takes the fresh-open path.
@@ -1015,7 +1012,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
                     videoView.setVideoPath(path);
                     videoView.start();
                     videoView.setRender(2);
-                    controller.playing = true;
+                    controller.isPlaying = true;
                     controller.show(Integer.MAX_VALUE);
                 }
             });
@@ -1045,7 +1042,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             if (pauseAction.equals(action)) {
                 // A pause broadcast is ignored while the service plays in the background or when
                 // nothing is playing. Otherwise it pauses and saves the position.
-                if (MediaPlayerService.backgroundPlaying.get()) return;
+                if (MediaPlayerService.isPlayingInBackground.get()) return;
                 if (videoView == null || !videoView.isPlaying()) return;
 
                 videoView.pause();

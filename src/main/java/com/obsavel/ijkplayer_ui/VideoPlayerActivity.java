@@ -35,9 +35,9 @@ import com.obsavel.ijkplayer_ui.view.IjkVideoView;
 
 import app.player.PlayerActivityHolder;
 import app.player.PlaylistPlayer;
-import app.player.R;
+import donwloader.fb.storysaver.fbdownloader.R;
 import app.player.util.AspectRatioFormatter;
-import app.player.background.PlaybackChecker;
+import app.player.settings.PlaybackChecker;
 import app.common.ListUtils;
 
 import java.io.File;
@@ -156,7 +156,7 @@ public class VideoPlayerActivity extends AppCompatActivity
         }
 
         playbackChecker = new PlaybackChecker(this);
-        PlaylistPlayer.getInstance(this).playbackCallback = this;
+        PlaylistPlayer.getInstance(this).callback = this;
 
         SharedPreferences preferences = getSharedPreferences("Pref",
                 Context.MODE_PRIVATE);
@@ -522,7 +522,7 @@ public class VideoPlayerActivity extends AppCompatActivity
                 if (action.equals(what)) {
                     // The pause broadcast is ignored while the service owns background playback.
                     // Otherwise it pauses, saves the position and lets the screen sleep.
-                    if (!MediaPlayerService.inBackground.get()) {
+                    if (!MediaPlayerService.isPlayingInBackground.get()) {
                         // pause the video from the notification
                         if (videoView != null && videoView.isPlaying()) {
                             videoView.pause();
@@ -953,7 +953,7 @@ public class VideoPlayerActivity extends AppCompatActivity
         
         // Set before the service starts, so a pause broadcast arriving meanwhile is already
         // ignored by PlaybackReceiver.
-        MediaPlayerService.inBackground.set(true);
+        MediaPlayerService.isPlayingInBackground.set(true);
         startService(intent);
         try {
             new Thread(() -> videoView.enterBackground()).start();
@@ -1001,7 +1001,7 @@ public class VideoPlayerActivity extends AppCompatActivity
         unregisterReceiver(receiver);
         // The scheduled job and the stored timer are cleared only when playback does not continue
         // in the background.
-        if (!MediaPlayerService.inBackground.get()) {
+        if (!MediaPlayerService.isPlayingInBackground.get()) {
             JobScheduler jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
             jobScheduler.cancel(22019);
             SharedPreferences preferences = getSharedPreferences("Pref", Context.MODE_PRIVATE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import app.player.LayoutRes;
+import donwloader.fb.storysaver.fbdownloader.R;
 import app.player.ViewIds;
 
 /**
@@ -46,7 +46,7 @@ public class ChipView extends FrameLayout {
 	public void initView(Context context) {
 		// attachToRoot is true, so the layout becomes a child of this FrameLayout. The
 		// findViewById calls below rely on that.
-		LayoutInflater.from(context).inflate(LayoutRes.chip_layout, this, true);
+		LayoutInflater.from(context).inflate(R.layout.chip_layout, this, true);
 	}
 
 	public void setText(@StringRes int id) {
