@@ -131,7 +131,6 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
                         }
                     }
                     result2 = this.$targetPath;
-                    MediaFileHelper.INSTANCE.scanMediaFile(sourceUri.toString());
                 }
             }
         } else {

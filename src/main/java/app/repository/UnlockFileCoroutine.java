@@ -92,6 +92,7 @@ public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.
                         outputStream.write(buffer, 0, length);
                     }
                     inputStream.close();
+                    outputStream.close();
 
                     // Delete the original file
                     MediaFileUtils.deleteFile(fileInfo.expandParam2);

@@ -20,12 +20,12 @@ public final class FbLoginWebChromeClient extends WebChromeClient {
         // At 100 the page is fully loaded and the bar is hidden (8 is View.GONE). Any lower value
         // shows it (0 is View.VISIBLE) and sets its level.
         if (newProgress == 100) {
-            ProgressBar progressBar = (ProgressBar) activity.findCachedView(ViewIds.pbInsLogin);
+            ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(ViewIds.pbInsLogin);
             progressBar.setVisibility(8);
         } else {
-            ProgressBar progressBar = (ProgressBar) activity.findCachedView(ViewIds.pbInsLogin);
+            ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(ViewIds.pbInsLogin);
             progressBar.setVisibility(0);
-            progressBar = (ProgressBar) activity.findCachedView(ViewIds.pbInsLogin);
+            progressBar = (ProgressBar) activity.findCachedViewById(ViewIds.pbInsLogin);
             progressBar.setProgress(newProgress);
         }
         super.onProgressChanged(view, newProgress);

@@ -33,7 +33,7 @@ public final class FbLoginWebViewClient extends WebViewClient {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                TextView textView = (RobotoRegularTextView) activity.findCachedView(ViewIds.tvInsLoginUrl);
+                TextView textView = (RobotoRegularTextView) activity.findCachedViewById(ViewIds.tvInsLoginUrl);
                 textView.setText(url);
                 FbLoginActivity fbLoginActivity = activity;
                 Dialog dialog = fbLoginActivity.loadingDialog;

@@ -34,13 +34,12 @@ public final class InstructionsActivity extends BaseActivity implements View.OnC
             finish();
         } else if (viewId != null && viewId == R.id.tvInstructionsDownloadFromFacebook) {
             Intent facebookIntent = new Intent(this, InstructionsDetailActivity.class);
-            // InstructionsDetailActivity picks its page from "type", 1 here and 2 for the other
-            // entry.
-            facebookIntent.putExtra("type", 1);
+            // InstructionsDetailActivity picks its page from "type": 1 Instagram, 2 Facebook.
+            facebookIntent.putExtra("type", 2);
             startActivity(facebookIntent);
         } else if (viewId != null && viewId == R.id.tvInstructionsDownloadFromInstagram) {
             Intent instagramIntent = new Intent(this, InstructionsDetailActivity.class);
-            instagramIntent.putExtra("type", 2);
+            instagramIntent.putExtra("type", 1);
             startActivity(instagramIntent);
         }
 

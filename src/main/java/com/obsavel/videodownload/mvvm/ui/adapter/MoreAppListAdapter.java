@@ -48,7 +48,6 @@ public final class MoreAppListAdapter extends RecyclerView.Adapter<RecyclerView.
         NativeAd nativeAd = this.adList.get(i);
         Intrinsics.checkNotNullExpressionValue(nativeAd, "dataList[position]");
         NativeAd ad = nativeAd;
-        ad.onDestroy();
         View nameItemView = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(nameItemView, "holder.itemView");
         RobotoRegularTextView nameView = (RobotoRegularTextView) nameItemView.findViewById(R.id.tvItemMoreAppName);

@@ -52,7 +52,7 @@ public final class SafeAddListAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         TaskEntity task = this.taskList.get(position);
         VideoFileData videoFileData = task.getVideoFileData();
         String type = videoFileData.type;
@@ -72,7 +72,7 @@ public final class SafeAddListAdapter
                 tvItemSafeAddDuration.setVisibility(0);
                 view = holder.itemView;
                 TextView tvDuration = (TextView) view.findViewById(ViewIds.tvItemSafeAddDuration);
-                tvDuration.setText(TimeFormatUtil.formatDuration(videoFileData.duration));
+                tvDuration.setText(TimeFormatUtil.formatDurationHms(videoFileData.duration));
             } else if (StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "image", false)) {
                 view = holder.itemView;
                 ImageView ivItemSafeAddPlay = (ImageView) view.findViewById(ViewIds.ivItemSafeAddPlay);
@@ -115,7 +115,7 @@ public final class SafeAddListAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_safe_add, parent, false);
         return new MyViewHolder(view);
     }

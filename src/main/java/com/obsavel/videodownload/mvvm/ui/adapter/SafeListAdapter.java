@@ -56,7 +56,7 @@ public final class SafeListAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         // The placeholder row has nothing to bind, and skipping it also avoids calling get(0) on
         // an empty list.
         if (this.getItemViewType(position) != 10000) {
@@ -79,7 +79,7 @@ public final class SafeListAdapter
                     durationView.setVisibility(0);
                     view = holder.itemView;
                     TextView itemView = (TextView) view.findViewById(ViewIds.tvItemSafeListDuration);
-                    itemView.setText(TimeFormatUtil.formatTime(videoFileData.duration));
+                    itemView.setText(TimeFormatUtil.formatDurationHms(videoFileData.duration));
                 } else if (StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "image", false)) {
                     view = holder.itemView;
                     ImageView itemView3 = (ImageView) view.findViewById(ViewIds.ivItemSafeListPlay);
@@ -107,13 +107,13 @@ public final class SafeListAdapter
             view = holder.itemView;
             ((ImageView) view.findViewById(ViewIds.ivItemSafeList)).setOnClickListener(it -> {
                 if (this.itemListener != null) {
-                    this.itemListener.onItemDataClick(it, position, videoFileData);
+                    this.itemListener.onItemDataClick(position, videoFileData, it);
                 }
             });
             view = holder.itemView;
             ((ImageView) view.findViewById(ViewIds.ivItemSafeListPlay)).setOnClickListener(it -> {
                 if (this.itemListener != null) {
-                    this.itemListener.onItemDataClick(it, position, videoFileData);
+                    this.itemListener.onItemDataClick(position, videoFileData, it);
                 }
             });
             // The more button reports only the position, through a separate listener object.
@@ -124,7 +124,7 @@ public final class SafeListAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == 10000) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_safe_list_empty, parent, false);

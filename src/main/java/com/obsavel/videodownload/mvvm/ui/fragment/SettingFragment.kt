@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton
 
 import com.obsavel.maincomponent.base.BaseFragment
 import com.obsavel.maincomponent.widget.RobotoRegularTextView
-import com.obsavel.videodownload.mvvm.ui.activity.InstructionsDetailActivity
+import com.obsavel.videodownload.mvvm.ui.activity.InstructionsActivity
 import com.obsavel.videodownload.mvvm.ui.activity.MainActivity
 import com.obsavel.videodownload.mvvm.ui.activity.MoreAppsActivity
 import com.obsavel.videodownload.mvvm.ui.activity.PutPinActivity
@@ -45,8 +45,7 @@ class SettingFragment: BaseFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.llNavigationInstruction -> {
-                val intent = Intent(context, InstructionsDetailActivity::class.java)
-                intent.putExtra("type", 1)
+                val intent = Intent(context, InstructionsActivity::class.java)
                 startActivity(intent)
                 // Each analytics event pairs a constant key with a readable label.
                 AnalyticsTracker.getInstance(context)
@@ -104,7 +103,7 @@ class SettingFragment: BaseFragment(), View.OnClickListener {
                 // be dismissed by touching outside.
                 context?.let {
                     val dialog = ChooseDialog(it, R.layout.dialog_disclaimer)
-                    val btn = dialog.findViewById<AppCompatButton>(ViewIds.btnDisclaimerConfirm)
+                    val btn = dialog.findViewById<AppCompatButton>(ViewIds.btnDisclaimerConfirm)!!
                     // The confirm button is wired to OkDialogClickListener with the same context
                     // and dialog.
                     btn.setOnClickListener(
@@ -171,17 +170,17 @@ class SettingFragment: BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Every row shares this fragment as its click listener, so onClick must handle each id set
         // here.
-        requireView().findViewById<LinearLayout>(ViewIds.llNavigationInstruction).setOnClickListener(this)
-        requireView().findViewById<RelativeLayout>(ViewIds.rlNavigationMoreApps).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.llNavigationMaxDownloadSetting).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.llNavigationPrivacy).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.llNavigationShareApp).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.llRateUs).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.llDisclaimer).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.llDownloaded).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ViewIds.llSafeBox).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.llNavigationInstruction)!!.setOnClickListener(this)
+        requireView().findViewById<RelativeLayout>(ViewIds.rlNavigationMoreApps)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.llNavigationMaxDownloadSetting)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.llNavigationPrivacy)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.llNavigationShareApp)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.llRateUs)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.llDisclaimer)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.llDownloaded)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.llSafeBox)!!.setOnClickListener(this)
         // download location path
-        val tvDownloadLocation = requireView().findViewById<RobotoRegularTextView>(ViewIds.tvNavigationDownloadLocationPath)
+        val tvDownloadLocation = requireView().findViewById<RobotoRegularTextView>(ViewIds.tvNavigationDownloadLocationPath)!!
         // Shows StoragePaths.dcimPath, and the text is set only once, when the view is created.
         tvDownloadLocation.text = StoragePaths.dcimPath
 
