@@ -23,9 +23,14 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.analytics.AnalyticsTracker;
-import app.common.coroutines.CoroutineDispatchers;
-import app.common.log.LogUtils;
-import app.common.util.ListUtils;
+import app.util.ListUtils;
+import kotlin.NoWhenBranchMatchedException;
+import app.util.LogUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.media.file.DebugConfig;
 import app.media.file.ToastUtil;
 import app.player.source.DownloadSource;
@@ -138,7 +143,7 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
             if (ListUtils.exists("select id from file_info where file_path = ? and total_length = 0 and download_from = '' ",
                     args)) {
                 if (DebugConfig.debugEnabled) {
-                    LogUtils.checkThread("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 if (!ListUtils.exists("select id from file_info where file_path = ?", args)) {
                     Object[] values = new Object[5];
@@ -148,12 +153,12 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
                     values[2] = info.getTotalOffset();
                     values[3] = info.getTotalLength();
                     values[4] = downloadFrom;
-                    String message = LogUtils.startMessage("infoReady写入数据库 ").append(info.getTotalLength())
+                    String message = LogUtils.builder("infoReady写入数据库 ").append(info.getTotalLength())
                             .toString();
                     if (DebugConfig.debugEnabled && message != null) {
-                        LogUtils.checkThread("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
-                    ListUtils.execute("insert into file_info(file_path,download_url,current_offset,total_length,download_from) values(?,?,?,?,?)",
+                    ListUtils.execSql("insert into file_info(file_path,download_url,current_offset,total_length,download_from) values(?,?,?,?,?)",
                             values);
                 } else {
                     Object[] values = new Object[3];
@@ -161,14 +166,14 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
                     values[1] = downloadFrom;
                     File file2 = task.getFile();
                     values[2] = file2 != null ? file2.getPath() : null;
-                    String message = LogUtils.startMessage("infoReady更新数据库 ").append(info.getTotalLength())
+                    String message = LogUtils.builder("infoReady更新数据库 ").append(info.getTotalLength())
                             .append(" 来源：").append(downloadFrom).toString();
                     if (DebugConfig.debugEnabled && message != null) {
-                        LogUtils.checkThread("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
                     // Fills the placeholder row with the real total length and the source
                     // tag.
-                    ListUtils.execute("update file_info set total_length=?,download_from=? where file_path=?", values);
+                    ListUtils.execSql("update file_info set total_length=?,download_from=? where file_path=?", values);
                 }
             }
         }
@@ -207,26 +212,26 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
     public void taskEnd(DownloadTask task, EndCause cause, @Nullable Exception realCause, SpeedCalculator taskSpeed) {
         DownloadLogListener logListener = this;
         // If several list entries share the task name, the last match wins. If none match,
-        // index stays 0.
-        int index = 0;
+        // index stays -1 and nothing is removed.
+        int index = -1;
         String endMessage = new StringBuilder().append("taskEnd ").append(task.getFilename()).append(" 原因：")
                 .append(cause.name()).append(" 原因2：").append(realCause != null ? realCause.getMessage() : null)
                 .toString();
         if (DebugConfig.debugEnabled && endMessage != null) {
-            LogUtils.checkThread("Thread.currentThread()");
+            LogUtils.log("Thread.currentThread()");
         }
-        for (DownloadTask next : DownloadTaskFactory.tasks) {
+        for (DownloadTask next : DownloadTaskFactory.pendingTasks) {
             if (Objects.equals(next.getFilename(), task.getFilename())) {
-                index = DownloadTaskFactory.tasks.indexOf(next);
+                index = DownloadTaskFactory.pendingTasks.indexOf(next);
             }
         }
         // 0: completed, 1 and 5: failed, 2: paused
         switch (cause.ordinal()) {
             case 1:
             case 5: {
-                String errorMessage = LogUtils.startMessage("任务错误 ").append(task.getFilename()).toString();
+                String errorMessage = LogUtils.builder("任务错误 ").append(task.getFilename()).toString();
                 if (DebugConfig.debugEnabled && errorMessage != null) {
-                    LogUtils.checkThread("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 // Failure: the row for this path is marked with download_type 2, and it is
                 // inserted first if it does not exist yet.
@@ -240,20 +245,20 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
                         values[0] = file1 != null ? file1.getPath() : null;
                         values[1] = task.getUrl();
                         values[2] = 2;
-                        ListUtils.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", values);
+                        ListUtils.execSql("insert into file_info(file_path,download_url,download_type) values(?,?,?)", values);
                     } else {
                         Object[] values = new Object[2];
                         values[0] = 2;
                         File file1 = task.getFile();
                         values[1] = file1 != null ? file1.getPath() : null;
-                        ListUtils.execute("update file_info set download_type=? where file_path=?", values);
+                        ListUtils.execSql("update file_info set download_type=? where file_path=?", values);
                     }
                     // After the type is set, a row that still has zero length and an empty
                     // source only gets its source filled in.
                     if (ListUtils.exists("select id from file_info where file_path = ? and total_length = 0 and download_from = '' ",
                             args)) {
                         if (DebugConfig.debugEnabled) {
-                            LogUtils.checkThread("Thread.currentThread()");
+                            LogUtils.log("Thread.currentThread()");
                         }
                         if (!ListUtils.exists("select id from file_info where file_path = ?", args)) {
                             Object[] values = new Object[4];
@@ -262,26 +267,26 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
                             values[1] = task.getUrl();
                             values[2] = 2;
                             values[3] = logListener.downloadFrom;
-                            ListUtils.execute("insert into file_info(file_path,download_url,download_type,download_from) values(?,?,?,?)",
+                            ListUtils.execSql("insert into file_info(file_path,download_url,download_type,download_from) values(?,?,?,?)",
                                     values);
                             if (DebugConfig.debugEnabled) {
-                                LogUtils.checkThread("Thread.currentThread()");
+                                LogUtils.log("Thread.currentThread()");
                             }
                         } else {
                             String[] values = new String[2];
                             values[0] = logListener.downloadFrom;
                             File file1 = task.getFile();
                             values[1] = file1 != null ? file1.getPath() : null;
-                            ListUtils.execute("update file_info set download_from=? where file_path=?", (Object[]) values);
+                            ListUtils.execSql("update file_info set download_from=? where file_path=?", (Object[]) values);
                             if (DebugConfig.debugEnabled) {
-                                LogUtils.checkThread("Thread.currentThread()");
+                                LogUtils.log("Thread.currentThread()");
                             }
                         }
                     }
                 }
                 // The failure toast is shown even when the task has no file and nothing was
                 // written.
-                ToastUtil.show(logListener.context, R.string.str_download_fail);
+                ToastUtil.showToast(logListener.context, R.string.str_download_fail);
                 DownloadSource downloadSource = logListener.source;
                 if (downloadSource != null) {
                     // Ordinals 0 to 7 all log the same generic failure event. 7, 8 and 9 also
@@ -343,7 +348,7 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
                 taskEntity.setRealCause(realCause);
                 String str5 = "=== 0514 == error: 总长度 " + taskEntity.getTotalLength();
                 if (DebugConfig.debugEnabled && str5 != null) {
-                    LogUtils.checkThread("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 TaskHolder taskHolder = TaskHolder.INSTANCE;
                 TaskHolder.taskLiveData.setValue(taskEntity);
@@ -351,16 +356,16 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
             }
             // A pause is only logged. No database write and no entity are posted.
             case 2: {
-                String str6 = LogUtils.startMessage("任务暂停 ").append(task.getFilename()).toString();
+                String str6 = LogUtils.builder("任务暂停 ").append(task.getFilename()).toString();
                 if (DebugConfig.debugEnabled && str6 != null) {
-                    LogUtils.checkThread("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 break;
             }
             case 0: {
-                String str7 = LogUtils.startMessage("任务完成 ").append(task.getFilename()).toString();
+                String str7 = LogUtils.builder("任务完成 ").append(task.getFilename()).toString();
                 if (DebugConfig.debugEnabled && str7 != null) {
-                    LogUtils.checkThread("Thread.currentThread()");
+                    LogUtils.log("Thread.currentThread()");
                 }
                 File file = task.getFile();
                 // java.io.File.getName never returns null, so this test passes exactly when
@@ -370,8 +375,8 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
                     // The status update is handed to a coroutine scope on the background
                     // dispatcher instead of running inline here. The analytics and list
                     // removal below do not wait for it.
-                    ListUtils.launch(ListUtils.scopeOf(CoroutineDispatchers.background), null, null,
-                            new DownloadDbStatusUpdater(logListener, task, url, cause, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new DownloadDbStatusUpdater(logListener, task, url, cause));
                     // The generic success event is logged for every source. The
                     // source-specific events below are sent in addition to it.
                     AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS", "下载成功");
@@ -448,12 +453,13 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
                         }
                     }
                     if (DebugConfig.debugEnabled) {
-                        LogUtils.checkThread("Thread.currentThread()");
+                        LogUtils.log("Thread.currentThread()");
                     }
-                    DownloadTaskFactory downloadTaskFactory = DownloadTaskFactory.INSTANCE;
-                    // Removes by the position found earlier, not by identity, and later
+                                        // Removes by the position found earlier, not by identity, and later
                     // entries shift down by one. This happens only on completion with a file.
-                    DownloadTaskFactory.tasks.remove(index);
+                    if (index >= 0) {
+                        DownloadTaskFactory.pendingTasks.remove(index);
+                    }
                 } else {
                     if (task.getFile() != null) {
                         String[] args = new String[1];
@@ -465,13 +471,13 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
                             values[0] = f11 != null ? f11.getPath() : null;
                             values[1] = task.getUrl();
                             values[2] = 2;
-                            ListUtils.execute("insert into file_info(file_path,download_url,download_type) values(?,?,?)", values);
+                            ListUtils.execSql("insert into file_info(file_path,download_url,download_type) values(?,?,?)", values);
                         } else {
                             Object[] values = new Object[2];
                             values[0] = 2;
                             File f11 = task.getFile();
                             values[1] = f11 != null ? f11.getPath() : null;
-                            ListUtils.execute("update file_info set download_type=? where file_path=?", values);
+                            ListUtils.execSql("update file_info set download_type=? where file_path=?", values);
                         }
                         TaskEntity taskEntity2 = new TaskEntity();
                         taskEntity2.setTask(task);
@@ -484,7 +490,7 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
                         TaskHolder.taskLiveData.setValue(taskEntity2);
                     }
                     // The toast is shown whether or not a file exists.
-                    ToastUtil.show(logListener.context, R.string.str_download_fail);
+                    ToastUtil.showToast(logListener.context, R.string.str_download_fail);
                 }
                 break;
             }

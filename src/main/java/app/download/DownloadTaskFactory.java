@@ -143,9 +143,9 @@ public final class DownloadTaskFactory {
     }
 
     /**
-     * Maps the stored download_from string to a source; matching is exact and case-sensitive.
-     * Null, "" or an unknown value gives the no-argument default. The Instagram variants differ
-     * only by the number: ins_video 1, ins_cover 2, ins_cover_and_video 3.
+     * Maps the download_from tag DownloadLogListener.infoReady stored back to a source; matching is
+     * exact and case-sensitive. Null, "" or an unknown value gives the no-argument default. The
+     * Instagram variants differ only by the number: ins_video 1, ins_cover 2, ins_cover_and_video 3.
      */
     public final DownloadLogListener createListener(DownloadEntity task) {
         Intrinsics.checkNotNullParameter(task, "task");
@@ -154,7 +154,7 @@ public final class DownloadTaskFactory {
             switch (downloadFrom) {
                 case "ins_cover_and_video":
                     return new DownloadLogListener(DownloadSource.URL_INS, Integer.valueOf(3));
-                case "tiktok":
+                case "video_photo_data_from_enum_url_tiktok":
                     return new DownloadLogListener(DownloadSource.URL_TIKTOK, null, 2);
                 case "video_photo_data_from_enum_image":
                     return new DownloadLogListener(DownloadSource.IMAGE, null, 2);
@@ -166,12 +166,16 @@ public final class DownloadTaskFactory {
                     return new DownloadLogListener(DownloadSource.URL_INS, Integer.valueOf(2));
                 case "ins_video":
                     return new DownloadLogListener(DownloadSource.URL_INS, Integer.valueOf(1));
-                case "ins":
+                case "video_photo_data_from_enum_url_ins":
                     return new DownloadLogListener(DownloadSource.URL_INS, null, 2);
                 case "video_photo_data_from_enum_default":
                     return new DownloadLogListener(DownloadSource.DEFAULT, null, 2);
-                case "facebook":
+                case "video_photo_data_from_enum_url_fb":
                     return new DownloadLogListener(DownloadSource.URL_FB, null, 2);
+                case "video_photo_data_from_enum_url_twitter":
+                    return new DownloadLogListener(DownloadSource.URL_TWITTER, null, 2);
+                case "video_photo_data_from_enum_fb":
+                    return new DownloadLogListener(DownloadSource.FB, null, 2);
                 case "video_photo_data_from_enum_feed":
                     return new DownloadLogListener(DownloadSource.FEED, null, 2);
                 case "video_photo_data_from_enum_igtv":

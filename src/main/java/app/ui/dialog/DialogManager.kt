@@ -637,7 +637,7 @@ object DialogManager {
                             val loader: RewardAdLoader = RewardAdLoader.getInstance()
                             // Loading restarts from index 0 each time no ad is ready.
                             loader.index = 0
-                            loader.loadAd()
+                            loader.loadNext()
                         }
                     }
                 }

@@ -52,7 +52,7 @@ import app.ads.MoPubVideoPopupAdLoader;
 import app.ads.display.NativeAdLayoutManager;
 import app.analytics.AnalyticsTracker;
 import app.bean.DlTasksData;
-import app.common.util.AdVisibilityUtils;
+import app.base.data.pref.VipSharePreference;
 import app.media.file.DebugConfig;
 import app.media.file.FacebookParser;
 import app.media.file.ToastUtil;
@@ -316,7 +316,7 @@ public final class PageParseObserver<T> implements Observer<T> {
                             }
                             // When ads are hidden, the ad slot collapses and no ad is consumed or
                             // reloaded.
-                            if (AdVisibilityUtils.shouldHideAds(activity)) {
+                            if (VipSharePreference.isVip(activity)) {
                                 adLayout.setVisibility(View.GONE);
                             } else {
                                 AnalyticsTracker.getInstance(activity).logEvent("视频下载弹窗广告触发", "视频下载弹窗广告触发");

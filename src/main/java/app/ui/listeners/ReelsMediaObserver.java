@@ -20,9 +20,9 @@ import app.resource.ids.ViewIds;
 import app.ui.dialog.ChooseDialog;
 import app.ui.dialog.LoginGuideClickListener;
 import app.ui.dialog.LoginGuideCloseListener;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.LogUtils;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.obsavel.videodownload.mvvm.model.bean.CandidateXY;
 import com.obsavel.videodownload.mvvm.model.bean.ItemX;
@@ -69,7 +69,7 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
                 } else {
                     if (((ClipboardManager) systemService).getPrimaryClip() != null) {
                         ClipData primaryClip = ((ClipboardManager) systemService).getPrimaryClip();
-                        Checks.checkNotNull(primaryClip);
+                        Intrinsics.checkNotNull(primaryClip);
                         clipboardManager.setPrimaryClip(primaryClip);
                     }
                     clipboardManager.setText("");
@@ -107,7 +107,7 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
             String searchUrl = fragment.url;
             boolean hasInstagram = false;
             if (searchUrl != null) {
-                hasInstagram = StringUtils.contains((CharSequence) searchUrl, (CharSequence) "instagram", false, 2);
+                hasInstagram = StringsKt.contains((CharSequence) searchUrl, (CharSequence) "instagram", false);
             }
             if (hasInstagram) {
                 Context dialogContext = fragment.getContext();

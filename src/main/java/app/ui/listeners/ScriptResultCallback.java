@@ -13,9 +13,9 @@ import app.media.file.DebugConfig;
 import app.network.ViewModelExtensions;
 import app.resource.ids.ViewIds;
 import unnamed.LoadingTimeoutRunnable;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.LogUtils;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.obsavel.videodownload.mvvm.ui.fragment.UrlDownloadFragment;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadViewModel;
@@ -40,20 +40,20 @@ public final class ScriptResultCallback<T> implements ValueCallback<String> {
         UrlDownloadFragment urlDownloadFragment = this.fragment;
         FragmentActivity activity = urlDownloadFragment.getActivity();
         String string = fragment.getResources().getString(R.string.str_loading);
-        Checks.checkNotNullExpressionValue(string, "resources.getString(R.string.str_loading)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.str_loading)");
 
         // An existing loading dialog is reused. A new one is built non-cancelable. Either way a
         // LoadingTimeoutRunnable is posted after 20000 ms (20 s), with 0 for a new dialog and 1
         // for a reused one.
         Dialog dialog = urlDownloadFragment.loadingDialog;
-        Checks.checkParameterIsNotNull(string, "des");
+        Intrinsics.checkParameterIsNotNull(string, "des");
         Dialog loadingDialog = null;
         if (activity != null) {
             if (dialog == null) {
                 dialog = new Dialog(activity, R.style.loading_dialog_style);
                 dialog.setContentView(R.layout.dialog_loading);
                 TextView tvLoadingDes = dialog.findViewById(ViewIds.tv_loading_des);
-                Checks.checkNotNullExpressionValue(tvLoadingDes, "dialog.tv_loading_des");
+                Intrinsics.checkNotNullExpressionValue(tvLoadingDes, "dialog.tv_loading_des");
                 tvLoadingDes.setText(string);
                 dialog.setCancelable(false);
                 dialog.show();
@@ -78,7 +78,7 @@ public final class ScriptResultCallback<T> implements ValueCallback<String> {
             throw null;
         }
         boolean blank = false;
-        if (concat == null || StringUtils.isBlank(concat)) {
+        if (concat == null || StringsKt.isBlank(concat)) {
             blank = true;
         }
         if (!blank) {

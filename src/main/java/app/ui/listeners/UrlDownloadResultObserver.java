@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import app.bean.DlTasksHolder;
 import app.media.file.DebugConfig;
 import app.network.StoragePermissionHelper;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.LogUtils;
 
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
@@ -59,7 +59,7 @@ public final class UrlDownloadResultObserver<T> implements Observer<DlTasksHolde
                     } else {
                         if (((ClipboardManager) systemService).getPrimaryClip() != null) {
                             ClipData primaryClip = ((ClipboardManager) systemService).getPrimaryClip();
-                            Checks.checkNotNull(primaryClip);
+                            Intrinsics.checkNotNull(primaryClip);
                             clipboardManager.setPrimaryClip(primaryClip);
                         }
                         clipboardManager.setText("");

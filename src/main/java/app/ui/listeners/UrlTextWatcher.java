@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import androidx.core.content.ContextCompat;
 
 import app.resource.ids.ViewIds;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.obsavel.videodownload.mvvm.ui.fragment.UrlDownloadFragment;
 
@@ -45,7 +45,7 @@ public final class UrlTextWatcher implements TextWatcher {
         EditText etUrlDownload = (EditText) fragment.findCachedView(ViewIds.etUrlDownload);
         if (etUrlDownload != null) {
             Context context = fragment.getContext();
-            Checks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             etUrlDownload.setTextColor(ContextCompat.getColor(context, R.color.color_202124));
         }
         // Non-empty text shows the clear button; empty text hides it with GONE, so it takes no
@@ -53,12 +53,12 @@ public final class UrlTextWatcher implements TextWatcher {
         // non-empty.
         if (String.valueOf(editable).length() > 0) {
             ImageButton ibUrlDel = (ImageButton) fragment.findCachedView(ViewIds.ibUrlDel);
-            Checks.checkNotNullExpressionValue(ibUrlDel, "ibUrlDel");
+            Intrinsics.checkNotNullExpressionValue(ibUrlDel, "ibUrlDel");
             ibUrlDel.setVisibility(View.VISIBLE);
             return;
         }
         ImageButton ibUrlDel = (ImageButton) fragment.findCachedView(ViewIds.ibUrlDel);
-        Checks.checkNotNullExpressionValue(ibUrlDel, "ibUrlDel");
+        Intrinsics.checkNotNullExpressionValue(ibUrlDel, "ibUrlDel");
         ibUrlDel.setVisibility(View.GONE);
     }
 }
