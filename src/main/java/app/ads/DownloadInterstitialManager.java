@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import app.analytics.AnalyticsTracker;
@@ -73,4 +75,31 @@ public class DownloadInterstitialManager {
         return instance;
     }
 
+    /**
+     * Loads the interstitial; loading is true while a loaded ad waits to be shown. A closed ad
+     * loads the next one.
+     */
+    public void loadAd(Context context) {
+        this.context = context;
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(adKey.isEmpty() ? "YOUR_ADMOB_DOWNLOAD_INTERSTITIAL_AD_UNIT_ID" : adKey);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                loading = true;
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                loading = false;
+            }
+
+            @Override
+            public void onAdClosed() {
+                loading = false;
+                loadAd(context);
+            }
+        });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
 }

@@ -8,7 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import f.a.a.f.holder.IntHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
@@ -69,5 +73,34 @@ public class PlayInterstitialManager {
         }
 
         return instance;
+    }
+
+    /**
+     * Loads the interstitial; loading is true while a loaded ad waits to be shown. A closed ad
+     * loads the next one.
+     */
+    public void loadAd(Context context) {
+        this.context = context;
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(adKey.isEmpty() ? "YOUR_ADMOB_PLAY_INTERSTITIAL_AD_UNIT_ID" : adKey);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                loading = true;
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                loading = false;
+            }
+
+            @Override
+            public void onAdClosed() {
+                loading = false;
+                loadAd(context);
+                EventBus.getDefault().post(new IntHolder(1001));
+            }
+        });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -8,7 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import f.a.a.f.holder.IntHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.AnalyticsTracker;
 import app.init.RequestConfig;
@@ -77,5 +81,34 @@ public class TabInterstitialManager {
         }
 
         return instance;
+    }
+
+    /**
+     * Loads the interstitial; loading is true while a loaded ad waits to be shown. A closed ad
+     * loads the next one.
+     */
+    public void loadAd(Context context) {
+        this.context = context;
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(adKey.isEmpty() ? "YOUR_ADMOB_TAB_INTERSTITIAL_AD_UNIT_ID" : adKey);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                loading = true;
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                loading = false;
+            }
+
+            @Override
+            public void onAdClosed() {
+                loading = false;
+                loadAd(context);
+                EventBus.getDefault().post(new IntHolder(1002));
+            }
+        });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

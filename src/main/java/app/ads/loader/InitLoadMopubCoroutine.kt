@@ -21,6 +21,13 @@ import app.ads.MoPubVideoPopupAdLoader
 import app.ads.PlayInterstitialAdManager
 import app.ads.RewardedVideoManager
 import app.ads.TabSwitchInterstitialAdManager
+import app.ads.DownloadInterstitialManager
+import app.ads.PlayInterstitialManager
+import app.ads.TabInterstitialManager
+import app.ads.queue.AdLoader2
+import app.ads.queue.BannerAdLoader
+import app.ads.queue.RewardAdLoader
+import app.ads.queue.SplashAdLoader
 import app.media.file.DensityUtils
 import donwloader.fb.storysaver.fbdownloader.R
 import kotlinx.coroutines.delay
@@ -153,5 +160,14 @@ class InitLoadMopubCoroutine(private val activity: Activity) : suspend Coroutine
             LayoutInflater.from(activity).inflate(R.layout.item_mopub_banner, null, false)
         BannerViewManager.getInstance().bannerView = bannerView as MoPubView
         BannerAdManager.getInstance().activity = activity
+        // With the managers holding the activity, the interstitials load and each ad queue starts.
+        TabInterstitialManager.getInstance().loadAd(activity)
+        PlayInterstitialManager.getInstance().loadAd(activity)
+        DownloadInterstitialManager.getInstance().loadAd(activity)
+        BannerAdLoader.getInstance().loadNext()
+        AdLoader2.getInstance().loadNextAd()
+        if (SplashAdLoader.instance == null) SplashAdLoader.instance = SplashAdLoader()
+        SplashAdLoader.instance.loadNext()
+        RewardAdLoader.getInstance().loadNext()
     }
 }

@@ -102,11 +102,11 @@ public class BannerAdLoader {
                             case "VUNGLE_BANNER_HIGH":
                                 // An empty placement id falls back to the default Vungle placement
                                 // for that tier.
-                                holder.placementId = TextUtils.isEmpty(placementId)
+                                holder.adKey = TextUtils.isEmpty(placementId)
                                         ? "YOUR_VUNGLE_BANNER_HIGH_PLACEMENT_ID" : placementId;
                                 break;
                             case "VUNGLE_BANNER_DEF":
-                                holder.placementId = TextUtils.isEmpty(placementId)
+                                holder.adKey = TextUtils.isEmpty(placementId)
                                         ? "YOUR_VUNGLE_BANNER_DEF_PLACEMENT_ID" : placementId;
                                 break;
                         }
@@ -116,13 +116,13 @@ public class BannerAdLoader {
                                 .logEvent("首页banner广告开始加载", "首页banner广告开始加载");
                         // The load and the MREC native request both use the placementId set just
                         // above.
-                        Vungle.loadAd(holder.placementId, new VungleAdListener(holder, appContext));
+                        Vungle.loadAd(holder.adKey, new VungleBannerListener(holder, appContext));
                         AdConfig config = new AdConfig();
                         config.setAdSize(AdConfig.AdSize.VUNGLE_MREC);
-                        VungleNativeAd nativeAd = Vungle.getNativeAd(holder.placementId, config, new VungleBannerListener(holder, appContext));
+                        VungleNativeAd nativeAd = Vungle.getNativeAd(holder.adKey, config, new VungleAdListener(holder, appContext));
                         // A null result keeps whatever nativeAd the holder had before.
                         if (nativeAd != null) {
-                            holder.nativeAd = nativeAd;
+                            holder.config = nativeAd;
                         }
                         break;
                     }
@@ -138,8 +138,8 @@ public class BannerAdLoader {
                         manager.context = appContext;
                         // An empty placement id falls back to the default MoPub native unit.
                         manager.adUnitId = TextUtils.isEmpty(placementId) ? "YOUR_MOPUB_NATIVE_AD_UNIT_ID" : placementId;
-                        manager.listener = new HomeBannerAdListener(manager, appContext);
-                        manager.loadAd(manager.requestParameters);
+                        manager.bannerListener = new HomeBannerAdListener(manager, appContext);
+                        manager.loadBanner(manager.bannerView);
                         break;
                     }
                     case "ADMOB_NATIVE_DEF":

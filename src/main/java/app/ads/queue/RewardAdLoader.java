@@ -128,9 +128,9 @@ public class RewardAdLoader {
                     // by getInstance().
                     manager.context = appContext;
                     // An empty placement id falls back to the default MoPub rewarded unit.
-                    manager.adUnitId = TextUtils.isEmpty(placementId) ? "YOUR_MOPUB_REWARDED_AD_UNIT_ID" : placementId;
+                    manager.adId = TextUtils.isEmpty(placementId) ? "YOUR_MOPUB_REWARDED_AD_UNIT_ID" : placementId;
                     manager.listener = new RewardedVideoListener(manager, appContext);
-                    manager.loadAd(manager.requestParameters);
+                    manager.loadVideo(manager.activity);
                     break;
                 }
                 case "ADMOB_DEF":
@@ -148,20 +148,20 @@ public class RewardAdLoader {
                     // Each AdMob tier passes its own fallback unit to resolveAdUnitId.
                     switch (placementName) {
                         case "ADMOB_HIGH":
-                            manager.adUnitId = manager.resolveAdUnitId(placementId, "YOUR_ADMOB_REWARDED_HIGH_AD_UNIT_ID");
+                            manager.adUnitId = manager.valueOrDefault(placementId, "YOUR_ADMOB_REWARDED_HIGH_AD_UNIT_ID");
                             break;
                         case "ADMOB_MID":
-                            manager.adUnitId = manager.resolveAdUnitId(placementId, "YOUR_ADMOB_REWARDED_MID_AD_UNIT_ID");
+                            manager.adUnitId = manager.valueOrDefault(placementId, "YOUR_ADMOB_REWARDED_MID_AD_UNIT_ID");
                             break;
                         case "ADMOB_DEF":
-                            manager.adUnitId = manager.resolveAdUnitId(placementId, "YOUR_ADMOB_REWARDED_DEF_AD_UNIT_ID");
+                            manager.adUnitId = manager.valueOrDefault(placementId, "YOUR_ADMOB_REWARDED_DEF_AD_UNIT_ID");
                             break;
                     }
-                    manager.loadListener = new RewardedAdLoadListener(manager);
-                    manager.callbackListener = new RewardedAdCallbackListener(manager, appContext);
+                    manager.rewardedAdLoadCallback = new RewardedAdLoadListener(manager);
+                    manager.rewardedAdCallback = new RewardedAdCallbackListener(manager, appContext);
                     AnalyticsTracker.getInstance(manager.context)
                             .logEvent("选择会员与广告激励广告开始加载", "选择会员与广告激励广告开始加载");
-                    manager.loadAd(appContext);
+                    manager.loadRewardedAd(appContext);
                     break;
                 }
             }

@@ -76,7 +76,7 @@ public class SplashAdLoader {
                 case "ADMOB_DEF":
                 case "ADMOB_MID":
                 case "ADMOB_HIGH":
-                    AdMobNativeLoader.getInstance().loadAd(context, placementName, currentPlacementId(this));
+                    AdMobNativeLoader.getInstance().loadAd2(context, placementName, currentPlacementId(this));
                     break;
             }
             index++;

@@ -103,6 +103,15 @@ public class BillingManager {
         manager.runWhenConnected(manager.activity, skuType, new QuerySkusTask(manager, params, listCallback));
     }
 
+    /**
+     * 订阅：查询商品详情后发起购买流程，结果交给 listener
+     */
+    public void subscribe(Activity activity, String sku, PurchaseListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+        runWhenConnected(activity, "subs", new SkuCallbackTask(this, sku));
+    }
+
     public SkuDetails getPurchase(String sku) {
         if (purchasesBySku == null) {
             return null;
@@ -131,6 +140,29 @@ public class BillingManager {
         String[] tmpSkus = {"downloaderforfb.month.3", "downloaderforfb.year.3"};
         skus = new ArrayList<>(Arrays.asList(tmpSkus));
         purchasesBySku = new ArrayMap(skus.size());
+    }
+
+    /**
+     * 订阅弹窗打开时：记下 activity，首次才建商品表（已查到的价格保留），并查询价格
+     */
+    public void init(Activity activity) {
+        this.activity = activity;
+        if (purchasesBySku == null) {
+            init();
+        }
+        loadSubscriptions(activity);
+    }
+
+    /**
+     * 启动页检查订阅：有购买记录即为去广告，结果交给 callback
+     */
+    public void checkSubscription(Activity activity, PurchaseFlagCallback callback) {
+        this.activity = activity;
+        if (purchasesBySku == null) {
+            init();
+        }
+        runWhenConnected(activity, "subs", skuType -> billingClient.queryPurchaseHistoryAsync(skuType,
+                (result, list) -> callback.onResultWithFlag(skuType, result.getResponseCode() == 0 && list != null && !list.isEmpty())));
     }
 
     /**

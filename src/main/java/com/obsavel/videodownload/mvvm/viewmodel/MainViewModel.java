@@ -91,6 +91,7 @@ public final class MainViewModel extends ViewModel {
                 instB.progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.str_loading));
             }
             instB.handler.sendEmptyMessageDelayed(0, 1000L);
+            PrefsUtil.putInt2(activity, "show_change_tab_times", activity.getSharedPreferences("video_download_info", 0).getInt("show_change_tab_times", 0) + 1);
             DailyAdCounter.recordDailyInterstitial(activity);
             return true;
         } else {
@@ -116,6 +117,7 @@ public final class MainViewModel extends ViewModel {
             }
             // Counted, and true returned, even when the interstitial was null, was not ready or
             // threw.
+            PrefsUtil.putInt2(activity, "show_change_tab_times", activity.getSharedPreferences("video_download_info", 0).getInt("show_change_tab_times", 0) + 1);
             DailyAdCounter.recordDailyInterstitial(activity);
             return true;
         }

@@ -247,8 +247,6 @@ class MainActivity : BaseStoragePermissionActivity() {
         //注册EventBus
         EventBus.getDefault().register(this)
 
-        ViewModelExtensions.safeLaunch(viewModel, InitLoadMopubCoroutine(this))
-
         setSupportActionBar(toolBarMainActivity)
 
         //设置为非选择模式
@@ -274,19 +272,19 @@ class MainActivity : BaseStoragePermissionActivity() {
         (tabUrl.view as LinearLayout).setOnClickListener {
             // Records the tapped tab so an IntHolder 1002 event can switch to it later.
             pendingTabPosition = 0
-            viewPagerMainActivity.setCurrentItem(0, false)
+            if (!viewModel.showTabSwitchAd(this)) viewPagerMainActivity.setCurrentItem(0, false)
         }
         (tabFacebook.view as LinearLayout).setOnClickListener {
             pendingTabPosition = 1
-            viewPagerMainActivity.setCurrentItem(1, false)
+            if (!viewModel.showTabSwitchAd(this)) viewPagerMainActivity.setCurrentItem(1, false)
         }
         (tabRecord.view as LinearLayout).setOnClickListener {
             pendingTabPosition = 2
-            viewPagerMainActivity.setCurrentItem(2, false)
+            if (!viewModel.showTabSwitchAd(this)) viewPagerMainActivity.setCurrentItem(2, false)
         }
         (tabSetting.view as LinearLayout).setOnClickListener {
             pendingTabPosition = 3
-            viewPagerMainActivity.setCurrentItem(3, false)
+            if (!viewModel.showTabSwitchAd(this)) viewPagerMainActivity.setCurrentItem(3, false)
         }
 
         tabLayoutMainActivity.addTab(tabUrl)
@@ -982,7 +980,7 @@ class MainActivity : BaseStoragePermissionActivity() {
 
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     fun onEventSticky(message: MyEvent) {
-        message.tag
+        if (message.tag == MyEvent.ADS_SDK_INIT_SUCCESS) ViewModelExtensions.safeLaunch(viewModel, InitLoadMopubCoroutine(this))
     }
 
     /**

@@ -82,7 +82,7 @@ public final class DownloadingAdapter extends BaseAdapter {
         if (this.getItemViewType(position) == TYPE_AD) {
             NativeAdLayoutManager
                     .getInstance()
-                    .showAd(myHolder.itemView.getContext(), (RelativeLayout) myHolder.itemView.findViewById(ViewIds.rlItemDownloadRecordAds));
+                    .showStudioAd(myHolder.itemView.getContext(), (RelativeLayout) myHolder.itemView.findViewById(ViewIds.rlItemDownloadRecordAds));
         } else if (this.getItemViewType(position) == 0) {
             TextView tvItemDownloadingName = myHolder.itemView.findViewById(ViewIds.tvItemDownloadingName);
             File file = dataEntity.getFile();

@@ -102,7 +102,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 adsLayout.setVisibility(View.VISIBLE);
                 FrameLayout contentLayout = (FrameLayout)itemHolder.itemView.findViewById(ViewIds.cvItemDownloadRecordContent);
                 contentLayout.setVisibility(View.GONE);
-                NativeAdLayoutManager.getInstance().showNativeAd(itemHolder.itemView.getContext(), (RelativeLayout)itemHolder.itemView.findViewById(ViewIds.rlItemDownloadRecordAds));
+                NativeAdLayoutManager.getInstance().showStudioAd(itemHolder.itemView.getContext(), (RelativeLayout)itemHolder.itemView.findViewById(ViewIds.rlItemDownloadRecordAds));
             } else {
                 RelativeLayout adsLayout = (RelativeLayout)itemHolder.itemView.findViewById(ViewIds.rlItemDownloadRecordAds);
                 adsLayout.setVisibility(View.GONE);
