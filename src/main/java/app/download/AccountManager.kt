@@ -61,7 +61,7 @@ object AccountManager {
             val split = cookie.split(";").toTypedArray()
             for (i in split.indices) {
                 val kv = split[i].split("=").toTypedArray()
-                if (kv.size == 2 && !TextUtils.isEmpty(split[0])) {
+                if (kv.size == 2 && !TextUtils.isEmpty(kv[0])) {
                     cookieMap[kv[0].trim { it <= ' ' }] = kv[1].trim { it <= ' ' }
                 }
             }
@@ -127,6 +127,7 @@ object AccountManager {
             val accountBean = AccountBean()
             accountBean.userId = currentUserId
             accountBean.cookieString = cookie
+            allAccountBean?.accountBeanSet?.remove(accountBean)
             allAccountBean?.accountBeanSet?.add(accountBean)
             val gson = Gson()
             val json = gson.toJson(allAccountBean)
