@@ -83,9 +83,9 @@ public final class StoryTypeClickListener implements View.OnClickListener {
             // A missing cookie, or one failing this check, sends the user to tab 3; otherwise tab
             // 1.
             if (userCookie == null || kotlin.text.StringsKt.isBlank(userCookie)) {
-                MainContainerFragment.showTab$default((MainContainerFragment) this.target, 3, false, 2);
+                MainContainerFragment.showTab((MainContainerFragment) this.target, 3, false, 2);
             } else {
-                MainContainerFragment.showTab$default((MainContainerFragment) this.target, 1, false, 2);
+                MainContainerFragment.showTab((MainContainerFragment) this.target, 1, false, 2);
             }
         } else {
             Context context2 = ((MainContainerFragment) this.target).getContext();
@@ -106,7 +106,7 @@ public final class StoryTypeClickListener implements View.OnClickListener {
                     }
                 }
             }
-            MainContainerFragment.showTab$default((MainContainerFragment) this.target, 2, false, 2);
+            MainContainerFragment.showTab((MainContainerFragment) this.target, 2, false, 2);
         }
     }
 }

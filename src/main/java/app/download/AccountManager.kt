@@ -25,6 +25,7 @@ object AccountManager {
     /**
      * 保存登录后的Cookie
      */
+    @JvmStatic
     fun saveLoginCookie(
         context: Context?,
         url: String?,
@@ -182,6 +183,7 @@ object AccountManager {
     /**
      * @return 全部账号信息
      */
+    @JvmStatic
     fun getAllAccount(context: Context?): AllAccountBean? {
         if (context != null) {
             var mAllAccountJsonCache: String? = ""
@@ -214,6 +216,7 @@ object AccountManager {
     /**
      * 更新当前登录的账号
      */
+    @JvmStatic
     fun refreshCurrentAccount(context: Context?): Boolean {
         if (context == null) {
             return false

@@ -5,6 +5,8 @@ import app.media.file.DebugConfig
 import app.download.http.InstagramClient
 import api.instagram.service.FollowingApi
 import com.obsavel.videodownload.mvvm.model.bean.User
+import com.obsavel.videodownload.mvvm.model.bean.FollowingBean
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 suspend fun getFollowers(context: Context?): MutableList<User>? {
     // Stays 0 when context is null, the preference is unset, or reading it throws.
@@ -30,5 +32,5 @@ suspend fun getFollowers(context: Context?): MutableList<User>? {
     }
 
     val followingApi = InstagramClient.retrofit.create(FollowingApi::class.java)
-    return followingApi.getFollowing(userId, "")?.users
+    return suspendCoroutineUninterceptedOrReturn<FollowingBean?> { followingApi.getFollowing(userId, "", it) }?.users
 }

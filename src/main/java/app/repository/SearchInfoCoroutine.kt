@@ -2,6 +2,7 @@ package app.repository
 
 import api.instagram.service.SearchApi
 import app.download.http.InstagramClient
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SearchInfoCoroutine(private val query: String) {
 
@@ -13,11 +14,11 @@ class SearchInfoCoroutine(private val query: String) {
         postdata["include_reel"] = true
 
         // Return type is Any, so callers must cast the searchUsers result themselves.
-        return InstagramClient.retrofit.create(
+        return suspendCoroutineUninterceptedOrReturn<Any> { InstagramClient.retrofit.create(
             SearchApi::class.java
         ).searchUsers(
-            postdata
-        )
+            postdata, it
+        ) }
     }
 
 }

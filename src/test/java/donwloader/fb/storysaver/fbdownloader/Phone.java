@@ -13,6 +13,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -22,10 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -46,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<WebView, String> served = new WeakHashMap<>();
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Phone.class);
@@ -103,6 +111,7 @@ public class Phone {
     /** Runs the main looper, then starts what the app asked Android to start and drops what finished. */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        if (!stack.isEmpty()) serve(top().getWindow().getDecorView());
         for (int guard = 0; guard < 20 && !stack.isEmpty(); guard++) {
             Activity top = stack.peek().get();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -181,6 +190,17 @@ public class Phone {
                 if (dialog() != null) dialog().onBackPressed();
                 else top().onBackPressed();
                 break;
+            case "web":
+                WebView web = webView(window());
+                if (web == null) web = webView(top().getWindow().getDecorView());
+                if (web == null) throw new IllegalStateException("no web view");
+                if (w.length > 2) {
+                    load(web, w[1], w[2]);
+                } else {
+                    served.remove(web);
+                    if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, w[1])) web.loadUrl(w[1]);
+                }
+                break;
             case "wait":
                 long until = System.currentTimeMillis() + Long.parseLong(w[1]);
                 while (System.currentTimeMillis() < until) {
@@ -207,6 +227,58 @@ public class Phone {
                 break;
             default:
                 System.out.println("commands: screen, click <id> [n], longclick <id> [n], type <id> <text>, menu <id>, back, web <url>, wait <ms>, allow, shot <file.png>");
+        }
+    }
+
+    private WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Loads what the app asked each WebView to load, as the browser inside it would. */
+    private void serve(View root) throws Exception {
+        WebView web = webView(root);
+        String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
+        if (url == null || url.equals(served.get(web))) return;
+        served.put(web, url);
+        load(web, url, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fetches url (a form posts its fields, k=v&k2=v2) from the host with CookieManager's cookies, following redirects. */
+    private void load(WebView web, String url, String form) throws Exception {
+        CookieManager cookies = CookieManager.getInstance();
+        for (int hop = 0; hop < 10; hop++) {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            if (cookies.getCookie(url) != null) c.setRequestProperty("Cookie", cookies.getCookie(url));
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+                form = null;
+            }
+            int code = c.getResponseCode();
+            for (Map.Entry<String, List<String>> h : c.getHeaderFields().entrySet()) {
+                if ("Set-Cookie".equalsIgnoreCase(h.getKey())) h.getValue().forEach(v -> cookies.setCookie(c.getURL().toString(), v));
+            }
+            if (code / 100 == 3) {
+                url = new URL(c.getURL(), c.getHeaderField("Location")).toString();
+                continue;
+            }
+            byte[] body = (code < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes();
+            String text = new String(body, StandardCharsets.UTF_8).replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            System.out.println("web " + code + " " + url + " " + text.substring(0, Math.min(200, text.length())));
+            shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+            if (shadowOf(web).getWebChromeClient() != null) shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            return;
         }
     }
 

@@ -183,6 +183,10 @@ public final class MainContainerFragment extends BaseFragment {
         }
     }
 
+    public final void showTab(int tabType) {
+        showTab(this, tabType, false, 2);
+    }
+
     /**
      * An index outside 0..tabCount-1 gives a null tab, and nothing is selected.
      */
