@@ -6,40 +6,33 @@ import app.media.file.DebugConfig;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Turns a millisecond timestamp into a single number followed by a unit string.
  */
 public final class LastUpdateFormatter {
     /**
-     * Reads the hour, minute and second fields of j in the device's default time zone, and returns
-     * the first nonzero one. For example, 00:05:30 gives "5" plus the minute string, and 14:00:09
-     * gives "14" plus the hour string. Exactly 00:00:00, or any exception, gives "".
+     * Splits the time elapsed since j into hours, minutes and seconds, and returns the first nonzero
+     * one. For example, 5 min 30 s ago gives "5" plus the minute string, and 14 h 0 min 9 s ago
+     * gives "14" plus the hour string. Under one second, or any exception, gives "".
      */
     public static final String formatLastUpdate(Context context, long j) {
         String str = "";
         try {
             StringBuilder sb = new StringBuilder();
-            Date date = new Date(j);
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH");
-            String hours = simpleDateFormat.format(date);
-            int parseInt = Integer.parseInt(hours);
+            long elapsed = System.currentTimeMillis() - j;
+            int parseInt = (int) (elapsed / 3600000L);
             if (parseInt > 0) {
                 sb.append(parseInt);
                 sb.append(context.getResources().getString(R.string.str_last_update_hour));
                 return sb.toString();
             }
-            String format = new SimpleDateFormat("mm").format(date);
-            int parseInt2 = Integer.parseInt(format);
+            int parseInt2 = (int) (elapsed / 60000L % 60);
             if (parseInt2 > 0) {
                 sb.append(parseInt2);
                 sb.append(context.getResources().getString(R.string.str_last_update_minute));
                 return sb.toString();
             }
-            String format2 = new SimpleDateFormat("ss").format(date);
-            int parseInt3 = Integer.parseInt(format2);
+            int parseInt3 = (int) (elapsed / 1000L % 60);
             if (parseInt3 > 0) {
                 sb.append(parseInt3);
                 sb.append(context.getResources().getString(R.string.str_last_update_second));

@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.LazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -50,7 +51,7 @@ public final class FollowingFragment extends BaseFragment {
     * It is shared with other fragments of that activity and outlives this fragment. The first
     * access must happen while the fragment is attached.
     */
-   public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowingViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+   public final Lazy viewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(FollowingViewModel.class));
    public FollowingAdapter adapter;
    public Dialog loadingDialog;
    public List<User> userList;

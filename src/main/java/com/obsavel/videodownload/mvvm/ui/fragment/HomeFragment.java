@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.LazyKt;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -52,11 +53,7 @@ public final class HomeFragment extends BaseFragment {
 
 
     public HomeFragment() {
-        followingViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
-                this,
-                Reflection.getOrCreateKotlinClass(FollowingViewModel.class),
-                new ViewModelStoreProvider(this),
-                new ViewModelFactoryProvider(this));
+        followingViewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(FollowingViewModel.class));
     }
 
 

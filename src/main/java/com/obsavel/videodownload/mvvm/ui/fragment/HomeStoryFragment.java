@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.LazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,13 +68,8 @@ public final class HomeStoryFragment extends BaseFragment {
      * factory.
      */
     public HomeStoryFragment() {
-        FragmentProvider ownerProducer = new FragmentProvider(this);
 
-        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
-                this,
-                Reflection.getOrCreateKotlinClass(HomeStoryViewModel.class),
-                new ViewModelStoreProducer(ownerProducer),
-                null);
+        viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(this).get(HomeStoryViewModel.class));
 
         users = new ArrayList<>();
     }

@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.LazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -40,7 +41,7 @@ public final class TagsFragment extends BaseFragment {
      * Both the store and the factory come from the activity. requireActivity throws while
      * detached, so read the value only once attached, as onViewCreated does.
      */
-    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(SearchViewModel.class));
     public TagsAdapter tagsAdapter;
 
     public HashMap viewCache;
