@@ -53,7 +53,7 @@ class UserDetailClickListener(val mode: Int, val activity:UserDetailActivity) : 
         }else{
             // The screen finishes only when canExitSelectionMode returns true. Otherwise the click
             // does nothing more here.
-            if (activity.canExitSelectionMode()) {
+            if (activity.resetSelectionMode()) {
                 activity.finish()
             }
         }

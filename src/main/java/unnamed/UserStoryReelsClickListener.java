@@ -87,7 +87,7 @@ public final class UserStoryReelsClickListener implements View.OnClickListener {
                     ((UserStoryReelsDetailActivity) this.target).setBatchMode(false);
                 }
             } else {
-                UserStoryReelsDetailActivity.setBatchModeOf$default((UserStoryReelsDetailActivity) this.target, true);
+                UserStoryReelsDetailActivity.applyBatchMode((UserStoryReelsDetailActivity) this.target, true);
                 View findCachedView = ((UserStoryReelsDetailActivity) this.target).findCachedView(ViewIds.ivHighLightReelsDownload);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findCachedView, "ivHighLightReelsDownload");
                 // 8 is View.GONE, so the download icon is hidden while selecting. Back sets it to

@@ -16,6 +16,6 @@ public final class StoryReelsRefreshListener implements SwipeRefreshLayout.OnRef
     public final void onRefresh() {
         // The view model is looked up on every pull rather than cached, and false is always passed
         // as the second argument.
-        UserStoryReelsDetailActivity.viewModelOf(activity).loadData(activity.userId, false);
+        UserStoryReelsDetailActivity.viewModelOf(activity).loadReels(activity.userId, false);
     }
 }

@@ -15,7 +15,6 @@ public final class ToggleSelectedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserDetailViewModel instance = UserDetailViewModel.instance;
         MutableLiveData<Boolean> isLoading = UserDetailViewModel.isLoading;
         // Writes the opposite of the view's selected state. The view's own selection is left
         // unchanged here.

@@ -21,7 +21,7 @@ public final class StoryRetryListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        UserDetailViewModel viewModel = UserStoryFragment.accessViewModel(this.fragment);
+        UserDetailViewModel viewModel = UserStoryFragment.viewModelOf(this.fragment);
         if (viewModel != null) {
             Context context = this.fragment.getContext();
             User user = this.fragment.user;

@@ -40,7 +40,7 @@ public final class UserFeedDownloadClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        Collection selectedBeans = fragment.selectedBeans;
+        Collection selectedBeans = fragment.selectedItems;
         // A null set counts as empty, so a click with nothing selected only writes a debug log.
         boolean isEmpty = selectedBeans == null || selectedBeans.isEmpty();
         if (!isEmpty) {
@@ -48,7 +48,7 @@ public final class UserFeedDownloadClickListener implements View.OnClickListener
             // stays on and nothing is logged.
             if (!DownloadLimiter.checkDownloadLimit(fragment.getActivity())) {
                 ArrayList<String> urls = new ArrayList<>();
-                HashSet<DownloadMediaBean> selectedBeans2 = fragment.selectedBeans;
+                HashSet<DownloadMediaBean> selectedBeans2 = fragment.selectedItems;
                 // The URLs are gathered only to test that at least one media item has a non-blank
                 // path. They are not passed on.
                 for (DownloadMediaBean bean : selectedBeans2) {
@@ -69,7 +69,7 @@ public final class UserFeedDownloadClickListener implements View.OnClickListener
                     // All selected beans are copied, including those whose media had only blank
                     // paths.
                     ArrayList<DownloadMediaBean> beans = new ArrayList<>();
-                    HashSet<DownloadMediaBean> selectedBeans3 = fragment.selectedBeans;
+                    HashSet<DownloadMediaBean> selectedBeans3 = fragment.selectedItems;
                     for (DownloadMediaBean b : selectedBeans3) {
                         beans.add(b);
                     }
@@ -86,7 +86,7 @@ public final class UserFeedDownloadClickListener implements View.OnClickListener
                 }
                 // The selection is cleared whenever the limit check passes, whether or not a
                 // download started.
-                fragment.setSelectionMode(false);
+                fragment.setBatchMode(false);
                 LogUtils.postEvent(10022, null, org.greenrobot.eventbus.EventBus.getDefault());
             }
         } else if (DebugConfig.debugEnabled) {

@@ -47,7 +47,7 @@ class UserFeedItemClickListener(val fragment:UserFeedFragment) : com.chad.librar
             val list = ArrayList<VideoFileData>()
             list.addAll(mediaBean.mediaBeanList)
             if (!InterstitialAdHelper.showPlayInterstitial(fragment.activity, null, list, DownloadSource.FEED)){
-                VideoPhotoActivity.launch(
+                VideoPhotoActivity.start(
                     fragment.context,
                     list,
                     DownloadSource.FEED
@@ -62,12 +62,12 @@ class UserFeedItemClickListener(val fragment:UserFeedFragment) : com.chad.librar
             item.isSelected = true
             // selectedBeans is created on first selection. Deselecting before that is a no-op
             // through the safe call.
-            if (fragment.selectedBeans == null)
-                fragment.selectedBeans = HashSet<DownloadMediaBean>()
-            fragment.selectedBeans?.add(mediaBean)
+            if (fragment.selectedItems == null)
+                fragment.selectedItems = HashSet<DownloadMediaBean>()
+            fragment.selectedItems?.add(mediaBean)
         } else {
             item.isSelected = false
-            fragment.selectedBeans?.remove(mediaBean)
+            fragment.selectedItems?.remove(mediaBean)
         }
         // In batch mode, isLoading is set to whether every item is now selected.
         if (fragment.isBatchMode()) {

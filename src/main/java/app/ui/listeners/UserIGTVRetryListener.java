@@ -17,7 +17,7 @@ public final class UserIGTVRetryListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // The next page starts from the cursor left by the last fetch. After a pull-to-refresh,
         // that is the empty cursor.
-        UserDetailViewModel viewModel = UserIGTVFragment.viewModelOf(userIGTVFragment);
+        UserDetailViewModel viewModel = UserIGTVFragment.accessViewModel(userIGTVFragment);
         if (viewModel != null) {
             User user = userIGTVFragment.user;
             viewModel.fetchUserIGTV(user.getPk(), userIGTVFragment.endCursor, false);

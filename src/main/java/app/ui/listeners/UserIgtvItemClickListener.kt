@@ -46,7 +46,7 @@ class UserIgtvItemClickListener(private val fragment: UserIGTVFragment) : com.ch
                 UserDetailViewModel.isLoading.value = fragment.isAllSelected()
             }
         } else {
-            fragment.viewModel.loadMediaDetail(shortcode, false)
+            fragment.viewModel.downloadPost(shortcode, false)
         }
     }
 }

@@ -28,7 +28,7 @@ class InsStorySaveViewModel : BaseViewModel() {
         if (!isDownload) dataLiveData.value = AppException.UnknownException()
         safeLaunch({
             val mediaBean = WrapMediaBean().apply {
-                download = isDownload
+                this.isDownload = isDownload
             }
             // A null or blank url skips the lookup but still posts a WrapMediaBean whose mediaBean
             // is null, so observers must handle null.

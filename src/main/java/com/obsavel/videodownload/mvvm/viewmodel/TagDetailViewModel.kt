@@ -59,7 +59,7 @@ class TagDetailViewModel: BaseViewModel() {
         }
         safeLaunch(block = {
             val result = WrapMediaDetailInfoBean()
-            result.download = isDownload
+            result.isDownload = isDownload
             var query: MediaDetailInfoBean? = null
             if (!shortcode.isNullOrBlank()){
                 val variablesParams = MediaDetailInfoVariablesParams()

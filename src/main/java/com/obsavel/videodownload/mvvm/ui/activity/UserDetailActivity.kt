@@ -56,9 +56,14 @@ class UserDetailActivity : BaseActivity() {
     /**
      * Index equals pager position: feed 0, story 1, IGTV 2. Every cast below relies on this order.
      */
-    private var fragments = mutableListOf<Fragment>() // 切换Fragment
+    var fragments = mutableListOf<Fragment>() // 切换Fragment
     private var loadingDialog: Dialog? = null
     private val viewModel by viewModels<UserDetailViewModel>()
+
+    companion object {
+        @JvmStatic
+        fun viewModelOf(activity: UserDetailActivity) = activity.viewModel
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,10 +147,10 @@ class UserDetailActivity : BaseActivity() {
                             for (node in fragment.items) {
                                 val downloadMediaBean =
                                     fragment.adapter?.buildMediaBean(node)
-                                if (fragment.selectedIds == null) {
-                                    fragment.selectedIds = HashSet()
+                                if (fragment.selectedItems == null) {
+                                    fragment.selectedItems = HashSet()
                                 }
-                                if (fragment.selectedIds!!.contains(downloadMediaBean)) {
+                                if (fragment.selectedItems!!.contains(downloadMediaBean)) {
                                     continue
                                 }
                                 downloadMediaBean?.let {
@@ -153,10 +158,10 @@ class UserDetailActivity : BaseActivity() {
                                     node.selected = true
 
                                     //加入下载列表
-                                    if (fragment.selectedIds == null) {
-                                        fragment.selectedIds = HashSet()
+                                    if (fragment.selectedItems == null) {
+                                        fragment.selectedItems = HashSet()
                                     }
-                                    fragment.selectedIds?.add(it)
+                                    fragment.selectedItems?.add(it)
                                 }
                             }
                             // One full refresh after the loop instead of one per item.
@@ -220,11 +225,11 @@ class UserDetailActivity : BaseActivity() {
                                 for (node in fragment.items) {
                                     val downloadMediaBean =
                                         fragment.adapter?.buildMediaBean(node)
-                                    if (fragment.selectedIds?.contains(downloadMediaBean) == true) {
+                                    if (fragment.selectedItems?.contains(downloadMediaBean) == true) {
                                         downloadMediaBean?.let {
                                             //取消选中状态
                                             node.selected = false
-                                            fragment.selectedIds?.remove(it)
+                                            fragment.selectedItems?.remove(it)
                                         }
                                     }
                                 }
@@ -257,7 +262,7 @@ class UserDetailActivity : BaseActivity() {
                                         code?.let {
                                             //取消选中状态
                                             edge.selected = false
-                                            fragment.unselectItem(it)
+                                            fragment.deselectItem(it)
                                         }
                                     }
                                 }
@@ -275,7 +280,7 @@ class UserDetailActivity : BaseActivity() {
             //点击下载
             ibUserDetailDownload.setOnClickListener(UserDetailClickListener(1, this))
             // Starts unselected to match the initial label state.
-            ibUserDetailChoose.setOnClickListener(ToggleSelectedClickListener)
+            ibUserDetailChoose.setOnClickListener(ToggleSelectedClickListener.INSTANCE)
             ibUserDetailChoose.isSelected = false
             viewPagerUserDetailActivity.setCanScroll(true)
             val fragmentUserFeed = UserFeedFragment()

@@ -89,7 +89,7 @@ public final class UserFeedFragment extends BaseFragment {
     /**
      * Returns false until onViewCreated has created the adapter.
      */
-    public final boolean isSelectionMode() {
+    public final boolean isBatchMode() {
         boolean selectionMode = false;
         UserFeedAdapter feedAdapter = this.adapter;
         if (feedAdapter == null) return false;
@@ -221,7 +221,7 @@ public final class UserFeedFragment extends BaseFragment {
                 }
             }
         });
-        this.getViewModel().userFeedLiveData.observe(this.getViewLifecycleOwner(), new Observer() {
+        this.getViewModel().getUserFeedLiveData().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 UserFeedBean bean = (UserFeedBean) o;
@@ -282,14 +282,14 @@ public final class UserFeedFragment extends BaseFragment {
                 }
                 // Appended items can turn an all-selected state false, so the flag is recomputed,
                 // but only in selection mode.
-                if (UserFeedFragment.this.isSelectionMode()) {
-                    UserDetailViewModel.allSelectedLiveData.setValue(UserFeedFragment.this.isAllSelected());
+                if (UserFeedFragment.this.isBatchMode()) {
+                    UserDetailViewModel.isLoading.setValue(UserFeedFragment.this.isAllSelected());
                 }
             }
         });
     }
 
-    public static final UserDetailViewModel access$getViewModel(UserFeedFragment $this) {
+    public static final UserDetailViewModel viewModelOf(UserFeedFragment $this) {
         return $this.getViewModel();
     }
 
@@ -297,7 +297,7 @@ public final class UserFeedFragment extends BaseFragment {
      * Switching the mode either way clears the selection, shows or hides the batch bar, and
      * rebinds all items.
      */
-    public final void setSelectionMode(boolean enable) {
+    public final void setBatchMode(boolean enable) {
         UserFeedAdapter feedAdapter = this.adapter;
         if (feedAdapter != null) {
             feedAdapter.selectionMode = enable;

@@ -140,7 +140,7 @@ public final class UserIGTVFragment extends BaseFragment {
       UserDetailViewModel viewModel = this.getViewModel();
       if(viewModel != null) {
         User currentUser = this.user;
-        viewModel.loadUserIgtv(currentUser.getPk(), this.endCursor, true);
+        viewModel.fetchUserIGTV(currentUser.getPk(), this.endCursor, true);
       }
     }
 
@@ -249,7 +249,7 @@ public final class UserIGTVFragment extends BaseFragment {
     });
     UserDetailViewModel viewModel = this.getViewModel();
     if(viewModel != null) {
-      LiveData igtvLiveData = viewModel.igtvLiveData;
+      LiveData igtvLiveData = viewModel.getUserIGTVLiveData();
       if(igtvLiveData != null) {
         igtvLiveData.observe(this.getViewLifecycleOwner(), new Observer<UserIGTVBean>() {
           @Override
@@ -320,7 +320,6 @@ public final class UserIGTVFragment extends BaseFragment {
             // In batch mode, the "all selected" flag is pushed again because a new page changes
             // edges.size().
             if(UserIGTVFragment.this.isBatchMode()) {
-              UserDetailViewModel companion = UserDetailViewModel.INSTANCE;
               UserDetailViewModel.isLoading.setValue(UserIGTVFragment.this.isAllSelected());
             }
 
@@ -330,7 +329,7 @@ public final class UserIGTVFragment extends BaseFragment {
     }
 
     UserDetailViewModel mediaViewModel = this.getViewModel();
-    (mediaViewModel != null ? mediaViewModel.mediaLiveData : null).observe(this.getViewLifecycleOwner(), new Observer<WrapMediaBean>() {
+    (mediaViewModel != null ? mediaViewModel.getWrapMediaLiveData() : null).observe(this.getViewLifecycleOwner(), new Observer<WrapMediaBean>() {
       @Override
       public void onChanged(WrapMediaBean result) {
         if((result != null ? result.getMediaBean() : null) != null) {

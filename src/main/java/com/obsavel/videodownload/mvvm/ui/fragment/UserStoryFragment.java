@@ -123,7 +123,7 @@ public final class UserStoryFragment extends BaseFragment {
          UserDetailViewModel viewModel = this.getViewModel();
          Context context = this.getContext();
          User currentUser = this.user;
-         viewModel.loadUserDetail(context, currentUser.getPk(), true);
+         viewModel.loadStories(context, currentUser.getPk(), true);
       }
       return inflater.inflate(R.layout.fragment_user_tray, container, false);
    }
@@ -208,7 +208,7 @@ public final class UserStoryFragment extends BaseFragment {
       LogUtils.log((RecyclerView)this.findViewCached(ViewIds.rvRecyclerView), "rvRecyclerView");
       ((RecyclerView)this.findViewCached(ViewIds.rvRecyclerView)).setHasFixedSize(true);
       ((RelativeLayout)this.findViewCached(ViewIds.rlBatchDownload)).setOnClickListener(new DownloadAllClickListener(this));
-      LiveData stateLiveData = this.getViewModel().getDataLiveData();
+      LiveData stateLiveData = this.getViewModel().dataLiveData;
       LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
       stateLiveData.observe(viewLifecycleOwner, new Observer() {
          @Override
@@ -245,7 +245,7 @@ public final class UserStoryFragment extends BaseFragment {
 
          }
       });
-      LiveData storyLiveData = this.getViewModel().getStoryLiveData();
+      LiveData storyLiveData = this.getViewModel().getUserStoryLiveData();
       if (storyLiveData != null) {
          storyLiveData.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
@@ -309,7 +309,7 @@ public final class UserStoryFragment extends BaseFragment {
 
       // The tray follows the same rules as the story list. Edges are replaced only when the
       // response has a non-empty list, and loadMoreEnd follows.
-      this.getViewModel().getTrayLiveData().observe(this.getViewLifecycleOwner(), new Observer() {
+      this.getViewModel().getUserDetailReelsLiveData().observe(this.getViewLifecycleOwner(), new Observer() {
          @Override
          public void onChanged(Object value) {
             UserDetailReelsBean bean = (UserDetailReelsBean)value;
