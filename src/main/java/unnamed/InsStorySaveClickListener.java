@@ -47,7 +47,7 @@ public final class InsStorySaveClickListener implements View.OnClickListener {
                     while (it.hasNext()) {
                         SaveBeanEdge saveBeanEdge = (SaveBeanEdge) it.next();
                         String shortcode = saveBeanEdge.getNode().getShortcode();
-                        HashSet<String> hashSet = insStorySaveActivity.selectedKeys;
+                        HashSet<String> hashSet = insStorySaveActivity.mListSelectCheckBox;
                         // Only items whose shortcode is in the set are touched, keeping each
                         // item's flag and the set in step.
                         if (hashSet != null && hashSet.contains(shortcode)) {
@@ -73,10 +73,10 @@ public final class InsStorySaveClickListener implements View.OnClickListener {
                     String shortcode2 = saveBeanEdge2.getNode().getShortcode();
                     // The key set is created on first use and may be null until something is
                     // selected.
-                    if (insStorySaveActivity2.selectedKeys == null) {
-                        insStorySaveActivity2.selectedKeys = new HashSet<>();
+                    if (insStorySaveActivity2.mListSelectCheckBox == null) {
+                        insStorySaveActivity2.mListSelectCheckBox = new HashSet<>();
                     }
-                    HashSet<String> hashSet2 = insStorySaveActivity2.selectedKeys;
+                    HashSet<String> hashSet2 = insStorySaveActivity2.mListSelectCheckBox;
                     // Shortcodes already in the set are skipped, so a repeated select-all adds no
                     // duplicates.
                     if (hashSet2 != null && !hashSet2.contains(shortcode2)) {
@@ -92,20 +92,20 @@ public final class InsStorySaveClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AnalyticsTracker.getInstance((InsStorySaveActivity) this.target).logEvent("收藏夹点击批量下载模式", "收藏夹点击批量下载模式");
-                InsStorySaveActivity.toggleBatchMode$default((InsStorySaveActivity) this.target, true);
+                InsStorySaveActivity.toggleBatchMode((InsStorySaveActivity) this.target, true);
                 ((InsStorySaveActivity) this.target).updateHeaderButtons(true);
                 return;
             case 2:
-                HashSet<String> hashSet3 = ((InsStorySaveActivity) this.target).selectedKeys;
+                HashSet<String> hashSet3 = ((InsStorySaveActivity) this.target).mListSelectCheckBox;
                 // Nothing happens when the selection is null or empty, or when checkDownloadLimit
                 // returns true.
                 if (!(hashSet3 == null || hashSet3.isEmpty()) && !DownloadLimiter.checkDownloadLimit((InsStorySaveActivity) this.target)) {
                     AnalyticsTracker.getInstance((InsStorySaveActivity) this.target).logEvent("收藏夹批量下载开始", "收藏夹批量下载开始");
-                    Iterator it3 = ((InsStorySaveActivity) this.target).selectedKeys.iterator();
+                    Iterator it3 = ((InsStorySaveActivity) this.target).mListSelectCheckBox.iterator();
                     while (it3.hasNext()) {
-                        ((InsStorySaveActivity) this.target).getViewModel().setSelected((String) it3.next(), true);
+                        ((InsStorySaveActivity) this.target).getViewModel().getMediaInfo((String) it3.next(), true);
                     }
-                    ((InsStorySaveActivity) this.target).toggleBatchMode(false);
+                    ((InsStorySaveActivity) this.target).setBatchMode(false);
                     return;
                 }
                 return;
@@ -117,7 +117,7 @@ public final class InsStorySaveClickListener implements View.OnClickListener {
                     // Back first leaves selection mode, and only a later back closes the screen.
                     if (insStorySaveAdapter.selectMode) {
                         insStorySaveActivity3.updateHeaderButtons(false);
-                        insStorySaveActivity3.toggleBatchMode(false);
+                        insStorySaveActivity3.setBatchMode(false);
                     } else {
                         stayOpen = false;
                     }

@@ -14,7 +14,7 @@ public final class InsStoryRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public final void onRefresh() {
-        String userName = activity.userName;
+        String userName = activity.useName;
         // With no user name there is nothing to load, so the pull does nothing. The refresh
         // indicator is not stopped here.
         if (userName != null) {

@@ -40,7 +40,7 @@ class InsStorySaveClickListener(
             }
             // The choose-all button shows selected at image level 1 only when every item in
             // mediaList is selected. An empty selection always gives level 0.
-            val keys = activity.selectedKeys
+            val keys = activity.mListSelectCheckBox
             if (!keys.isNullOrEmpty() && keys.size == activity.mediaList.size) {
                 activity.findViewById<ImageButton>(ViewIds.ibStorySaveChoose).isSelected = true
                 activity.findViewById<ImageButton>(ViewIds.ibStorySaveChoose).setImageLevel(1)
@@ -50,7 +50,7 @@ class InsStorySaveClickListener(
             }
         } else {
             // Outside select mode the click goes to the view model instead of toggling.
-            activity.viewModel.handleItemClick(key, false)
+            activity.viewModel.getMediaInfo(key, false)
         }
     }
 }

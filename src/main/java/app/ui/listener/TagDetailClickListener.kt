@@ -42,7 +42,7 @@ class TagDetailClickListener(private val activity: TagDetailActivity
             } else {
                 // Outside selectable mode the shortcode is handed to the view model instead of
                 // being toggled.
-                activity.viewModel.handleItemClick(key, false)
+                activity.viewModel.getMediaDetailInfo(key, false)
             }
         }
     }

@@ -19,7 +19,7 @@ public final class TagLoadListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        TagDetailViewModel model = TagDetailActivity.getViewModelFor(this.activity);
+        TagDetailViewModel model = TagDetailActivity.access$getViewModel(this.activity);
         HashTagDetail hashTagDetail = this.activity.hashTagDetail;
         // Unlike refresh, the stored endCursor is sent as it is, without resetting it.
         model.getTagDetailInfo(hashTagDetail != null ? hashTagDetail.getName() : null, this.activity.endCursor, false);

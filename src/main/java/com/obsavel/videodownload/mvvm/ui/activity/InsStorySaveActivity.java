@@ -38,7 +38,6 @@ import kotlin.text.StringsKt;
 import donwloader.fb.storysaver.fbdownloader.R;
 
 import app.ui.listener.InsStoryRefreshListener;
-import app.ui.listener.InsStorySaveClickListener;
 import app.download.DownloadLogListener;
 import app.download.DownloadTaskFactory;
 import app.download.StoragePaths;
@@ -103,7 +102,7 @@ public final class InsStorySaveActivity extends BaseActivity {
     public final void setBatchMode(boolean enabled) {
         InsStorySaveAdapter storyAdapter = this.adapter;
         if (storyAdapter != null) {
-            storyAdapter.download = enabled;
+            storyAdapter.selectMode = enabled;
         }
 
         HashSet<String> selectedKeys = this.mListSelectCheckBox;
@@ -199,7 +198,7 @@ public final class InsStorySaveActivity extends BaseActivity {
         boolean exit = false;
         InsStorySaveAdapter storyAdapter = this.adapter;
         if (storyAdapter != null) {
-            if (!storyAdapter.download) {
+            if (!storyAdapter.selectMode) {
                 exit = true;
             } else {
                 this.updateHeaderButtons(false);
@@ -225,7 +224,7 @@ public final class InsStorySaveActivity extends BaseActivity {
         // list and notify.
         this.adapter = new InsStorySaveAdapter(this.mediaList, false);
         InsStorySaveAdapter storyAdapter = this.adapter;
-        storyAdapter.onStorySaveClickListener = new InsStorySaveClickListener(this);
+        storyAdapter.setOnItemClickListener(new app.ui.listener.InsStorySaveClickListener(this));
 
         RecyclerView recyclerView = (RecyclerView)this.getCachedView(ViewIds.rvRecyclerView);
         recyclerView.setAdapter(this.adapter);
@@ -408,7 +407,7 @@ public final class InsStorySaveActivity extends BaseActivity {
                         DownloadMediaBean[] beans = new DownloadMediaBean[]{downloadBean};
                         List beanList = CollectionsKt.listOf(beans);
                         String savePath = StoragePaths.INSTANCE.getSavePath();
-                        DownloadLogListener logListener = new DownloadLogListener(DownloadSource.IGTV, null, 2);
+                        DownloadLogListener logListener = new DownloadLogListener(DownloadSource.SAVE, null, 2);
                         String saveDirName = null;
                         taskFactory.createTasks(beanList, savePath, logListener, saveDirName);
                         // The service is started after the task is queued. ContextCompat uses
@@ -436,7 +435,6 @@ public final class InsStorySaveActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -506,7 +506,7 @@ public final class TagDetailActivity extends BaseActivity {
                                 new Intent(TagDetailActivity.this, DownloadObserveService.class));
                         // The download-info screen opens only when no interstitial ad is shown;
                         // the play branch below follows the same rule.
-                        if (!InterstitialAdHelper.showDownloadAd(TagDetailActivity.this)) {
+                        if (!InterstitialAdHelper.showDownloadInterstitial(TagDetailActivity.this)) {
                             DownloadInfoActivity.start(TagDetailActivity.this);
                         }
                     } else {
@@ -515,7 +515,7 @@ public final class TagDetailActivity extends BaseActivity {
                         // Copied into a new list before being passed to the ad helper and the
                         // player.
                         list.addAll(downloadMediaBean.getMediaBeanList());
-                        if (!InterstitialAdHelper.showPlayAd(TagDetailActivity.this, null, list, DownloadSource.LABEL)) {
+                        if (!InterstitialAdHelper.showPlayInterstitial(TagDetailActivity.this, null, list, DownloadSource.LABEL)) {
                             VideoPhotoActivity.start(TagDetailActivity.this, list, DownloadSource.LABEL);
                         }
                     }
