@@ -61,7 +61,7 @@ class UserStoryItemClickListener(val mode: Int, val fragment: UserStoryFragment)
                 val uri = ArrayList<VideoFileData>()
                 uri.addAll(bean.mediaBeanList)
                 // The play screen opens directly only when no interstitial was shown.
-                if(!InterstitialAdHelper.showPlayInterstitial(ac,null, uri, DownloadSource.FEED)) {
+                if(!InterstitialAdHelper.showPlayInterstitial(ac,null, uri, DownloadSource.STORY)) {
                     VideoPhotoActivity.start(fragment.context, uri, DownloadSource.STORY)
                 }
             }

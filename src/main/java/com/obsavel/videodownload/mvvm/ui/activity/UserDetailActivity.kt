@@ -48,7 +48,7 @@ class UserDetailActivity : BaseActivity() {
     private val tvUserDetailFullName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailFullName)
     private val tvUserDetailUserName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailUserName)
     private val tabLayoutUserDetailActivity get() = findViewById<TabLayout>(ViewIds.tabLayoutUserDetailActivity)
-    private val viewPagerUserDetailActivity get() = findViewById<com.obsavel.videodownload.mvvm.ui.view.CustomViewPager>(ViewIds.viewPagerUserDetailActivity)
+    private val viewPagerUserDetailActivity get() = findViewById<com.obsavel.ijkplayer_ui.view.CustomViewPager>(ViewIds.viewPagerUserDetailActivity)
 
     private var initialPosition: Int = 0
     private var user: User? = null

@@ -366,7 +366,7 @@ public final class UserStoryFragment extends BaseFragment {
    public final void setBatchMode(boolean mode) {
       UserStoryAdapter adapter = this.adapter;
       if (adapter != null) {
-         adapter.setSelectionMode(mode);
+         adapter.selectionMode = mode;
       }
 
       HashSet<DownloadMediaBean> selectedMedia = this.selectedMedia;
@@ -418,7 +418,7 @@ public final class UserStoryFragment extends BaseFragment {
    public boolean isBatchMode() {
       UserStoryAdapter storyAdapter = this.adapter;
       boolean batchMode;
-      if (storyAdapter != null && storyAdapter.getSelectionMode()) {
+      if (storyAdapter != null && storyAdapter.selectionMode) {
          batchMode = true;
       } else {
          batchMode = false;
