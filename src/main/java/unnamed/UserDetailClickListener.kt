@@ -21,11 +21,11 @@ class UserDetailClickListener(val mode: Int, val activity:UserDetailActivity) : 
         if (mode!=0){
             if (mode != 1) throw NullPointerException()
             AnalyticsTracker.getInstance(activity).logEvent("DETAIL_CLICK_BATCH_DOWNLOADER", "\u8be6\u60c5\u9875\u70b9\u51fb\u6279\u91cf\u4e0b\u8f7d")
-            activity.findViewById<ImageButton>(ViewIds.ibUserDetailDownload).visibility = View.GONE
-            activity.findViewById<Button>(ViewIds.ibUserDetailChoose).visibility = View.VISIBLE
+            activity.findViewById<ImageButton>(ViewIds.ibUserDetailDownload)!!.visibility = View.GONE
+            activity.findViewById<Button>(ViewIds.ibUserDetailChoose)!!.visibility = View.VISIBLE
             // Swaps the download button for the choose button before the current page changes
             // mode.
-            val vpUserDetail = activity.findViewById<CustomViewPager>(ViewIds.viewPagerUserDetailActivity)
+            val vpUserDetail = activity.findViewById<CustomViewPager>(ViewIds.viewPagerUserDetailActivity)!!
             // Pager positions 0, 1 and 2 map to fragments[0] feed, [1] story and [2] IGTV. Any
             // other position still swaps the buttons but enables no batch mode.
             when(vpUserDetail.currentItem) { //当前页面切换成可选择的模式

@@ -42,11 +42,11 @@ class InsStorySaveClickListener(
             // mediaList is selected. An empty selection always gives level 0.
             val keys = activity.mListSelectCheckBox
             if (!keys.isNullOrEmpty() && keys.size == activity.mediaList.size) {
-                activity.findViewById<ImageButton>(ViewIds.ibStorySaveChoose).isSelected = true
-                activity.findViewById<ImageButton>(ViewIds.ibStorySaveChoose).setImageLevel(1)
+                activity.findViewById<ImageButton>(ViewIds.ibStorySaveChoose)!!.isSelected = true
+                activity.findViewById<ImageButton>(ViewIds.ibStorySaveChoose)!!.setImageLevel(1)
             } else {
-                activity.findViewById<ImageButton>(ViewIds.ibStorySaveChoose).isSelected = false
-                activity.findViewById<ImageButton>(ViewIds.ibStorySaveChoose).setImageLevel(0)
+                activity.findViewById<ImageButton>(ViewIds.ibStorySaveChoose)!!.isSelected = false
+                activity.findViewById<ImageButton>(ViewIds.ibStorySaveChoose)!!.setImageLevel(0)
             }
         } else {
             // Outside select mode the click goes to the view model instead of toggling.

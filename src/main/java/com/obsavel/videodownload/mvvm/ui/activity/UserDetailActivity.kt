@@ -41,14 +41,14 @@ import unnamed.UserDetailClickListener
  */
 class UserDetailActivity : BaseActivity() {
 
-    private val ibUserDetailBack get() = findViewById<android.widget.ImageButton>(ViewIds.ibUserDetailBack)
-    private val ibUserDetailChoose get() = findViewById<android.widget.TextView>(ViewIds.ibUserDetailChoose)
-    private val ibUserDetailDownload get() = findViewById<android.widget.ImageButton>(ViewIds.ibUserDetailDownload)
-    private val ivUserDetailAvatar get() = findViewById<android.widget.ImageView>(ViewIds.ivUserDetailAvatar)
-    private val tvUserDetailFullName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailFullName)
-    private val tvUserDetailUserName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailUserName)
-    private val tabLayoutUserDetailActivity get() = findViewById<TabLayout>(ViewIds.tabLayoutUserDetailActivity)
-    private val viewPagerUserDetailActivity get() = findViewById<com.obsavel.ijkplayer_ui.view.CustomViewPager>(ViewIds.viewPagerUserDetailActivity)
+    private val ibUserDetailBack get() = findViewById<android.widget.ImageButton>(ViewIds.ibUserDetailBack)!!
+    private val ibUserDetailChoose get() = findViewById<android.widget.TextView>(ViewIds.ibUserDetailChoose)!!
+    private val ibUserDetailDownload get() = findViewById<android.widget.ImageButton>(ViewIds.ibUserDetailDownload)!!
+    private val ivUserDetailAvatar get() = findViewById<android.widget.ImageView>(ViewIds.ivUserDetailAvatar)!!
+    private val tvUserDetailFullName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailFullName)!!
+    private val tvUserDetailUserName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailUserName)!!
+    private val tabLayoutUserDetailActivity get() = findViewById<TabLayout>(ViewIds.tabLayoutUserDetailActivity)!!
+    private val viewPagerUserDetailActivity get() = findViewById<com.obsavel.ijkplayer_ui.view.CustomViewPager>(ViewIds.viewPagerUserDetailActivity)!!
 
     private var initialPosition: Int = 0
     private var user: User? = null
