@@ -10,7 +10,7 @@ suspend fun getUserInfo(pk: Long?): UserInfoBean? {
     // A pk of 0 skips the request, so the result is null.
     if (pk != 0L) {
         val userApi = InstagramClient.retrofit.create(UserApi::class.java)
-        userInfo = suspendCoroutineUninterceptedOrReturn { userApi.getUserInfo(pk!!, it) }
+        userInfo = suspendCoroutineUninterceptedOrReturn<UserInfoBean?> { userApi.getUserInfo(pk!!, it) }
     }
     return userInfo
 }
