@@ -26,11 +26,11 @@ class HistoryItemClickListener(val kind: Int, val position: Int, val adapter: Hi
                 if ((itemView as CheckBox).isChecked) {
                     adapter.selectedPositions.add(position)
                     //显示选中时的遮挡view
-                    val rlCover = (item as MyViewHolder).itemView.findViewById<RelativeLayout>(ViewIds.rlItemCover)
+                    val rlCover = (item as MyViewHolder).itemView.findViewById<RelativeLayout>(ViewIds.rlItemCover)!!
                     rlCover.visibility = View.VISIBLE
                 } else {
                     adapter.selectedPositions.remove(position)
-                    val rlCover = (item as MyViewHolder).itemView.findViewById<RelativeLayout>(ViewIds.rlItemCover)
+                    val rlCover = (item as MyViewHolder).itemView.findViewById<RelativeLayout>(ViewIds.rlItemCover)!!
                     rlCover.visibility = View.GONE
                 }
                 // Sent after the add or remove, so "num" already counts this click.

@@ -3,12 +3,11 @@ package unnamed;
 import android.view.View;
 
 import com.obsavel.videodownload.mvvm.ui.adapter.BaseAdapter;
-import com.obsavel.videodownload.mvvm.ui.adapter.MaxDownloadTaskAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a row click to the onItemClickListener of the MaxDownloadTaskAdapter, passing the
+ * Forwards a row click to the onItemClickListener of the adapter (MaxDownloadTaskAdapter, DownloadingAdapter), passing the
  * position captured when this listener was created. Modes 0 and 1 behave the same. Any other mode
  * throws a NullPointerException.
  */
@@ -27,7 +26,7 @@ public final class MaxDownloadItemClickListener implements View.OnClickListener 
 
         switch (mode){
             case 0:
-                BaseAdapter.OnItemClickListener onItemClickListener = ((MaxDownloadTaskAdapter) adapter).onItemClickListener;
+                BaseAdapter.OnItemClickListener onItemClickListener = ((BaseAdapter) adapter).itemClickListener;
                 // When no listener is set, the click is ignored.
                 if (onItemClickListener != null) {
                     int i = position;
@@ -36,7 +35,7 @@ public final class MaxDownloadItemClickListener implements View.OnClickListener 
                 }
                 return;
             case 1:
-                BaseAdapter.OnItemClickListener onItemClickListener2 = ((MaxDownloadTaskAdapter) adapter).onItemClickListener;
+                BaseAdapter.OnItemClickListener onItemClickListener2 = ((BaseAdapter) adapter).itemClickListener;
                 if (onItemClickListener2 != null) {
                     int i2 = position;
                     Intrinsics.checkNotNullExpressionValue(view, "it");

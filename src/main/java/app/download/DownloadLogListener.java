@@ -193,6 +193,18 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
 
     @Override
     public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
+        // Type 0 carries the progress to the downloading list and the notification.
+        TaskEntity entity = new TaskEntity();
+        entity.setTask(task);
+        File file = task.getFile();
+        entity.setFilePath(file != null ? file.getPath() : null);
+        entity.setDownloadUrl(task.getUrl());
+        entity.setDownloadType(0);
+        entity.setCurrentOffset(currentOffset);
+        BreakpointInfo info = task.getInfo();
+        entity.setTotalLength(info != null ? info.getTotalLength() : 0L);
+        entity.setSpeed(taskSpeed.speed());
+        TaskHolder.taskLiveData.setValue(entity);
     }
 
     @Override

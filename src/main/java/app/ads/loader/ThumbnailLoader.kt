@@ -2,7 +2,7 @@ package app.ads.loader
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.player.VideoBitmapCache
+import app.media.file.BitmapCache
 import app.repository.VideoRepository
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadSuccessViewModel
@@ -19,10 +19,10 @@ class ThumbnailLoader(
     suspend fun load() {
         // The cache is keyed by file name only, so files sharing a name share one bitmap. On a
         // miss the bitmap is built from the video and cached.
-        var bitmap = VideoBitmapCache.get(videoData.name)
+        var bitmap = BitmapCache.getBitmap(videoData.name)
         if (bitmap == null) {
             bitmap = VideoRepository.getImageFromVideoFile(videoData)
-            VideoBitmapCache.put(videoData.name, bitmap)
+            BitmapCache.putBitmap(videoData.name, bitmap)
         }
         model.bitmapLiveData.value = bitmap
     }

@@ -35,7 +35,7 @@ public final class CountdownCloseTask extends TimerTask {
                     if (timer != null) {
                         timer.cancel();
                     }
-                    // Starting at 3, the ticks give 2, 1 and 0, and the fourth tick closes the
+                    // Starting at 10, the ticks count down to 0, and the eleventh tick closes the
                     // screen.
                     downloadSuccessActivity.timer = null;
                 } else {

@@ -27,12 +27,12 @@ import donwloader.fb.storysaver.fbdownloader.R
 class DownloadingItemActionListener(val fragment:DownloadingFragment) : BaseAdapter.OnItemClickListener
 {
     override fun onItemClick(position: Int, view: View) {
-        val data = fragment.dataList[position] as TaskEntity
+        val data = fragment.downloadingTasks[position] as TaskEntity
         when (view.id) {
             // 重新下载
             R.id.btnItemDownloadAgain -> {
                 //先在当前列表删除数据
-                fragment.dataList.removeAt(position)
+                fragment.downloadingTasks.removeAt(position)
 
                 //将数据添加到列表末尾连续的类型为2的任务之前
                 data.downloadType = -1
@@ -43,9 +43,9 @@ class DownloadingItemActionListener(val fragment:DownloadingFragment) : BaseAdap
                 // and C.
                 var broken_count = 0
                 run {
-                    var index = fragment.dataList.size - 1
+                    var index = fragment.downloadingTasks.size - 1
                     while (index >= 0) {
-                        if ((fragment.dataList[index] as TaskEntity).downloadType == 2) {
+                        if ((fragment.downloadingTasks[index] as TaskEntity).downloadType == 2) {
                             broken_count++
                         } else {
                             //退出循环
@@ -54,14 +54,14 @@ class DownloadingItemActionListener(val fragment:DownloadingFragment) : BaseAdap
                         index--
                     }
                 }
-                fragment.dataList.add(
-                    fragment.dataList.size - broken_count,
+                fragment.downloadingTasks.add(
+                    fragment.downloadingTasks.size - broken_count,
                     data
                 )
                 // Refreshes the inserted item and the shifted run behind it: broken_count + 1 rows
                 // starting at the insert index.
                 fragment.adapter?.notifyItemRangeChanged(
-                    fragment.dataList.size - broken_count, broken_count + 1
+                    fragment.downloadingTasks.size - broken_count, broken_count + 1
                 )
                 // Change animations are turned off so the range refresh rebinds rows without the
                 // cross-fade.
@@ -69,10 +69,10 @@ class DownloadingItemActionListener(val fragment:DownloadingFragment) : BaseAdap
                     fragment.getView()?.findViewById<RecyclerView>(R.id.rvDownloading)
                 (mRecyclerView?.getItemAnimator()!! as SimpleItemAnimator).supportsChangeAnimations =
                     false
-                val task = DownloadTask(
-                    data.downloadUrl, Uri.fromFile(data.file), 0, 4096, 16384, 65536, 2000, true, 1000,
-                    null, null, false, false, null, 1, null
-                )
+                val task = DownloadTask.Builder(data.downloadUrl!!, Uri.fromFile(data.file))
+                    .setPriority(0).setReadBufferSize(4096).setFlushBufferSize(16384).setSyncBufferSize(65536)
+                    .setSyncBufferIntervalMillis(2000).setAutoCallbackToUIThread(true).setMinIntervalMillisCallbackProcess(1000)
+                    .setPassIfAlreadyCompleted(false).setWifiRequired(false).setConnectionCount(1).build()
                 val log = "=== 重新开始下载的任务id： " + task.id
                 // 仅在调试模式下记录
                 if (DebugConfig.debugEnabled && log != null) {
@@ -104,7 +104,7 @@ class DownloadingItemActionListener(val fragment:DownloadingFragment) : BaseAdap
                 for (value in DownloadTaskFactory.pendingTasks) {
                     if (value.filename == task.filename) {
                         DownloadTaskFactory.pendingTasks[index] = task
-                        DownloadTaskFactory.pendingTasks[index].setTag(DownloadTaskFactory.instance.createTag(data))
+                        DownloadTaskFactory.pendingTasks[index].enqueue(DownloadTaskFactory.instance.createListener(data))
                     }
                     index++
                 }
@@ -124,10 +124,10 @@ class DownloadingItemActionListener(val fragment:DownloadingFragment) : BaseAdap
                 val title = fragment.getResources().getString(R.string.str_del_choose)
                 if (context == null) return
                 val dialog = ChooseDialog(context, R.layout.dialog_choose)
-                val tv = dialog.findViewById<TextView>(R.id.tvTitle)
+                val tv = dialog.findViewById<TextView>(R.id.tvTitle)!!
                 tv.text = title
                 //不删除
-                val tvNo = dialog.findViewById<TextView>(R.id.tvNo)
+                val tvNo = dialog.findViewById<TextView>(R.id.tvNo)!!
                 tvNo.setOnClickListener(
                     HideDialogClickListener(
                         context,
@@ -135,7 +135,7 @@ class DownloadingItemActionListener(val fragment:DownloadingFragment) : BaseAdap
                     )
                 )
                 //删除
-                val tvYes = dialog.findViewById<TextView>(R.id.tvYes)
+                val tvYes = dialog.findViewById<TextView>(R.id.tvYes)!!
                 tvYes.setOnClickListener(
                     DeleteTaskClickListener(
                         context,

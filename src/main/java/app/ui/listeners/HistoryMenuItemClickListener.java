@@ -16,7 +16,7 @@ import app.resource.ids.ViewIds;
 import app.analytics.AnalyticsTracker;
 import app.download.ShareHelper;
 import app.res.ResourceIds;
-import app.media.file.AppLauncher;
+import app.media.file.MarketUtils;
 import app.media.file.MediaFileUtils;
 import app.ui.dialog.ChooseDialog;
 import app.ui.dialog.CloseDialogClickListener;
@@ -114,11 +114,10 @@ public final class HistoryMenuItemClickListener implements PopupMenu.OnMenuItemC
                 }
                 requireContext.startActivity(launchIntentForPackage);
             } catch (Exception e) {
-                AppLauncher appLauncher = AppLauncher.INSTANCE;
                 Context context3 = this.fragment.getContext();
                 // The fallback itself throws if the fragment has no context at this point.
                 Objects.requireNonNull(context3);
-                appLauncher.openStore(context3, "com.obsavel.videocompress");
+                MarketUtils.openMarket(context3, "com.obsavel.videocompress");
             }
         } else if (Objects.equals(title, this.fragment.getResources().getString(R.string.str_copy_text))) {
             // The event is logged before the copy, even when no clipboard is available.

@@ -42,13 +42,13 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
     public String filePath;
     public final Lazy viewModelLazy;
     public Timer timer;
-    public int countdown;
+    public int remainingSeconds;
     public HashMap viewCache;
 
     public DownloadSuccessActivity() {
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
         viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadSuccessViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
-        countdown = 10;
+        remainingSeconds = 10;
     }
 
     @Override
@@ -80,6 +80,7 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
             Intrinsics.checkNotNullParameter(str, "path");
             ViewModelExtensions.safeLaunch(viewModel, new VideoFileLoader(viewModel, str, this), new DownloadSuccessThumbnailHandler(viewModel, str, this));
         }
+        findCachedViewById(R.id.ibInstructionsBack).setOnClickListener(this);
         findCachedViewById(ViewIds.viewItemDownloadSuccessEmpty).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -94,7 +95,7 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
                     TextView textView = (TextView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.tvItemName);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvItemName");
                     textView.setText(videoFileData.name);
-                    ((CardView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.cvItemDownloadSuccess)).setOnClickListener(new PlayDownloadClickListener(this, videoFileData));
+                    ((CardView) DownloadSuccessActivity.this.findCachedViewById(ViewIds.cvItemDownloadSuccess)).setOnClickListener(new PlayDownloadClickListener(new Holder(DownloadSuccessActivity.this), videoFileData));
                     boolean z = true;
                     if (videoFileData.type == null || StringsKt.isBlank(videoFileData.type)) {
                         z = false;
@@ -128,11 +129,30 @@ public final class DownloadSuccessActivity extends BaseActivity implements View.
             }
         });
         this.timer = new Timer();
-        this.countdown = 10;
+        this.remainingSeconds = 10;
         CountdownCloseTask countdownCloseTask = new CountdownCloseTask(this);
         Timer timer2 = this.timer;
         if (timer2 != null) {
             timer2.schedule(countdownCloseTask, 1000, 1000);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+    }
+
+    /**
+     * What PlayDownloadClickListener needs of this screen.
+     */
+    public static final class Holder {
+        public final DownloadSuccessActivity activity;
+
+        public Holder(DownloadSuccessActivity activity) {
+            this.activity = activity;
         }
     }
 

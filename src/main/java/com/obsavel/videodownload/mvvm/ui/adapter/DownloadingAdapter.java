@@ -30,7 +30,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import unnamed.AdapterClickListener;
+import unnamed.MaxDownloadItemClickListener;
 
 /**
  * 下载中适配器
@@ -197,7 +197,7 @@ public final class DownloadingAdapter extends BaseAdapter {
             // Position is captured at bind time. If the list shifts without a rebind, the click
             // reports the old index. Each button passes its own code: 0 here, 1 and 2 on the
             // failed row.
-            btnItemDownloadingDel4.setOnClickListener(new AdapterClickListener(0, position, this));
+            btnItemDownloadingDel4.setOnClickListener(new MaxDownloadItemClickListener(0, position, this));
 
         } else {
             // Failed row: name, delete and retry buttons, and a cover decoded from the local file
@@ -206,8 +206,8 @@ public final class DownloadingAdapter extends BaseAdapter {
             File file2 = dataEntity.getFile();
             tvItemDownloadingName2.setText(file2.getName());
 
-            ((Button) myHolder.itemView.findViewById(ViewIds.btnItemFailedDel)).setOnClickListener(new AdapterClickListener(1, position, this));
-            ((Button) myHolder.itemView.findViewById(ViewIds.btnItemDownloadAgain)).setOnClickListener(new AdapterClickListener(2, position, this));
+            ((Button) myHolder.itemView.findViewById(ViewIds.btnItemFailedDel)).setOnClickListener(new MaxDownloadItemClickListener(1, position, this));
+            ((Button) myHolder.itemView.findViewById(ViewIds.btnItemDownloadAgain)).setOnClickListener(new MaxDownloadItemClickListener(2, position, this));
             RequestBuilder<Bitmap> requestBuilder3 = Glide.with(myHolder.itemView.getContext()).asBitmap();
             requestBuilder3.load(dataEntity.getFilePath());
             requestBuilder3.into((ImageView) myHolder.itemView.findViewById(ViewIds.ivItemDownloadingCover));

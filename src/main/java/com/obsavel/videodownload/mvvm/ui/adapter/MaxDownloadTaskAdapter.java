@@ -43,8 +43,7 @@ public final class MaxDownloadTaskAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        MyViewHolder holder = (MyViewHolder) viewHolder;
+    public void onBindViewHolder(MyViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         View numberItemView = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(numberItemView, "holder.itemView");
@@ -81,7 +80,7 @@ public final class MaxDownloadTaskAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting_max_task, parent, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");

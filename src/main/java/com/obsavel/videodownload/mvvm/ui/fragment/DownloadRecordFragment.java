@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -115,11 +115,11 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
      */
     public DownloadRecordFragment() {
         RecordViewModelLazyHelper helper = new RecordViewModelLazyHelper(0, this);
-        recordViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadRecordViewModel.class),
-                new RecordViewModelStoreProvider(0, helper), null);
+        recordViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadRecordViewModel.class),
+                new RecordViewModelStoreProvider(0, helper), (Function0) this::getDefaultViewModelProviderFactory);
         RecordViewModelLazyHelper factory = new RecordViewModelLazyHelper(1, this);
-        dialogViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadDialogViewModel.class),
-                new RecordViewModelStoreProvider(1, factory), null);
+        dialogViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadDialogViewModel.class),
+                new RecordViewModelStoreProvider(1, factory), (Function0) this::getDefaultViewModelProviderFactory);
         tasks = new ArrayList<TaskEntity>();
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -112,7 +112,7 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
     public DownloadingFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
 
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadingViewModel.class), new ViewModelStoreProvider(fragmentProvider), (Function0)null);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadingViewModel.class), new ViewModelStoreProvider(fragmentProvider), (Function0) this::getDefaultViewModelProviderFactory);
 
         this.downloadingTasks = new ArrayList<TaskEntity>();
     }
@@ -157,6 +157,7 @@ public final class DownloadingFragment extends BaseStoragePermissionFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // The view cache is cleared so findCachedView cannot return views from the destroyed
         // hierarchy.
         HashMap cache = this.viewCache;

@@ -17,8 +17,10 @@ import androidx.lifecycle.Observer
 import app.download.TaskHolder
 import com.obsavel.videodownload.mvvm.model.bean.TaskEntity
 import com.obsavel.videodownload.mvvm.ui.receiver.NotificationClickReceiver
+import com.obsavel.videodownload.mvvm.ui.activity.DownloadSuccessActivity
 import donwloader.fb.storysaver.fbdownloader.R
 import app.util.ListUtils
+import app.media.file.MediaFileUtils
 
 class DownloadObserveService : Service() {
     private var taskObserver: Observer<TaskEntity>? = null
@@ -66,7 +68,7 @@ class DownloadObserveService : Service() {
                 this,
                 0,
                 Intent(this, NotificationClickReceiver::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
 
@@ -85,10 +87,13 @@ class DownloadObserveService : Service() {
             setViewVisibility(R.id.viewNoticeFailShade, View.GONE)
             setTextViewText(R.id.tvNoticeStatus, resources.getString(R.string.str_download_complete))
         }
+        // Only one observer stays registered however often the service is started.
+        taskObserver?.let { TaskHolder.taskLiveData.removeObserver(it) }
         taskObserver = Observer<TaskEntity> {
-            if (it.downloadType == 1) {
+            if (it.downloadType == 0 || it.downloadType == 1) {
                 //更新通知栏
                 remoteViews?.setTextViewText(R.id.tvNoticeName, it.task?.filename)
+                remoteViews?.setTextViewText(R.id.tvNoticeStatus, if (it.downloadType == 0) MediaFileUtils.formatSize(it.currentOffset) + "/" + MediaFileUtils.formatSize(it.totalLength) else resources.getString(R.string.str_download_complete))
                 // The task name is the cache key. A null name throws here.
                 val k = it.task?.filename!!
                 // The same name maps to the same id while it stays among the 5120 most recent
@@ -102,6 +107,11 @@ class DownloadObserveService : Service() {
                 b.setCustomContentView(remoteViews)
                 val notification = b.build()
                 notificationManager?.notify(id, notification)
+                // A finished download offers itself in the "download finished" popup.
+                if (it.downloadType == 1) {
+                    startActivity(Intent(this, DownloadSuccessActivity::class.java).putExtra("filePath", it.videoFileData?.path ?: it.filePath)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                }
                 // currentTask only records the task that shares the foreground notification's id.
                 if (id == foregroundNotificationId) {
                     currentTask = it
