@@ -25,6 +25,7 @@ object AccountManager {
     /**
      * 保存登录后的Cookie
      */
+    @JvmStatic
     fun saveLoginCookie(
         context: Context?,
         url: String?,
@@ -61,7 +62,7 @@ object AccountManager {
             val split = cookie.split(";").toTypedArray()
             for (i in split.indices) {
                 val kv = split[i].split("=").toTypedArray()
-                if (kv.size == 2 && !TextUtils.isEmpty(split[0])) {
+                if (kv.size == 2 && !TextUtils.isEmpty(kv[0])) {
                     cookieMap[kv[0].trim { it <= ' ' }] = kv[1].trim { it <= ' ' }
                 }
             }
@@ -127,6 +128,7 @@ object AccountManager {
             val accountBean = AccountBean()
             accountBean.userId = currentUserId
             accountBean.cookieString = cookie
+            allAccountBean?.accountBeanSet?.remove(accountBean)
             allAccountBean?.accountBeanSet?.add(accountBean)
             val gson = Gson()
             val json = gson.toJson(allAccountBean)
@@ -181,6 +183,7 @@ object AccountManager {
     /**
      * @return 全部账号信息
      */
+    @JvmStatic
     fun getAllAccount(context: Context?): AllAccountBean? {
         if (context != null) {
             var mAllAccountJsonCache: String? = ""
@@ -213,6 +216,7 @@ object AccountManager {
     /**
      * 更新当前登录的账号
      */
+    @JvmStatic
     fun refreshCurrentAccount(context: Context?): Boolean {
         if (context == null) {
             return false
