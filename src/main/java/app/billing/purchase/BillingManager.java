@@ -104,14 +104,6 @@ public class BillingManager {
     }
 
     /**
-     * 检查去广告订阅：有订阅记录则 flag 为 true
-     */
-    public void checkSubscription(Context context, PurchaseFlagCallback callback) {
-        runWhenConnected(context, "subs", skuType -> billingClient.queryPurchaseHistoryAsync(skuType,
-                (result, list) -> callback.onResultWithFlag(skuType, result.getResponseCode() == 0 && list != null && !list.isEmpty())));
-    }
-
-    /**
      * 订阅：查询商品详情后发起购买流程，结果交给 listener
      */
     public void subscribe(Activity activity, String sku, PurchaseListener listener) {
