@@ -21,10 +21,10 @@ public final class DownloadInfoTabListener implements TabLayout.OnTabSelectedLis
         // event.
         switch (tab.getPosition()) {
             case 0:
-                DownloadInfoFragment.showFragment(downloadInfoFragment, "DownloadingFragment");
+                downloadInfoFragment.switchChildFragment("DownloadingFragment");
                 break;
             case 1:
-                DownloadInfoFragment.showFragment(downloadInfoFragment, "DownloadRecordFragment");
+                downloadInfoFragment.switchChildFragment("DownloadRecordFragment");
                 break;
         }
         Bundle bundle = new Bundle();

@@ -38,7 +38,7 @@ public final class DownloadRecordChildClickListener implements HistoryAdapter.On
             if (downloadRecordFragment.getActivity() instanceof DownloadInfoActivity) {
                 LogUtils.postEvent(10034, null, EventBus.getDefault());
             }
-            View deleteLayout = downloadRecordFragment._$_findCachedViewById(ViewIds.llDelete);
+            View deleteLayout = downloadRecordFragment.findCachedView(ViewIds.llDelete);
             // The bar is only ever made visible here; hiding it again is left to other code.
             deleteLayout.setVisibility(View.VISIBLE);
         }

@@ -45,7 +45,7 @@ public final class DownloadRecordItemClickListener implements HistoryAdapter.OnI
             // Throws if the task has no file data, before any menu is built or shown.
             VideoFileData taskVideoFileData =
                     Objects.requireNonNull(downloadRecordFragment.tasks.get(position).getVideoFileData());
-            DownloadDialogViewModel dialogViewModel = downloadRecordFragment.dialogViewModel.getValue();
+            DownloadDialogViewModel dialogViewModel = (DownloadDialogViewModel) downloadRecordFragment.dialogViewModel.getValue();
             PopupMenu popupMenu = new PopupMenu(downloadRecordFragment.getContext(), view, Gravity.BOTTOM | Gravity.RIGHT);
             Menu menu = popupMenu.getMenu();
             menu.add(R.string.share);

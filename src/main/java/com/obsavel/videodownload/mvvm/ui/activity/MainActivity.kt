@@ -761,12 +761,12 @@ class MainActivity : BaseStoragePermissionActivity() {
         // Applied on every resume, before the pending list is rebuilt.
         DownloadTaskFactory.instance.setMaxConcurrentTasks(max)
 
-        // 每次进行resume的时候，将未下载完成的任务重启下载
-        DownloadTaskFactory.pendingTasks.clear()
+        // 每次进行resume的时候，将未下载完成的任务重启下载 (tasks already listed stay as they are)
         val downloadList = ListUtils.queryList("select * from file_info", null)
         for (ds in downloadList) {
             // Rows with downloadType 1 are never requeued here.
             if (ds.downloadType == 1) continue
+            if (DownloadTaskFactory.pendingTasks.any { it.filename == ds.file.name }) continue
             val videoId = ds.downloadUrl
             val path = ds.file.parent
             val fileName = ds.file.name

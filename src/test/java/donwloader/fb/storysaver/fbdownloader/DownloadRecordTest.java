@@ -1,0 +1,80 @@
+package donwloader.fb.storysaver.fbdownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+import app.download.DownloadLogListener;
+import app.download.DownloadTaskFactory;
+import app.download.StoragePaths;
+import app.player.source.DownloadSource;
+import app.util.ListUtils;
+import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Issue 11: downloaded files are listed, renamed from their menu, and two selected ones deleted. */
+@RunWith(AppRunner.class)
+public class DownloadRecordTest {
+    @Test
+    public void renameThenSelectTwoAndDelete() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(DownloadInfoActivity.class).setup(); // opens file.db
+        DownloadTaskFactory.instance.createTasksFromUrls(Arrays.asList(
+                "https://scontent.cdninstagram.com/v/v_CTom0002vid.mp4", "https://scontent.cdninstagram.com/v/i_CTom0001img.jpg"),
+                StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.URL_INS, 1));
+        for (int i = 0; i < 100 && ListUtils.queryCount("select count(*) from file_info where download_type=1", null) < 2; i++) idle(100);
+
+        DownloadInfoActivity activity = Robolectric.buildActivity(DownloadInfoActivity.class, new Intent().putExtra("tabPos", 1)).setup().get();
+        idle(500);
+        RecyclerView list = activity.findViewById(R.id.rvHistory);
+        assertEquals(2, list.getChildCount());
+
+        // rename the first from its menu
+        list.getChildAt(0).findViewById(R.id.llItemMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Menu items = menu.getMenu();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.getItem(i).getTitle().toString().equals(activity.getString(R.string.str_rename))) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(items.getItem(i));
+            }
+        }
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etContent)).setText("renamed");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+        idle(500);
+        assertEquals(1, ListUtils.queryCount("select count(*) from file_info where file_path like ?", new String[]{"%/renamed.%"}));
+
+        // long-press starts selection; choose both and delete
+        java.util.List<app.download2.DownloadEntity> rows = ListUtils.queryList("select * from file_info where download_type=1", null);
+        list.getChildAt(0).findViewById(R.id.rlItemHistoryImage).performLongClick();
+        idle(200);
+        list.getChildAt(0).findViewById(R.id.cbChoose).performClick();
+        list.getChildAt(1).findViewById(R.id.cbChoose).performClick();
+        activity.findViewById(R.id.llDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        idle(300);
+        assertEquals(0, ListUtils.queryCount("select count(*) from file_info where download_type=1", null));
+        for (app.download2.DownloadEntity row : rows) assertFalse(row.getFilePath(), new File(row.getFilePath()).exists());
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+}
