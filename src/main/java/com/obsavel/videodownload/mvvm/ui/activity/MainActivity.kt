@@ -102,7 +102,7 @@ import app.util.ListUtils
 class MainActivity : BaseStoragePermissionActivity() {
 
     private val toolBarMainActivity get() = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolBarMainActivity)
-    private val viewPagerMainActivity get() = findViewById<com.obsavel.videodownload.mvvm.ui.view.CustomViewPager>(ViewIds.viewPagerMainActivity)
+    private val viewPagerMainActivity get() = findViewById<com.obsavel.ijkplayer_ui.view.CustomViewPager>(ViewIds.viewPagerMainActivity)
     private val tabLayoutMainActivity get() = findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.tabLayoutMainActivity)
 
     private val viewModel by viewModels<MainViewModel>()
@@ -759,12 +759,12 @@ class MainActivity : BaseStoragePermissionActivity() {
         // Applied on every resume, before the pending list is rebuilt.
         DownloadTaskFactory.instance.setMaxConcurrentTasks(max)
 
-        // 每次进行resume的时候，将未下载完成的任务重启下载
-        DownloadTaskFactory.pendingTasks.clear()
+        // 每次进行resume的时候，将未下载完成的任务重启下载 (tasks already listed stay as they are)
         val downloadList = ListUtils.queryList("select * from file_info", null)
         for (ds in downloadList) {
             // Rows with downloadType 1 are never requeued here.
             if (ds.downloadType == 1) continue
+            if (DownloadTaskFactory.pendingTasks.any { it.filename == ds.file.name }) continue
             val videoId = ds.downloadUrl
             val path = ds.file.parent
             val fileName = ds.file.name
