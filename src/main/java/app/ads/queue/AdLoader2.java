@@ -57,7 +57,7 @@ public class AdLoader2 {
         List<AdItem> list = this.adSources;
         if (list == null || list.size() == 0 || this.adSources.size() == 1) {
             if (this.adSources == null) {
-                this.adSources = new ArrayList();
+                this.adSources = new ArrayList<>();
             }
             for (int i = 0; i < AdPlacements.nativePlacements.length; i++) {
                 AdItem adItem = new AdItem();
