@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RelativeLayout
+import app.ads.display.NativeAdLayoutManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -101,6 +103,7 @@ class UrlDownloadFragment : BaseStoragePermissionFragment() {
         super.onResume()
         // The clipboard can be read only once the window has focus, so the check waits for the view.
         view?.post(ClipboardUrlChecker(this))
+        NativeAdLayoutManager.getInstance().showHomeAd(requireContext(), findCachedView(R.id.rlItemUrlDownloadAds) as RelativeLayout)
     }
 
     fun findCachedView(id: Int): View? {
