@@ -120,7 +120,7 @@ class SettingFragment: BaseFragment(), View.OnClickListener {
                 val mainActivity = activity as MainActivity
                 // Switches the pager to page 2 with smooth scrolling, then opens tab 1 inside that
                 // page.
-                mainActivity.findViewById<CustomViewPager>(ViewIds.viewPagerMainActivity).setCurrentItem(2, true)
+                mainActivity.findViewById<CustomViewPager>(ViewIds.viewPagerMainActivity)!!.setCurrentItem(2, true)
                 // The host must be MainActivity and its third fragment a DownloadInfoFragment,
                 // otherwise a cast throws.
                 val f = mainActivity.fragments[2]
