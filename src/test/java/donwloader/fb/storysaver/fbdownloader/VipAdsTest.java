@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ads.TabInterstitialManager;
 import app.ads.RewardedAdManager;
 import app.base.data.pref.VipSharePreference;
+import app.billing.purchase.BillingManager;
 import app.download.DownloadLimiter;
 import app.resource.ids.ViewIds;
 import com.google.android.material.tabs.TabLayout;
@@ -35,15 +36,21 @@ public class VipAdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         ShadowDialog.getLatestDialog().dismiss(); // the disclaimer
-        // The ad SDK's init event starts the ads.
-        waitFor(() -> TabInterstitialManager.getInstance().loading && RewardedAdManager.getInstance().loaded);
+        // The splash's subscription check loaded the prices; the ad SDK's init event starts the ads.
+        waitFor(() -> BillingManager.getInstance().getPurchase("downloaderforfb.year.3") != null
+                && TabInterstitialManager.getInstance().loading && RewardedAdManager.getInstance().loaded);
 
         shadowOf(main).clickMenuItem(R.id.action_main_vip);
         Dialog vip = ShadowDialog.getLatestDialog();
         assertEquals("US$2.99 / month", ((TextView) vip.findViewById(R.id.tvVipPriceMonth)).getText().toString());
         assertEquals("US$19.99 / year", ((TextView) vip.findViewById(R.id.tvVipPriceYear)).getText().toString());
         vip.findViewById(R.id.llVipPriceYear).performClick();
-        waitFor(() -> false == VipSharePreference.isVip(main) && vip.isShowing());
+        for (int i = 0; i < 30; i++) { // the purchase flow runs through the billing thread and back
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(vip.isShowing());
+        assertFalse(VipSharePreference.isVip(main));
         vip.dismiss();
 
         // Tab switches 2 and 7 of the day show an interstitial (the tab opens when it closes); then the day's cap holds.
