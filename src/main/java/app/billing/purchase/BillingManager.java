@@ -189,21 +189,6 @@ public class BillingManager {
         executor.execute(new BillingConnectTask(this, callback, skuType, context));
     }
 
-    /**
-     * Starts the purchase flow of a subscription whose details were loaded; the listener hears the end.
-     */
-    public void subscribe(Activity activity, String sku, PurchaseListener purchaseListener) {
-        this.activity = activity;
-        this.listener = purchaseListener;
-        SkuDetails details = getPurchase(sku);
-        if (details == null) {
-            purchaseListener.onFailure(sku);
-            return;
-        }
-        runWhenConnected(activity, BillingClient.SkuType.SUBS, skuType -> billingClient.launchBillingFlow(activity,
-                com.android.billingclient.api.BillingFlowParams.newBuilder().setSkuDetails(details).build()));
-    }
-
     public interface PurchaseListCallback {
         void onPurchases(List<SkuDetails> list);
     }

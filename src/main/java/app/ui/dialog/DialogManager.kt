@@ -659,7 +659,7 @@ object DialogManager {
         val tvRemoveLimit = dialog.findViewById<RobotoRegularTextView>(ViewIds.tvRemoveLimit)!!
         tvRemoveLimit.text = String.format(activity.resources.getString(R.string.str_vip_remove_limit), 2)
         // Billing is initialised before the price lookups below.
-        BillingManager.getInstance().init()
+        BillingManager.getInstance().init(activity)
         var shuffleAdResponse: ShuffleAdResponse? = null
         // 按广告渠道配置选择订阅商品
         val appAdChannel = activity.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getString("appAdChannel", "")

@@ -34,7 +34,7 @@ import app.ui.listeners.ClipboardUrlChecker
 import com.obsavel.videodownload.base.BaseStoragePermissionFragment
 import com.obsavel.videodownload.mvvm.model.bean.DownloadMediaBean
 import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity
-//TMP
+import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadDialogViewModel
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadInsStoryUrlViewModel
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadViewModel
@@ -139,7 +139,7 @@ class UrlDownloadFragment : BaseStoragePermissionFragment() {
         }
         DownloadTaskFactory.instance.createTasks(arrayListOf(mediaBean), StoragePaths.INSTANCE.savePath, listener,
             if (downloadAudio) "mp3" else null)
-//TMP         ContextCompat.startForegroundService(activity, Intent(activity, DownloadObserveService::class.java))
+        ContextCompat.startForegroundService(activity, Intent(activity, DownloadObserveService::class.java))
         // The download screen opens only when no interstitial was shown.
         if (!InterstitialAdHelper.showDownloadInterstitial(activity)) {
             DownloadInfoActivity.start(activity)
