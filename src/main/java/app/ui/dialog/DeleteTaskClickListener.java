@@ -15,7 +15,6 @@ import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
-import f.c.a.a.z;
 
 import java.io.File;
 import java.util.Iterator;
@@ -76,7 +75,7 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
                 LogUtils.log("Thread.currentThread()");
             }
             // Resolve the current status; unfinished tasks are cancelled before removal
-            com.liulishuo.okdownload.StatusUtil.Status status = z.a(downloadTask);
+            com.liulishuo.okdownload.StatusUtil.Status status = com.liulishuo.okdownload.StatusUtil.isCompletedOrUnknown(downloadTask);
             // A completed status is kept. Otherwise the dispatcher's queues may override it to
             // PENDING or RUNNING.
             com.liulishuo.okdownload.StatusUtil.Status completed = com.liulishuo.okdownload.StatusUtil.Status.COMPLETED;
