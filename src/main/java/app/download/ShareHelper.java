@@ -150,9 +150,10 @@ public class ShareHelper {
             cursor.close();
         }
 
-        // No existing row, so a new MediaStore row pointing at this path is inserted. insert can
-        // return null, which falls through to the FileProvider step.
-        if (uriTarget == null) {
+        // No existing row, so a new MediaStore row pointing at this path is inserted (only before
+        // Android 10, which refuses a written _data). insert can return null, which falls through
+        // to the FileProvider step.
+        if (uriTarget == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Video.Media.DATA, filePath);
             uriTarget = context.getContentResolver().insert(
@@ -289,7 +290,7 @@ public class ShareHelper {
             cursor.close();
         }
 
-        if (uriTarget == null) {
+        if (uriTarget == null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, filePath);
             uriTarget = context.getContentResolver().insert(

@@ -7,12 +7,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.obsavel.ijkplayer_ui.bean.VideoAlbumData;
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.ijkplayer_ui.event.DownloadRecordEvent;
 import com.obsavel.ijkplayer_ui.event.VideoPhotoDownloadEvent;
 import com.obsavel.ijkplayer_ui.view.CustomViewPager;
 import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
 
+import app.player.PlaylistPlayer;
 import app.player.source.DownloadSource;
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -60,12 +62,17 @@ public class VideoPhotoActivity extends AppCompatActivity {
         // Items from Instagram can be downloaded, so their pages offer the download record too.
         boolean showDownloadRecord = downloadSource != DownloadSource.DEFAULT;
         List<Fragment> fragments = new ArrayList<>();
+        // The videos shown here are the player's playlist, so previous/next step through them.
+        VideoAlbumData album = new VideoAlbumData();
+        album.albumName = VideoPhotoActivity.class.getSimpleName();
         int count = videoPhotoList.size();
         for (int i = 0; i < count; i++) {
             VideoFileData data = videoPhotoList.get(i);
             // A single item shows no "n/count" title.
             int position = count > 1 ? i + 1 : 0;
             if (data.type != null && data.type.contains("video")) {
+                data.album = album.albumName;
+                album.videoFileDatas.add(data);
                 VideoFragment fragment = new VideoFragment();
                 Bundle args = new Bundle();
                 args.putParcelable("intent_video_photo_data", data);
@@ -78,6 +85,8 @@ public class VideoPhotoActivity extends AppCompatActivity {
                 fragments.add(PhotoFragment.newInstance(data, position, count, showDownloadRecord));
             }
         }
+        PlaylistPlayer.playList = new ArrayList<>();
+        PlaylistPlayer.playList.add(album);
         viewPager = findViewById(R.id.vpVideoPhoto);
         viewPager.setAdapter(new VideoPhotoPagerAdapter(getSupportFragmentManager(), fragments));
     }
