@@ -93,10 +93,10 @@ public final class PlayerSortListSuspend extends SuspendLambda implements Functi
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Mode 0 sorts by lastModified and mode 1 by name. Any other mode leaves the list as it
-        // is. The flag picks between a comparator and its swapped form.
+        // is. Without the flag the order is ascending (oldest first, A to Z); with it, descending.
         switch($sortMode) {
             case 0:
-                if ($descending) {
+                if (!$descending) {
                     // Lists of zero or one entry are not sorted.
                     if ($files.size() > 1) {
                         // Nothing from the sort is returned, so callers see the new order only
@@ -110,7 +110,7 @@ public final class PlayerSortListSuspend extends SuspendLambda implements Functi
                 }
                 break;
             case 1:
-                if ($descending) {
+                if (!$descending) {
                     if ($files.size() > 1) {
                         CollectionsKt.sortWith((List)$files, (Comparator) new VideoFileComparator(1));
                     }

@@ -490,7 +490,7 @@ public final class MediaFileHelper {
       } else {
         String extension = MediaFileUtils.getExtension(path);
         if (!TextUtils.isEmpty(extension)) {
-          String realPath = INSTANCE.getRealPath(context, extension);
+          String realPath = INSTANCE.getRealPath(context, path);
           int isVideo;
           if (realPath != null && realPath != "") {
             String ext = MediaFileUtils.getExtension(realPath.toLowerCase());

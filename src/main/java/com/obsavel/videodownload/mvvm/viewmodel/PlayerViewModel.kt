@@ -36,6 +36,7 @@ class PlayerViewModel : BaseViewModel() {
 
 
                     if (width != null && width.isNotBlank()) videoInfo.add(width.toLong())
+                    else videoInfo.add(0)
                     if (height != null && height.isNotBlank()) videoInfo.add(height.toLong())
                     else videoInfo.add(0)
                     if (dur != null && dur.isNotBlank()) videoInfo.add(dur.toLong())
