@@ -24,7 +24,7 @@ suspend fun favoriteDeleteCoroutine(
     // publishes 0.
     if (context != null && videoFileData?.path?.isNotBlank() == true) {
         val filePathSaveInDb = videoFileData?.filePathSaveInDb
-        result = withContext(Dispatchers.IO, DeleteFavoriteSuspend(filePathSaveInDb, null) as suspend CoroutineScope.() -> Int)
+        result = withContext(Dispatchers.IO, DeleteFavoriteSuspend(kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = filePathSaveInDb }, null) as suspend CoroutineScope.() -> Int)
     }
     model.favoriteCountLiveData.value = result
 }
