@@ -252,7 +252,7 @@ public final class AccountPopup {
                             // Login opens only while at most 3 accounts are stored. For example,
                             // with 3 it proceeds; with 4, or with no account set at all, a toast
                             // is shown instead.
-                            if (set != null && allAccount.getAccountBeanSet().size() <= 3) {
+                            if (set != null && allAccount.getAccountBeanSet().size() < 3) {
                                 // The popup is dismissed only on this branch. On the toast branch
                                 // it stays open.
                                 InsLoginActivity.start(context, 1, "https://www.instagram.com/accounts/login/", false, true);

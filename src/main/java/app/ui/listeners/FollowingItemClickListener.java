@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.analytics.AnalyticsTracker;
 import app.player.util.ActivityLauncher;
-import app.ui.adapter.listener.ItemClickListener;
-import app.util.Checks;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,7 +14,7 @@ import com.obsavel.videodownload.mvvm.model.bean.User;
 import com.obsavel.videodownload.mvvm.ui.activity.UserDetailActivity;
 import com.obsavel.videodownload.mvvm.ui.fragment.FollowingFragment;
 
-public final class FollowingItemClickListener implements ItemClickListener {
+public final class FollowingItemClickListener implements OnItemClickListener {
     private final FollowingFragment fragment;
 
     public FollowingItemClickListener(FollowingFragment fragment) {
@@ -22,9 +22,9 @@ public final class FollowingItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
-        Checks.checkParameterIsNotNull(adapter, "adapter");
-        Checks.checkParameterIsNotNull(view, "view");
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         Object item = adapter.getItemOrNull(position);
         if (item == null) {
             return;

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker;
 import app.player.util.ActivityLauncher;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.obsavel.videodownload.mvvm.ui.adapter.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obsavel.videodownload.mvvm.model.bean.HashTagDetail;
 import com.obsavel.videodownload.mvvm.model.bean.Hashtag;
@@ -25,7 +25,7 @@ public final class TagItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         Object item = baseQuickAdapter.getItemOrNull(i);
         // Any item that is not a Hashtag is ignored, null included.
         if (item != null && (item instanceof Hashtag)) {

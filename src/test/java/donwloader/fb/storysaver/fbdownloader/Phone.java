@@ -252,7 +252,7 @@ public class Phone {
     }
 
     /** Fetches url (a form posts its fields, k=v&k2=v2) from the host with CookieManager's cookies, following redirects. */
-    private void load(WebView web, String url, String form) throws Exception {
+    static void load(WebView web, String url, String form) throws Exception {
         CookieManager cookies = CookieManager.getInstance();
         for (int hop = 0; hop < 10; hop++) {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
