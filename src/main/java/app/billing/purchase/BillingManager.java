@@ -103,6 +103,15 @@ public class BillingManager {
         manager.runWhenConnected(manager.activity, skuType, new QuerySkusTask(manager, params, listCallback));
     }
 
+    /**
+     * 订阅：查询商品详情后发起购买流程，结果交给 listener
+     */
+    public void subscribe(Activity activity, String sku, PurchaseListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+        runWhenConnected(activity, "subs", new SkuCallbackTask(this, sku));
+    }
+
     public SkuDetails getPurchase(String sku) {
         if (purchasesBySku == null) {
             return null;
@@ -134,6 +143,29 @@ public class BillingManager {
     }
 
     /**
+     * 订阅弹窗打开时：记下 activity，首次才建商品表（已查到的价格保留），并查询价格
+     */
+    public void init(Activity activity) {
+        this.activity = activity;
+        if (purchasesBySku == null) {
+            init();
+        }
+        loadSubscriptions(activity);
+    }
+
+    /**
+     * 启动页检查订阅：有购买记录即为去广告，结果交给 callback
+     */
+    public void checkSubscription(Activity activity, PurchaseFlagCallback callback) {
+        this.activity = activity;
+        if (purchasesBySku == null) {
+            init();
+        }
+        runWhenConnected(activity, "subs", skuType -> billingClient.queryPurchaseHistoryAsync(skuType,
+                (result, list) -> callback.onResultWithFlag(skuType, result.getResponseCode() == 0 && list != null && !list.isEmpty())));
+    }
+
+    /**
      * 连接谷歌支付服务，执行回调
      */
     public final synchronized void runWhenConnected(Context context, String skuType, SkuTypeCallback callback) {
@@ -155,21 +187,6 @@ public class BillingManager {
             init();
         // 创建线程，执行任务
         executor.execute(new BillingConnectTask(this, callback, skuType, context));
-    }
-
-    /**
-     * Starts the purchase flow of a subscription whose details were loaded; the listener hears the end.
-     */
-    public void subscribe(Activity activity, String sku, PurchaseListener purchaseListener) {
-        this.activity = activity;
-        this.listener = purchaseListener;
-        SkuDetails details = getPurchase(sku);
-        if (details == null) {
-            purchaseListener.onFailure(sku);
-            return;
-        }
-        runWhenConnected(activity, BillingClient.SkuType.SUBS, skuType -> billingClient.launchBillingFlow(activity,
-                com.android.billingclient.api.BillingFlowParams.newBuilder().setSkuDetails(details).build()));
     }
 
     public interface PurchaseListCallback {

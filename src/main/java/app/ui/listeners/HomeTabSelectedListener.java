@@ -3,7 +3,7 @@ package app.ui.listeners;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.AnalyticsTracker;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeFragment;
@@ -18,7 +18,7 @@ public final class HomeTabSelectedListener extends TabLayout.ViewPagerOnTabSelec
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        Checks.checkParameterIsNotNull(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         super.onTabSelected(tab);
         int i = tab.getPosition();
         if (i != 0) {

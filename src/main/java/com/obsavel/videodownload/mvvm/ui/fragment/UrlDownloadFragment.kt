@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RelativeLayout
+import app.ads.display.NativeAdLayoutManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -34,7 +36,7 @@ import app.ui.listeners.ClipboardUrlChecker
 import com.obsavel.videodownload.base.BaseStoragePermissionFragment
 import com.obsavel.videodownload.mvvm.model.bean.DownloadMediaBean
 import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity
-import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService
+//TMP
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadDialogViewModel
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadInsStoryUrlViewModel
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadViewModel
@@ -101,6 +103,7 @@ class UrlDownloadFragment : BaseStoragePermissionFragment() {
         super.onResume()
         // The clipboard can be read only once the window has focus, so the check waits for the view.
         view?.post(ClipboardUrlChecker(this))
+        NativeAdLayoutManager.getInstance().showHomeAd(requireContext(), findCachedView(R.id.rlItemUrlDownloadAds) as RelativeLayout)
     }
 
     fun findCachedView(id: Int): View? {
@@ -139,7 +142,7 @@ class UrlDownloadFragment : BaseStoragePermissionFragment() {
         }
         DownloadTaskFactory.instance.createTasks(arrayListOf(mediaBean), StoragePaths.INSTANCE.savePath, listener,
             if (downloadAudio) "mp3" else null)
-        ContextCompat.startForegroundService(activity, Intent(activity, DownloadObserveService::class.java))
+//TMP         ContextCompat.startForegroundService(activity, Intent(activity, DownloadObserveService::class.java))
         // The download screen opens only when no interstitial was shown.
         if (!InterstitialAdHelper.showDownloadInterstitial(activity)) {
             DownloadInfoActivity.start(activity)
