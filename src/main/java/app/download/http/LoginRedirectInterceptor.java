@@ -33,7 +33,7 @@ public final class LoginRedirectInterceptor implements Interceptor {
         if (StringsKt.contains((CharSequence) urlString, (CharSequence) "i.instagram.com/accounts/login/", false)) {
             // Refreshes the stored account and posts event 10023 before failing, so listeners can
             // react to the lost session.
-            AccountManager.refreshCurrentAccount(VideoDownApplication.instance);
+            AccountManager.INSTANCE.refreshCurrentAccount(VideoDownApplication.instance);
             org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent(10023, null));
             throw new ConnectException("ins need login!");
         }
