@@ -76,7 +76,7 @@ public final class SafeListActivity extends BaseActivity {
                 startActivity(new Intent(SafeListActivity.this, SafeAddActivity.class));
             }
         });
-        getViewModelFor(this).listData.observe(this, list -> {
+        getViewModelFor(this).getListData().observe(this, list -> {
             dataList.clear();
             if (list != null) {
                 dataList.addAll(list);
