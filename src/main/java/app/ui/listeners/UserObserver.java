@@ -5,10 +5,10 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.resource.ids.ViewIds;
-import app.util.Checks;
-import app.util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.obsavel.maincomponent.widget.RobotoBoldTextView;
 import com.obsavel.videodownload.mvvm.model.bean.User;
@@ -32,38 +32,38 @@ public final class UserObserver<T> implements Observer<User> {
         boolean noAvatar = true;
 
         if (avatarUrl != null) {
-            noAvatar = StringUtils.isBlank(avatarUrl);
+            noAvatar = StringsKt.isBlank(avatarUrl);
         }
         // The name is updated only when an avatar URL is present. With a blank avatar, both the
         // avatar and the name keep their previous state.
         if (!noAvatar) {
             avatarUrl = user.getProfile_pic_url();
 
-            ImageLoader.with(this.fragment).load(avatarUrl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+            Glide.with(this.fragment).load(avatarUrl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                     .into((ImageView) fragment.getCachedView(ViewIds.ivHomeAvatar));
             avatarUrl = user.getFull_name();
             noAvatar = true;
             if (avatarUrl != null) {
-                noAvatar = StringUtils.isBlank(avatarUrl);
+                noAvatar = StringsKt.isBlank(avatarUrl);
             }
             // The name falls back from full name to username, then to empty text.
             if (!noAvatar) {
                 RobotoBoldTextView tvUserName = (RobotoBoldTextView) fragment.getCachedView(ViewIds.tvUserName);
-                Checks.checkNotNullExpressionValue(tvUserName, "tvUserName");
+                Intrinsics.checkNotNullExpressionValue(tvUserName, "tvUserName");
                 tvUserName.setText(user.getFull_name());
             } else {
                 avatarUrl = user.getUsername();
                 noAvatar = true;
                 if (avatarUrl != null) {
-                    noAvatar = StringUtils.isBlank(avatarUrl);
+                    noAvatar = StringsKt.isBlank(avatarUrl);
                 }
                 if (!noAvatar) {
                     RobotoBoldTextView tvUserName = (RobotoBoldTextView) fragment.getCachedView(ViewIds.tvUserName);
-                    Checks.checkNotNullExpressionValue(tvUserName, "tvUserName");
+                    Intrinsics.checkNotNullExpressionValue(tvUserName, "tvUserName");
                     tvUserName.setText(user.getUsername());
                 } else {
                     RobotoBoldTextView tvUserName = (RobotoBoldTextView) fragment.getCachedView(ViewIds.tvUserName);
-                    Checks.checkNotNullExpressionValue(tvUserName, "tvUserName");
+                    Intrinsics.checkNotNullExpressionValue(tvUserName, "tvUserName");
                     tvUserName.setText("");
                 }
             }
