@@ -20,9 +20,9 @@ import app.resource.ids.ViewIds;
 import app.ui.dialog.ChooseDialog;
 import app.ui.dialog.LoginGuideClickListener;
 import app.ui.dialog.LoginGuideCloseListener;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.LogUtils;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.obsavel.videodownload.mvvm.model.bean.CandidateXY;
 import com.obsavel.videodownload.mvvm.model.bean.ItemX;
@@ -69,7 +69,7 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
                 } else {
                     if (((ClipboardManager) systemService).getPrimaryClip() != null) {
                         ClipData primaryClip = ((ClipboardManager) systemService).getPrimaryClip();
-                        Checks.checkNotNull(primaryClip);
+                        Intrinsics.checkNotNull(primaryClip);
                         clipboardManager.setPrimaryClip(primaryClip);
                     }
                     clipboardManager.setText("");
@@ -91,11 +91,11 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
             for (ItemX item : data.getReels_media().get(0).getItems()) {
                 List<VideoVersionXY> videoVersions = item.getVideo_versions();
                 if (videoVersions != null && !videoVersions.isEmpty()) {
-                    fragment.mediaUrls.add(videoVersions.get(0).getUrl());
+                    fragment.urls.add(videoVersions.get(0).getUrl());
                 }
                 List<CandidateXY> candidates = item.getImage_versions2().getCandidates();
                 if (candidates != null && !candidates.isEmpty()) {
-                    fragment.mediaUrls.add(candidates.get(0).getUrl());
+                    fragment.urls.add(candidates.get(0).getUrl());
                 }
             }
         } catch (Exception e) {
@@ -103,11 +103,11 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
         }
         // With no URLs, the login guide appears only when the search URL contains "instagram". The
         // toast shows either way.
-        if (fragment.mediaUrls.size() <= 0) {
+        if (fragment.urls.size() <= 0) {
             String searchUrl = fragment.url;
             boolean hasInstagram = false;
             if (searchUrl != null) {
-                hasInstagram = StringUtils.contains((CharSequence) searchUrl, (CharSequence) "instagram", false, 2);
+                hasInstagram = StringsKt.contains((CharSequence) searchUrl, (CharSequence) "instagram", false);
             }
             if (hasInstagram) {
                 Context dialogContext = fragment.getContext();
@@ -149,18 +149,18 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
         }
         // The adapter list is rebuilt from all collected URLs, one WrapVideoFileData per URL.
         fragment.singleMedia = false;
-        fragment.mediaAdapter.getMediaBeanList().clear();
-        for (String urlPath : fragment.mediaUrls) {
+        fragment.mediaBean.getMediaBeanList().clear();
+        for (String urlPath : fragment.urls) {
             WrapVideoFileData wrapData = new WrapVideoFileData();
             wrapData.path = urlPath;
-            fragment.mediaAdapter.getMediaBeanList().add(wrapData);
+            fragment.mediaBean.getMediaBeanList().add(wrapData);
         }
-        fragment.mediaAdapter.setCaptionText(fragment.mediaInfo.caption);
-        fragment.mediaAdapter.setLabel(fragment.mediaInfo.label);
+        fragment.mediaBean.setCaptionText(fragment.dlTasksData.caption);
+        fragment.mediaBean.setLabel(fragment.dlTasksData.labString);
         // The permission request, and the download behind it, happen only while attached to an
         // activity.
         if (fragment.getActivity() != null) {
-            StoragePermissionHelper.requestDownloadPermission(fragment, fragment.mediaUrls);
+            StoragePermissionHelper.requestDownloadPermission(fragment, fragment.urls);
         }
     }
 }

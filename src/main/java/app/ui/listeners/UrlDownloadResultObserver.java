@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import app.bean.DlTasksHolder;
 import app.media.file.DebugConfig;
 import app.network.StoragePermissionHelper;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.LogUtils;
 
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
@@ -59,7 +59,7 @@ public final class UrlDownloadResultObserver<T> implements Observer<DlTasksHolde
                     } else {
                         if (((ClipboardManager) systemService).getPrimaryClip() != null) {
                             ClipData primaryClip = ((ClipboardManager) systemService).getPrimaryClip();
-                            Checks.checkNotNull(primaryClip);
+                            Intrinsics.checkNotNull(primaryClip);
                             clipboardManager.setPrimaryClip(primaryClip);
                         }
                         clipboardManager.setText("");
@@ -76,13 +76,13 @@ public final class UrlDownloadResultObserver<T> implements Observer<DlTasksHolde
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(dlTasksBean.paths.get(0));
             this.fragment.singleMedia = false;
-            this.fragment.mediaAdapter.getMediaBeanList().clear();
+            this.fragment.mediaBean.getMediaBeanList().clear();
             wrapVideoFileData = new WrapVideoFileData();
             wrapVideoFileData.path = dlTasksBean.paths.get(0);
-            ((ArrayList) fragment.mediaAdapter.getMediaBeanList()).add(wrapVideoFileData);
+            ((ArrayList) fragment.mediaBean.getMediaBeanList()).add(wrapVideoFileData);
             // tasksData must be non-null here, or reading the caption throws.
-            this.fragment.mediaAdapter.setCaptionText(dlTasksBean.tasksData.caption);
-            this.fragment.mediaAdapter.setLabel(dlTasksBean.tasksData.label);
+            this.fragment.mediaBean.setCaptionText(dlTasksBean.tasksData.caption);
+            this.fragment.mediaBean.setLabel(dlTasksBean.tasksData.labString);
             StoragePermissionHelper.requestDownloadPermission(this.fragment, arrayList);
         }
     }

@@ -101,9 +101,12 @@ import app.util.ListUtils
 
 class MainActivity : BaseStoragePermissionActivity() {
 
-    private val toolBarMainActivity get() = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolBarMainActivity)
-    private val viewPagerMainActivity get() = findViewById<com.obsavel.videodownload.mvvm.ui.view.CustomViewPager>(ViewIds.viewPagerMainActivity)
-    private val tabLayoutMainActivity get() = findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.tabLayoutMainActivity)
+    /** What OpenDownloadInfoClickListener opens the downloads screen from. */
+    class Holder(@JvmField val activity: MainActivity)
+
+    private val toolBarMainActivity get() = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolBarMainActivity)!!
+    private val viewPagerMainActivity get() = findViewById<com.obsavel.ijkplayer_ui.view.CustomViewPager>(ViewIds.viewPagerMainActivity)!!
+    private val tabLayoutMainActivity get() = findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.tabLayoutMainActivity)!!
 
     private val viewModel by viewModels<MainViewModel>()
 
@@ -118,7 +121,7 @@ class MainActivity : BaseStoragePermissionActivity() {
      * True only between onResume and onPause; gates events 10008 and 10025.
      */
     private var isResumed = false
-    var isSelectMode = false
+    private var isSelectMode = false
     var fragments = mutableListOf<Fragment>()
     var dialog: Dialog? = null
 
@@ -247,8 +250,6 @@ class MainActivity : BaseStoragePermissionActivity() {
         //注册EventBus
         EventBus.getDefault().register(this)
 
-        ViewModelExtensions.safeLaunch(viewModel, InitLoadMopubCoroutine(this))
-
         setSupportActionBar(toolBarMainActivity)
 
         //设置为非选择模式
@@ -274,19 +275,19 @@ class MainActivity : BaseStoragePermissionActivity() {
         (tabUrl.view as LinearLayout).setOnClickListener {
             // Records the tapped tab so an IntHolder 1002 event can switch to it later.
             pendingTabPosition = 0
-            viewPagerMainActivity.setCurrentItem(0, false)
+            if (!viewModel.showTabSwitchAd(this)) viewPagerMainActivity.setCurrentItem(0, false)
         }
         (tabFacebook.view as LinearLayout).setOnClickListener {
             pendingTabPosition = 1
-            viewPagerMainActivity.setCurrentItem(1, false)
+            if (!viewModel.showTabSwitchAd(this)) viewPagerMainActivity.setCurrentItem(1, false)
         }
         (tabRecord.view as LinearLayout).setOnClickListener {
             pendingTabPosition = 2
-            viewPagerMainActivity.setCurrentItem(2, false)
+            if (!viewModel.showTabSwitchAd(this)) viewPagerMainActivity.setCurrentItem(2, false)
         }
         (tabSetting.view as LinearLayout).setOnClickListener {
             pendingTabPosition = 3
-            viewPagerMainActivity.setCurrentItem(3, false)
+            if (!viewModel.showTabSwitchAd(this)) viewPagerMainActivity.setCurrentItem(3, false)
         }
 
         tabLayoutMainActivity.addTab(tabUrl)
@@ -347,7 +348,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 }
             }
             val disclaimerDialog = ChooseDialog(this@MainActivity, R.layout.dialog_disclaimer)
-            disclaimerDialog.findViewById<View>(ViewIds.btnDisclaimerConfirm).setOnClickListener(
+            disclaimerDialog.findViewById<View>(ViewIds.btnDisclaimerConfirm)!!.setOnClickListener(
                 OkDialogClickListener(
                     this,
                     disclaimerDialog
@@ -378,7 +379,7 @@ class MainActivity : BaseStoragePermissionActivity() {
             // An empty list shows nothing. Otherwise the continue dialog cannot be cancelled and
             // closes only through its button.
             if (it.size > 0) {
-                val listener = OpenDownloadInfoClickListener(this)
+                val listener = OpenDownloadInfoClickListener(Holder(this))
                 val urls = ArrayList<String?>()
                 val files = ArrayList<File?>()
                 for (dataEntity in it) {
@@ -388,7 +389,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 val continueDialog = ChooseDialog(this, R.layout.dialog_download_continue)
                 continueDialog.setCanceledOnTouchOutside(false)
                 continueDialog.setCancelable(false)
-                continueDialog.findViewById<View>(ViewIds.btnDownloadContinue).setOnClickListener(
+                continueDialog.findViewById<View>(ViewIds.btnDownloadContinue)!!.setOnClickListener(
                     StartDownloadServiceClickListener(this, continueDialog, it, listener)
                 )
                 continueDialog.show()
@@ -400,7 +401,7 @@ class MainActivity : BaseStoragePermissionActivity() {
             // hides it again.
             if (tabLayoutMainActivity.selectedTabPosition != 2) {
                 //任务完成让历史按钮变红点
-                findViewById<ImageView>(R.id.ivTabHistoryRedCircle).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.ivTabHistoryRedCircle)!!.visibility = View.VISIBLE
             }
         })
 
@@ -605,7 +606,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                 }
             })
         } else {
-            toolBarMainActivity.setNavigationIcon(null)
+            toolBarMainActivity.navigationIcon = null
             toolBarMainActivity?.title = ""
         }
         toolBarMainActivity?.setTitleTextAppearance(this,R.style.MainBarPlayTitleTextAppearance)
@@ -660,8 +661,8 @@ class MainActivity : BaseStoragePermissionActivity() {
                     // The success dialog is skipped once the activity is finishing.
                     if (!isFinishing) {
                         val vipSuccessDialog: Dialog = ChooseDialog(this, R.layout.dialog_google_vip_success)
-                        vipSuccessDialog.findViewById<TextView>(R.id.tvGoogleVipSuccessQuit).setOnClickListener(
-                            DialogManager.GoogleVipSuccessClickListener(
+                        vipSuccessDialog.findViewById<TextView>(R.id.tvGoogleVipSuccessQuit)!!.setOnClickListener(
+                            DialogManager.CloseDialogClickListener(
                                 this,
                                 vipSuccessDialog
                             )
@@ -761,12 +762,12 @@ class MainActivity : BaseStoragePermissionActivity() {
         // Applied on every resume, before the pending list is rebuilt.
         DownloadTaskFactory.instance.setMaxConcurrentTasks(max)
 
-        // 每次进行resume的时候，将未下载完成的任务重启下载
-        DownloadTaskFactory.pendingTasks.clear()
+        // 每次进行resume的时候，将未下载完成的任务重启下载 (tasks already listed stay as they are)
         val downloadList = ListUtils.queryList("select * from file_info", null)
         for (ds in downloadList) {
             // Rows with downloadType 1 are never requeued here.
             if (ds.downloadType == 1) continue
+            if (DownloadTaskFactory.pendingTasks.any { it.filename == ds.file.name }) continue
             val videoId = ds.downloadUrl
             val path = ds.file.parent
             val fileName = ds.file.name
@@ -838,7 +839,7 @@ class MainActivity : BaseStoragePermissionActivity() {
             2 -> {
                 //download
                 AnalyticsTracker.getInstance(this).logEvent("HOME_CLICK_DOWNLOAD_RECORD","主页点击历史记录")
-                findViewById<ImageView>(R.id.ivTabHistoryRedCircle).visibility = View.INVISIBLE
+                findViewById<ImageView>(R.id.ivTabHistoryRedCircle)!!.visibility = View.INVISIBLE
             }
             3 -> {
                 //setting
@@ -940,9 +941,9 @@ class MainActivity : BaseStoragePermissionActivity() {
                 if (fragments.size >= 4) {
                     val fragment = fragments[1] as MainContainerFragment
                     if (userCookie.isNullOrBlank()) {
-                        fragment.showTab(0)
+                        MainContainerFragment.showTab(fragment, 0, false, 2)
                     } else {
-                        fragment.showTab(1)
+                        MainContainerFragment.showTab(fragment, 1, false, 2)
                         // Unlike 10021, this posts 10029 only when the event came without a
                         // bundle.
                         if (message.bundle == null) {
@@ -965,9 +966,9 @@ class MainActivity : BaseStoragePermissionActivity() {
                 if (fragments.size >= 4) {
                     val fragment = fragments[1] as MainContainerFragment
                     if (userCookie.isNullOrBlank()) {
-                        fragment.showTab(0)
+                        MainContainerFragment.showTab(fragment, 0, false, 2)
                     } else {
-                        fragment.showTab(1)
+                        MainContainerFragment.showTab(fragment, 1, false, 2)
                         // Here 10029 is posted whenever a cookie exists.
                         EventBus.getDefault().post(MyEvent(10029, null))
                     }
@@ -982,7 +983,7 @@ class MainActivity : BaseStoragePermissionActivity() {
 
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     fun onEventSticky(message: MyEvent) {
-        message.tag
+        if (message.tag == MyEvent.ADS_SDK_INIT_SUCCESS) ViewModelExtensions.safeLaunch(viewModel, InitLoadMopubCoroutine(this))
     }
 
     /**
@@ -1128,12 +1129,10 @@ class MainActivity : BaseStoragePermissionActivity() {
                 mediaBean.captionText = (videoPhotoList[0] as WrapVideoFileData).postCaption
                 mediaBean.label = (videoPhotoList[0] as WrapVideoFileData).postLabel
 
-                // Nothing starts when every path is blank. beforeStartDownload runs before the
-                // limit check, even when the limit then blocks the download.
+                // Nothing starts when every path is blank.
                 if (videoLinkList.isNotEmpty()) {
                     val path = StoragePaths.INSTANCE.savePath
                     val logListener = DownloadLogListener(downloadFrom, null)
-                    beforeStartDownload()
                     val app = VideoDownApplication.instance
                     // The tasks, the observing foreground service and the follow-up screen start
                     // only when checkDownloadLimit returns false.

@@ -41,14 +41,14 @@ import unnamed.UserDetailClickListener
  */
 class UserDetailActivity : BaseActivity() {
 
-    private val ibUserDetailBack get() = findViewById<android.widget.ImageButton>(ViewIds.ibUserDetailBack)
-    private val ibUserDetailChoose get() = findViewById<android.widget.TextView>(ViewIds.ibUserDetailChoose)
-    private val ibUserDetailDownload get() = findViewById<android.widget.ImageButton>(ViewIds.ibUserDetailDownload)
-    private val ivUserDetailAvatar get() = findViewById<android.widget.ImageView>(ViewIds.ivUserDetailAvatar)
-    private val tvUserDetailFullName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailFullName)
-    private val tvUserDetailUserName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailUserName)
-    private val tabLayoutUserDetailActivity get() = findViewById<TabLayout>(ViewIds.tabLayoutUserDetailActivity)
-    private val viewPagerUserDetailActivity get() = findViewById<com.obsavel.videodownload.mvvm.ui.view.CustomViewPager>(ViewIds.viewPagerUserDetailActivity)
+    private val ibUserDetailBack get() = findViewById<android.widget.ImageButton>(ViewIds.ibUserDetailBack)!!
+    private val ibUserDetailChoose get() = findViewById<android.widget.TextView>(ViewIds.ibUserDetailChoose)!!
+    private val ibUserDetailDownload get() = findViewById<android.widget.ImageButton>(ViewIds.ibUserDetailDownload)!!
+    private val ivUserDetailAvatar get() = findViewById<android.widget.ImageView>(ViewIds.ivUserDetailAvatar)!!
+    private val tvUserDetailFullName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailFullName)!!
+    private val tvUserDetailUserName get() = findViewById<android.widget.TextView>(ViewIds.tvUserDetailUserName)!!
+    private val tabLayoutUserDetailActivity get() = findViewById<TabLayout>(ViewIds.tabLayoutUserDetailActivity)!!
+    private val viewPagerUserDetailActivity get() = findViewById<com.obsavel.ijkplayer_ui.view.CustomViewPager>(ViewIds.viewPagerUserDetailActivity)!!
 
     private var initialPosition: Int = 0
     private var user: User? = null
@@ -56,9 +56,14 @@ class UserDetailActivity : BaseActivity() {
     /**
      * Index equals pager position: feed 0, story 1, IGTV 2. Every cast below relies on this order.
      */
-    private var fragments = mutableListOf<Fragment>() // 切换Fragment
+    var fragments = mutableListOf<Fragment>() // 切换Fragment
     private var loadingDialog: Dialog? = null
     private val viewModel by viewModels<UserDetailViewModel>()
+
+    companion object {
+        @JvmStatic
+        fun viewModelOf(activity: UserDetailActivity) = activity.viewModel
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,21 +147,21 @@ class UserDetailActivity : BaseActivity() {
                             for (node in fragment.items) {
                                 val downloadMediaBean =
                                     fragment.adapter?.buildMediaBean(node)
-                                if (fragment.selectedIds == null) {
-                                    fragment.selectedIds = HashSet()
+                                if (fragment.selectedItems == null) {
+                                    fragment.selectedItems = HashSet()
                                 }
-                                if (fragment.selectedIds!!.contains(downloadMediaBean)) {
+                                if (fragment.selectedItems!!.contains(downloadMediaBean)) {
                                     continue
                                 }
                                 downloadMediaBean?.let {
                                     //处于选中状态
-                                    node.selected = true
+                                    node.isSelected = true
 
                                     //加入下载列表
-                                    if (fragment.selectedIds == null) {
-                                        fragment.selectedIds = HashSet()
+                                    if (fragment.selectedItems == null) {
+                                        fragment.selectedItems = HashSet()
                                     }
-                                    fragment.selectedIds?.add(it)
+                                    fragment.selectedItems?.add(it)
                                 }
                             }
                             // One full refresh after the loop instead of one per item.
@@ -175,7 +180,7 @@ class UserDetailActivity : BaseActivity() {
                                 }
                                 mediaBean?.let {
                                     //处于选中状态
-                                    item.selected = true
+                                    item.isSelected = true
 
                                     //加入下载列表
                                     if (fragment.selectedMedia == null) {
@@ -203,7 +208,7 @@ class UserDetailActivity : BaseActivity() {
 
                                 code?.let {
                                     //处于选中状态
-                                    edge.selected = true
+                                    edge.isSelected = true
                                     fragment.selectItem(it)
                                 }
                             }
@@ -220,11 +225,11 @@ class UserDetailActivity : BaseActivity() {
                                 for (node in fragment.items) {
                                     val downloadMediaBean =
                                         fragment.adapter?.buildMediaBean(node)
-                                    if (fragment.selectedIds?.contains(downloadMediaBean) == true) {
+                                    if (fragment.selectedItems?.contains(downloadMediaBean) == true) {
                                         downloadMediaBean?.let {
                                             //取消选中状态
-                                            node.selected = false
-                                            fragment.selectedIds?.remove(it)
+                                            node.isSelected = false
+                                            fragment.selectedItems?.remove(it)
                                         }
                                     }
                                 }
@@ -240,7 +245,7 @@ class UserDetailActivity : BaseActivity() {
                                     if (fragment.selectedMedia?.contains(downloadMediaBean) == true) {
                                         downloadMediaBean?.let {
                                             //取消选中状态
-                                            node.selected = false
+                                            node.isSelected = false
                                             fragment.selectedMedia?.remove(it)
                                         }
                                     }
@@ -256,8 +261,8 @@ class UserDetailActivity : BaseActivity() {
                                     if (fragment.selectedIds?.contains(code) == true) {
                                         code?.let {
                                             //取消选中状态
-                                            edge.selected = false
-                                            fragment.unselectItem(it)
+                                            edge.isSelected = false
+                                            fragment.deselectItem(it)
                                         }
                                     }
                                 }
@@ -275,7 +280,7 @@ class UserDetailActivity : BaseActivity() {
             //点击下载
             ibUserDetailDownload.setOnClickListener(UserDetailClickListener(1, this))
             // Starts unselected to match the initial label state.
-            ibUserDetailChoose.setOnClickListener(ToggleSelectedClickListener)
+            ibUserDetailChoose.setOnClickListener(ToggleSelectedClickListener.INSTANCE)
             ibUserDetailChoose.isSelected = false
             viewPagerUserDetailActivity.setCanScroll(true)
             val fragmentUserFeed = UserFeedFragment()
