@@ -61,7 +61,7 @@ public final class CookieInterceptor implements Interceptor {
             }
         }
         // The cookie is read before this check. If the check fails, nothing is sent.
-        if (f.c.a.a.z.d(VideoDownApplication.instance)) {
+        if (com.obsavel.videodownload.VsCommunity.Api.VSCommunityUtils.isConnectNetWork(VideoDownApplication.instance, false)) {
             // The rebuilt request keeps its url, method, body and tags.
             Headers headers = headersBuilder.build();
             return chain.proceed(request.newBuilder().headers(headers).build());

@@ -22,7 +22,7 @@ public final class UserAgentInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // This check comes before the request is read, so a failing check throws ConnectException
         // for every URL.
-        if (f.c.a.a.z.d(VideoDownApplication.instance)) {
+        if (com.obsavel.videodownload.VsCommunity.Api.VSCommunityUtils.isConnectNetWork(VideoDownApplication.instance, false)) {
             Request request = chain.request();
             HttpUrl url = request.url();
             String urlString = url.toString();

@@ -322,16 +322,16 @@ public final class PageParseObserver<T> implements Observer<T> {
                                 AnalyticsTracker.getInstance(activity).logEvent("视频下载弹窗广告触发", "视频下载弹窗广告触发");
                                 // An AdMob ad takes precedence over MoPub. Only one ad is shown
                                 // per dialog.
-                                if (AdMobNativeLoader.getInstance().adReady) {
+                                if (AdMobNativeLoader.getInstance().loaded) {
                                     AnalyticsTracker.getInstance(activity).logEvent("视频弹窗广告展示", "视频弹窗广告展示");
                                     UnifiedNativeAd nativeAd = AdMobNativeLoader.getInstance().nativeAd;
                                     if (nativeAd != null) {
-                                        String adId = AdMobNativeLoader.getInstance().adId;
+                                        String adId = AdMobNativeLoader.getInstance().adUnitId;
                                         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(activity).inflate(R.layout.item_admob_choose_cover, null);
                                         adView.setHeadlineView(adView.findViewById(R.id.tv_ad_name));
                                         adView.setBodyView(adView.findViewById(R.id.tv_ad_paper));
                                         adView.setIconView(adView.findViewById(R.id.iv_ad_cover));
-                                        ((TextView) adView.getHeadlineView()).setText(AdKeyResolver.formatHeadline(activity, "" + nativeAd.getHeadline(), "admob", adId));
+                                        ((TextView) adView.getHeadlineView()).setText(AdKeyResolver.resolveKey(activity, "" + nativeAd.getHeadline(), "admob", adId));
                                         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                                         if (nativeAd.getIcon() != null) {
                                             ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
@@ -350,13 +350,13 @@ public final class PageParseObserver<T> implements Observer<T> {
                                     }
                                     // Readiness is reset even when nativeAd was null, and a new
                                     // load is started so a later dialog can show an ad.
-                                    AdMobNativeLoader.getInstance().adReady = false;
-                                    AdMobNativeLoader.getInstance().loadAd(activity, AdMobNativeLoader.getInstance().adUnitId, "");
-                                } else if (MoPubVideoPopupAdLoader.getInstance().adReady) {
+                                    AdMobNativeLoader.getInstance().loaded = false;
+                                    AdMobNativeLoader.getInstance().loadAd2(activity, AdMobNativeLoader.getInstance().slot, AdMobNativeLoader.getInstance().adUnitId);
+                                } else if (MoPubVideoPopupAdLoader.getInstance().loaded) {
                                     AnalyticsTracker.getInstance(activity).logEvent("视频弹窗广告展示", "视频弹窗广告展示");
                                     NativeAd moPubAd = MoPubVideoPopupAdLoader.getInstance().nativeAd;
                                     if (moPubAd != null) {
-                                        String moPubAdId = MoPubVideoPopupAdLoader.getInstance().adId;
+                                        String moPubAdId = MoPubVideoPopupAdLoader.getInstance().placementId;
                                         View moPubAdView = new AdapterHelper(activity, 0, 2).getAdView(null, null, moPubAd, null);
                                         ((TextView) moPubAdView.findViewById(R.id.tv_ad_name)).append("==" + moPubAdId);
                                         adLayout.removeAllViews();
@@ -365,7 +365,7 @@ public final class PageParseObserver<T> implements Observer<T> {
                                     }
                                     // Once the MoPub ad is used it is marked not ready and a
                                     // replacement load begins.
-                                    MoPubVideoPopupAdLoader.getInstance().setAdReady(false);
+                                    MoPubVideoPopupAdLoader.getInstance().setLoaded(false);
                                     MoPubVideoPopupAdLoader.getInstance().loadAd(activity, "");
                                 }
                             }
@@ -389,11 +389,11 @@ public final class PageParseObserver<T> implements Observer<T> {
                             // URL is the video whose size is shown.
                             String firstUrl = this.fragment.urls.get(0);
                             RobotoRegularTextView videoSizeView = (RobotoRegularTextView) coverDialog.findViewById(ViewIds.tvChooseVideoSize);
-                            viewModel.showFileSize(firstUrl, videoSizeView);
+                            viewModel.getSizeByUrl(firstUrl, videoSizeView);
                             DownloadViewModel coverViewModel = this.fragment.getViewModel();
                             String coverUrl = this.fragment.dlTasksData.thumbUrl;
                             RobotoRegularTextView coverSizeView = (RobotoRegularTextView) coverDialog.findViewById(ViewIds.tvChooseCoverSize);
-                            coverViewModel.showFileSize(coverUrl, coverSizeView);
+                            coverViewModel.getSizeByUrl(coverUrl, coverSizeView);
                         }
                         // This return skips everything below, so a video with a cover never has
                         // its clipboard cleared, never gets the fragment's state reset and never

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.LogUtils;
 import kotlin.text.StringsKt;
 
-import com.obsavel.videodownload.mvvm.model.bean.CandidateXY;
+import com.obsavel.videodownload.mvvm.model.bean.CandidateX;
 import com.obsavel.videodownload.mvvm.model.bean.ItemX;
 import com.obsavel.videodownload.mvvm.model.bean.ReelsMediaBean;
 import com.obsavel.videodownload.mvvm.model.bean.VideoVersionXY;
@@ -93,7 +93,7 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
                 if (videoVersions != null && !videoVersions.isEmpty()) {
                     fragment.urls.add(videoVersions.get(0).getUrl());
                 }
-                List<CandidateXY> candidates = item.getImage_versions2().getCandidates();
+                List<CandidateX> candidates = item.getImage_versions2().getCandidates();
                 if (candidates != null && !candidates.isEmpty()) {
                     fragment.urls.add(candidates.get(0).getUrl());
                 }
