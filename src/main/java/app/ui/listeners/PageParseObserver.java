@@ -389,11 +389,11 @@ public final class PageParseObserver<T> implements Observer<T> {
                             // URL is the video whose size is shown.
                             String firstUrl = this.fragment.urls.get(0);
                             RobotoRegularTextView videoSizeView = (RobotoRegularTextView) coverDialog.findViewById(ViewIds.tvChooseVideoSize);
-                            viewModel.showFileSize(firstUrl, videoSizeView);
+                            viewModel.getSizeByUrl(firstUrl, videoSizeView);
                             DownloadViewModel coverViewModel = this.fragment.getViewModel();
                             String coverUrl = this.fragment.dlTasksData.thumbUrl;
                             RobotoRegularTextView coverSizeView = (RobotoRegularTextView) coverDialog.findViewById(ViewIds.tvChooseCoverSize);
-                            coverViewModel.showFileSize(coverUrl, coverSizeView);
+                            coverViewModel.getSizeByUrl(coverUrl, coverSizeView);
                         }
                         // This return skips everything below, so a video with a cover never has
                         // its clipboard cleared, never gets the fragment's state reset and never
