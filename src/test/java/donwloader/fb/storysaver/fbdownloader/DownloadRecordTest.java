@@ -17,7 +17,6 @@ import app.download.StoragePaths;
 import app.player.source.DownloadSource;
 import app.util.ListUtils;
 import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
-import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Issue 11: downloaded files are listed, renamed from their menu, and two selected ones deleted. */
@@ -33,6 +33,7 @@ public class DownloadRecordTest {
     @Test
     public void renameThenSelectTwoAndDelete() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(StoragePaths.INSTANCE.getSavePath(), 100000, 100000, 100000); // free space the phone reports
         Robolectric.buildActivity(DownloadInfoActivity.class).setup(); // opens file.db
         DownloadTaskFactory.instance.createTasksFromUrls(Arrays.asList(
                 "https://scontent.cdninstagram.com/v/v_CTom0002vid.mp4", "https://scontent.cdninstagram.com/v/i_CTom0001img.jpg"),
@@ -56,7 +57,15 @@ public class DownloadRecordTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etContent)).setText("renamed");
         ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
         idle(500);
-        assertEquals(1, ListUtils.queryCount("select count(*) from file_info where file_path like ?", new String[]{"%/renamed.%"}));
+        int renamed = 0;
+        for (app.download2.DownloadEntity row : ListUtils.queryList("select * from file_info", null)) {
+            android.database.Cursor c = activity.getContentResolver().query(android.net.Uri.parse(row.getFilePath()), null, null, null, null);
+            while (c != null && c.moveToNext()) {
+                String name = c.getString(c.getColumnIndexOrThrow(android.provider.MediaStore.MediaColumns.DISPLAY_NAME));
+                if (name.startsWith("renamed.")) renamed++;
+            }
+        }
+        assertEquals(1, renamed);
 
         // long-press starts selection; choose both and delete
         java.util.List<app.download2.DownloadEntity> rows = ListUtils.queryList("select * from file_info where download_type=1", null);
@@ -68,7 +77,10 @@ public class DownloadRecordTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
         idle(300);
         assertEquals(0, ListUtils.queryCount("select count(*) from file_info where download_type=1", null));
-        for (app.download2.DownloadEntity row : rows) assertFalse(row.getFilePath(), new File(row.getFilePath()).exists());
+        for (app.download2.DownloadEntity row : rows) { // the files are gone from the media store
+            android.database.Cursor c = activity.getContentResolver().query(android.net.Uri.parse(row.getFilePath()), null, null, null, null);
+            assertFalse(row.getFilePath(), c != null && c.moveToNext());
+        }
     }
 
     private static void idle(long ms) throws InterruptedException {

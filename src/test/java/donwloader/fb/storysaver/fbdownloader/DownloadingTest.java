@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** Issue 10: the downloading list shows a failed download from the stand-in host, and deleting it removes it. */
 @RunWith(AppRunner.class)
@@ -32,6 +33,7 @@ public class DownloadingTest {
     public void failedDownloadIsListedThenDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(StoragePaths.INSTANCE.getSavePath(), 100000, 100000, 100000); // free space the phone reports
         Robolectric.buildActivity(DownloadInfoActivity.class).setup(); // opens file.db
         idle(200);
         // as the paste tab starts a download: one file the host serves, one it answers with 404
