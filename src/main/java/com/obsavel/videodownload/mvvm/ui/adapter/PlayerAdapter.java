@@ -179,9 +179,9 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                         String filePath = videoFileData.path;
                         Intrinsics.checkNotNullExpressionValue(filePath, "videoFileData.path");
                         // getAdapterPosition() can be -1 (RecyclerView.NO_POSITION) while the
-                        // holder's position is not settled, and loadDurations receives that value
+                        // holder's position is not settled, and getDurarion receives that value
                         // as well.
-                        playerViewModel.loadDurations(videoFileData, filePath, this, helper.getAdapterPosition());
+                        playerViewModel.getDurarion(videoFileData, filePath, this, helper.getAdapterPosition());
                     }
                 }
             }
@@ -325,7 +325,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     if (playerViewModel != null) {
                         String filePath = videoFileData.path;
                         Intrinsics.checkNotNullExpressionValue(filePath, "videoFileData.path");
-                        playerViewModel.loadDurations(videoFileData, filePath, this, helper.getAdapterPosition());
+                        playerViewModel.getDurarion(videoFileData, filePath, this, helper.getAdapterPosition());
                     }
                 }
             }
