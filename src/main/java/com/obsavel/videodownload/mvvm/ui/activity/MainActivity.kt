@@ -38,6 +38,7 @@ import com.obsavel.videodownload.mvvm.ui.adapter.MainPagerAdapter
 import com.obsavel.videodownload.mvvm.ui.fragment.DownloadInfoFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.FacebookFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.MainContainerFragment
+import com.obsavel.videodownload.mvvm.ui.fragment.PlayFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.SettingFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.UrlDownloadFragment
 import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService
@@ -123,7 +124,7 @@ class MainActivity : BaseStoragePermissionActivity() {
     var dialog: Dialog? = null
 
     /**
-     * The last tapped tab, 0..3, reused by the IntHolder 1002 event.
+     * The last tapped tab, 0..4, reused by the IntHolder 1002 event.
      */
     var pendingTabPosition: Int = 0
 
@@ -194,7 +195,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         }
 
         // The order of this list is fixed: 0 URL, 1 MainContainerFragment, 2 DownloadInfoFragment,
-        // 3 SettingFragment. The tab views, the 0..3 checks in onPrepareOptionsMenu and
+        // 3 SettingFragment, 4 PlayFragment. The tab views, the index checks in onPrepareOptionsMenu and
         // onEvent(IntHolder), and the fragments[1] cast in onEvent(MyEvent) all rely on it.
         fragments.clear()
 
@@ -216,6 +217,8 @@ class MainActivity : BaseStoragePermissionActivity() {
         fragments.add(
             SettingFragment()
         )
+        // 4: the media library and favourites (PlayFragment; its tab changes arrive as event 10028)
+        fragments.add(PlayFragment())
         // On the first call from onCreate the adapter does not exist yet and is built from this
         // list afterwards. From onNewIntent the existing adapter gets the rebuilt list.
         if (pagerAdapter != null) {
@@ -261,14 +264,15 @@ class MainActivity : BaseStoragePermissionActivity() {
         pagerAdapter = MainPagerAdapter(supportFragmentManager, fragments)
         viewPagerMainActivity.adapter = pagerAdapter
 
-        // With four pages, a limit of 3 keeps every page alive whichever one is shown, so
+        // With five pages, a limit of 4 keeps every page alive whichever one is shown, so
         // fragments keep their state across tab switches.
-        viewPagerMainActivity.offscreenPageLimit = 3
+        viewPagerMainActivity.offscreenPageLimit = 4
 
         val tabUrl = tabLayoutMainActivity.newTab().setCustomView(R.layout.layout_tab_url)
         val tabFacebook = tabLayoutMainActivity.newTab().setCustomView(R.layout.layout_tab_story)
         val tabRecord = tabLayoutMainActivity.newTab().setCustomView(R.layout.layout_tab_download_record)
         val tabSetting = tabLayoutMainActivity.newTab().setCustomView(R.layout.layout_tab_setting)
+        val tabPlay = tabLayoutMainActivity.newTab().setCustomView(R.layout.layout_tab_play)
 
 
         (tabUrl.view as LinearLayout).setOnClickListener {
@@ -288,11 +292,16 @@ class MainActivity : BaseStoragePermissionActivity() {
             pendingTabPosition = 3
             viewPagerMainActivity.setCurrentItem(3, false)
         }
+        (tabPlay.view as LinearLayout).setOnClickListener {
+            pendingTabPosition = 4
+            viewPagerMainActivity.setCurrentItem(4, false)
+        }
 
         tabLayoutMainActivity.addTab(tabUrl)
         tabLayoutMainActivity.addTab(tabFacebook)
         tabLayoutMainActivity.addTab(tabRecord)
         tabLayoutMainActivity.addTab(tabSetting)
+        tabLayoutMainActivity.addTab(tabPlay)
 
 
         viewPagerMainActivity.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
@@ -1165,8 +1174,8 @@ class MainActivity : BaseStoragePermissionActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(message: IntHolder) {
-        // Event 1002 switches to the last tapped tab, but only when that tab is within 0..3.
-        if (message.value == 1002 && pendingTabPosition >= 0 && pendingTabPosition <= 3) {
+        // Event 1002 switches to the last tapped tab, but only when that tab is within 0..4.
+        if (message.value == 1002 && pendingTabPosition >= 0 && pendingTabPosition <= 4) {
             //切换Tab
             onTabClicked(pendingTabPosition)
             viewPagerMainActivity.setCurrentItem(pendingTabPosition,false)
