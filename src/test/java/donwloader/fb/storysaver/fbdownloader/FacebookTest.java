@@ -43,7 +43,7 @@ public class FacebookTest {
         c.setInstanceFollowRedirects(false);
         c.setDoOutput(true);
         c.getOutputStream().write("email=mia.rivers@example.com&pass=letmein-123".getBytes(StandardCharsets.UTF_8));
-        c.getHeaderFields().getOrDefault("Set-Cookie", java.util.List.of()).forEach(v -> CookieManager.getInstance().setCookie("https://m.facebook.com/", v));
+        c.getHeaderFields().forEach((k, vs) -> { if ("Set-Cookie".equalsIgnoreCase(k)) vs.forEach(v -> CookieManager.getInstance().setCookie("https://m.facebook.com/", v)); });
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://m.facebook.com/");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.isFinishing());
