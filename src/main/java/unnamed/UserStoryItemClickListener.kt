@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.obsavel.videodownload.mvvm.ui.adapter.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.videodownload.mvvm.model.bean.DownloadMediaBean
@@ -39,14 +39,14 @@ class UserStoryItemClickListener(val mode: Int, val fragment: UserStoryFragment)
                 // drives the item flag and the set.
                 checkBox.isChecked = !checkBox.isChecked
                 if (checkBox.isChecked) {
-                    item.setSelected(true)
+                    item.isSelected = true
                     // The set is created on the first selection and stored back on the fragment.
                     val selectedMedia = fragment.selectedMedia ?: HashSet<DownloadMediaBean>().also {
                         fragment.selectedMedia = it
                     }
                     selectedMedia.add(bean)
                 } else {
-                    item.setSelected(false)
+                    item.isSelected = false
                     // A new bean is built on every click, so removal finds the entry only if it
                     // equals the bean stored when checking.
                     fragment.selectedMedia?.remove(bean)

@@ -155,7 +155,7 @@ class UserDetailActivity : BaseActivity() {
                                 }
                                 downloadMediaBean?.let {
                                     //处于选中状态
-                                    node.selected = true
+                                    node.isSelected = true
 
                                     //加入下载列表
                                     if (fragment.selectedItems == null) {
@@ -180,7 +180,7 @@ class UserDetailActivity : BaseActivity() {
                                 }
                                 mediaBean?.let {
                                     //处于选中状态
-                                    item.selected = true
+                                    item.isSelected = true
 
                                     //加入下载列表
                                     if (fragment.selectedMedia == null) {
@@ -208,7 +208,7 @@ class UserDetailActivity : BaseActivity() {
 
                                 code?.let {
                                     //处于选中状态
-                                    edge.selected = true
+                                    edge.isSelected = true
                                     fragment.selectItem(it)
                                 }
                             }
@@ -228,7 +228,7 @@ class UserDetailActivity : BaseActivity() {
                                     if (fragment.selectedItems?.contains(downloadMediaBean) == true) {
                                         downloadMediaBean?.let {
                                             //取消选中状态
-                                            node.selected = false
+                                            node.isSelected = false
                                             fragment.selectedItems?.remove(it)
                                         }
                                     }
@@ -245,7 +245,7 @@ class UserDetailActivity : BaseActivity() {
                                     if (fragment.selectedMedia?.contains(downloadMediaBean) == true) {
                                         downloadMediaBean?.let {
                                             //取消选中状态
-                                            node.selected = false
+                                            node.isSelected = false
                                             fragment.selectedMedia?.remove(it)
                                         }
                                     }
@@ -261,7 +261,7 @@ class UserDetailActivity : BaseActivity() {
                                     if (fragment.selectedIds?.contains(code) == true) {
                                         code?.let {
                                             //取消选中状态
-                                            edge.selected = false
+                                            edge.isSelected = false
                                             fragment.deselectItem(it)
                                         }
                                     }

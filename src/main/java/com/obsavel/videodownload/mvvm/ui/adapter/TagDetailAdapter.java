@@ -17,7 +17,7 @@ import donwloader.fb.storysaver.fbdownloader.R;
 import app.resource.ids.ViewIds;
 import app.media.file.DebugConfig;
 import com.chad.library.adapter.base.module.LoadMoreModule;
-import f.c.b.a.a;
+import app.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -62,7 +62,7 @@ public final class TagDetailAdapter extends BaseQuickAdapter<TagDetailNodeEdge, 
         } catch (Exception e) {
             String message = e.toString();
             if (DebugConfig.debugEnabled && message != null) {
-                a.b("Thread.currentThread()");
+                LogUtils.log("Thread.currentThread()");
             }
             // Any formatting failure leaves the time blank instead of failing the bind.
             timeStr = "";

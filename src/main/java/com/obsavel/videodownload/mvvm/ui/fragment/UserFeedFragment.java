@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -79,11 +78,9 @@ public final class UserFeedFragment extends BaseFragment {
     public Dialog loadingDialog;
 
     public UserFeedFragment() {
-        FragmentProvider fragmentProvider = new FragmentProvider(this);
         // The ViewModel is scoped to this fragment's own ViewModelStore and is created on the
         // first getViewModel call.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserDetailViewModel.class),
-                new ViewModelStoreProducer(fragmentProvider), null);
+        this.viewModel$delegate = kotlin.LazyKt.lazy(() -> new androidx.lifecycle.ViewModelProvider(this).get(UserDetailViewModel.class));
     }
 
     /**

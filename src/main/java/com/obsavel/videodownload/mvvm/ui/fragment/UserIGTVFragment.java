@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -102,12 +101,7 @@ public final class UserIGTVFragment extends BaseFragment {
    * used.
    */
   public final Lazy viewModelLazy =
-      FragmentViewModelLazyKt.createViewModelLazy(
-          this,
-          Reflection.getOrCreateKotlinClass(UserDetailViewModel.class),
-          new ViewModelStoreProducer(new FragmentProvider(this)),
-          null
-      );
+      kotlin.LazyKt.lazy(() -> new androidx.lifecycle.ViewModelProvider(this).get(UserDetailViewModel.class));
 
   public UserIGTVFragment() {
     // An empty cursor asks for the first page, and the page observer treats it as "replace the
@@ -406,7 +400,7 @@ public final class UserIGTVFragment extends BaseFragment {
               AnalyticsTracker.getInstance(UserIGTVFragment.this.getContext()).logEvent("IGTV_CLICK_WATCH", "观看单个IGTV");
               ArrayList<VideoFileData> videoList = new ArrayList<>();
               videoList.addAll(downloadBean.getMediaBeanList());
-              if(!InterstitialAdHelper.showPlayInterstitial(UserIGTVFragment.this.getActivity(), null, videoList, DownloadSource.FEED)) {
+              if(!InterstitialAdHelper.showPlayInterstitial(UserIGTVFragment.this.getActivity(), null, videoList, DownloadSource.IGTV)) {
                 VideoPhotoActivity.start(UserIGTVFragment.this.getContext(), videoList, DownloadSource.IGTV);
               }
             }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -81,10 +80,9 @@ public final class UserStoryFragment extends BaseFragment {
    public final Lazy viewModelLazy;
 
    public UserStoryFragment() {
-      FragmentProvider fragmentProvider = new FragmentProvider(this);
       // The store comes from this fragment itself, so the view model is scoped to the fragment and
       // is not shared with the host activity. A null factory means the default factory is used.
-      this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserDetailViewModel.class), new ViewModelStoreProducer(fragmentProvider), null);
+      this.viewModelLazy = kotlin.LazyKt.lazy(() -> new androidx.lifecycle.ViewModelProvider(this).get(UserDetailViewModel.class));
    }
 
    /**
