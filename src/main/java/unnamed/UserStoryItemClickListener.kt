@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.obsavel.videodownload.mvvm.ui.adapter.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.videodownload.mvvm.model.bean.DownloadMediaBean
