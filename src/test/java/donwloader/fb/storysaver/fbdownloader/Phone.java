@@ -29,6 +29,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The phone: Robolectric plays the host. It starts the manifest's Application and launcher activity (or the
@@ -63,6 +65,7 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // the phone's free space
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line = in.readLine();
         Intent start;
@@ -124,6 +127,13 @@ public class Phone {
                 launch(next);
                 continue;
             }
+            for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+                if (below != stack.peek() && below.get().isFinishing()) {
+                    stack.remove(below);
+                    below.stop().destroy();
+                    System.out.println("finished " + below.get().getClass().getSimpleName());
+                }
+            }
             if (!top.isFinishing()) return;
             ActivityController<? extends Activity> done = stack.pop();
             done.pause().stop().destroy();
@@ -177,7 +187,11 @@ public class Phone {
                 View v = find(w[1]);
                 boolean lng = w[0].equals("longclick");
                 if (w.length > 2) item(v, Integer.parseInt(w[2]), lng);
-                else System.out.println(lng ? "longclick " + v.performLongClick() : "click " + v.performClick());
+                else {
+                    // a finger lands on the view and its clickable parent takes the tap
+                    while (!(lng ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
+                    System.out.println(lng ? "longclick " + v.performLongClick() : "click " + v.performClick());
+                }
                 break;
             case "type":
                 ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
