@@ -121,7 +121,7 @@ class MainActivity : BaseStoragePermissionActivity() {
      * True only between onResume and onPause; gates events 10008 and 10025.
      */
     private var isResumed = false
-    var isSelectMode = false
+    private var isSelectMode = false
     var fragments = mutableListOf<Fragment>()
     var dialog: Dialog? = null
 
