@@ -94,12 +94,12 @@ public class BillingManager {
         }
     }
 
-    public static void querySkus(BillingManager manager, List list, String skuType, PurchaseListCallback listCallback) {
+    public static void querySkus(BillingManager manager, List<String> list, String skuType, PurchaseListCallback listCallback) {
         if (CollectionUtils.isEmpty(list)) {
             listCallback.onPurchases(null);
             return;
         }
-        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(new ArrayList(list)).setType(skuType).build();
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(new ArrayList<>(list)).setType(skuType).build();
         manager.runWhenConnected(manager.activity, skuType, new QuerySkusTask(manager, params, listCallback));
     }
 
@@ -139,7 +139,7 @@ public class BillingManager {
         executor = Executors.newSingleThreadExecutor();
         String[] tmpSkus = {"downloaderforfb.month.3", "downloaderforfb.year.3"};
         skus = new ArrayList<>(Arrays.asList(tmpSkus));
-        purchasesBySku = new ArrayMap(skus.size());
+        purchasesBySku = new ArrayMap<>(skus.size());
     }
 
     /**

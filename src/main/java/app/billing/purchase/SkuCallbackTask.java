@@ -20,7 +20,7 @@ public class SkuCallbackTask implements BillingManager.SkuTypeCallback {
 
     @Override
     public void onComplete(String skuType) {
-        ArrayList list = new ArrayList(1);
+        ArrayList<String> list = new ArrayList<>(1);
         list.add(sku);
         BillingManager.querySkus(manager, list, skuType, new BillingManager.PurchaseListCallback() {
             @Override
