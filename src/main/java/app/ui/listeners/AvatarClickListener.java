@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.AnalyticsTracker;
 import app.download.AccountPopup;
 import app.resource.ids.ViewIds;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the click, then opens the account popup anchored to the home avatar.
@@ -26,7 +26,7 @@ public final class AvatarClickListener implements View.OnClickListener {
         FragmentActivity activity = host.fragment.getActivity();
         ImageView avatarView = (ImageView) host.fragment.getCachedView(ViewIds.ivHomeAvatar);
         // The avatar view must be present. This check fails on null before the popup is shown.
-        Checks.checkNotNullExpressionValue(avatarView, "ivHomeAvatar");
+        Intrinsics.checkNotNullExpressionValue(avatarView, "ivHomeAvatar");
         AccountPopup.showAccountPopup(activity, avatarView);
     }
 }

@@ -9,7 +9,7 @@ import app.media.file.DebugConfig;
 import app.network.DownloadUrlCallback;
 import app.network.StoragePermissionHelper;
 import app.player.source.DownloadSource;
-import app.ui.dialog.FacebookDialogListener;
+import app.ui.dialog.DialogManager.FacebookDialogListener;
 
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;

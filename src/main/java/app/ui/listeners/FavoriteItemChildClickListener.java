@@ -10,9 +10,9 @@ import app.ads.loader.FavoriteFinishAction;
 import app.ads.loader.FavoriteStateHandler;
 import app.network.ViewModelExtensions;
 import app.network.SafeLaunchExceptionHandler;
-import app.ui.adapter.listener.ItemChildClickListener;
-import app.util.Checks;
-import app.util.StringUtils;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 /**
  * Handles taps on child views inside a favourite row; only the collection icon does anything.
  */
-public final class FavoriteItemChildClickListener implements ItemChildClickListener {
+public final class FavoriteItemChildClickListener implements OnItemChildClickListener {
     private final FavoriteFragment fragment;
 
     public FavoriteItemChildClickListener(FavoriteFragment fragment) {
@@ -35,10 +35,10 @@ public final class FavoriteItemChildClickListener implements ItemChildClickListe
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         String path;
-        Checks.checkParameterIsNotNull(adapter, "adapter");
-        Checks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         if (view.getId() == R.id.ivItemMyFavoriteCollection) {
             FavoriteViewModel viewModel = FavoriteFragment.viewModelOf(fragment);
             Context context = fragment.getContext();
@@ -61,7 +61,7 @@ public final class FavoriteItemChildClickListener implements ItemChildClickListe
             // view model's scope, so it is cancelled when the view model is cleared. Failures
             // reach FavoriteStateHandler through both the exception handler and the wrapper, and
             // FavoriteFinishAction runs on completion.
-            if (path != null && !StringUtils.isBlank(path)) {
+            if (path != null && !StringsKt.isBlank(path)) {
                 FavoriteDeleteCoroutine block = new FavoriteDeleteCoroutine(viewModel, false, context, fileData);
                 FavoriteStateHandler onError = new FavoriteStateHandler(viewModel);
                 FavoriteFinishAction onComplete = new FavoriteFinishAction(viewModel);

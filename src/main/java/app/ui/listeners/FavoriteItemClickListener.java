@@ -6,8 +6,8 @@ import android.view.View;
 import app.ads.display.InterstitialAdHelper;
 import app.media.file.DebugConfig;
 import app.player.source.DownloadSource;
-import app.ui.adapter.listener.ItemClickListener;
-import app.util.Checks;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.LogUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Opens a tapped favourite in the player, unless an interstitial ad takes the tap instead.
  */
-public final class FavoriteItemClickListener implements ItemClickListener {
+public final class FavoriteItemClickListener implements OnItemClickListener {
     private final FavoriteFragment fragment;
 
     public FavoriteItemClickListener(FavoriteFragment fragment) {
@@ -29,10 +29,10 @@ public final class FavoriteItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         VideoFileData itemData;
-        Checks.checkParameterIsNotNull(adapter, "adapter");
-        Checks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         Object item = adapter.getItemOrNull(position);
         if (item == null) {
             return;

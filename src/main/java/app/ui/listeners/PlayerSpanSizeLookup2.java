@@ -3,7 +3,7 @@ package app.ui.listeners;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
-import com.obsavel.videodownload.mvvm.ui.fragment.PlayerFragment.SpanLookup;
+import com.obsavel.videodownload.mvvm.ui.fragment.PlayerFragment;
 
 import kotlin.text.StringsKt;
 
@@ -13,9 +13,9 @@ import kotlin.text.StringsKt;
  */
 public final class PlayerSpanSizeLookup2 implements GridSpanSizeLookup {
 
-    public final SpanLookup owner;
+    public final PlayerFragment owner;
 
-    public PlayerSpanSizeLookup2(SpanLookup lookup) {
+    public PlayerSpanSizeLookup2(PlayerFragment lookup) {
         this.owner = lookup;
     }
 
@@ -23,7 +23,7 @@ public final class PlayerSpanSizeLookup2 implements GridSpanSizeLookup {
     @Override
     public final int getSpanSize(GridLayoutManager gridLayoutManager, int i, int i2) {
         byte blank;
-        String str = this.owner.this$0.videoList.get(i2).path;
+        String str = this.owner.videoList.get(i2).path;
         if (str == null || StringsKt.isBlank(str)) {
             blank = 1;
         } else {

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.media.file.DebugConfig;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.LogUtils;
 
 /**
@@ -35,8 +35,8 @@ public final class SourceWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Checks.checkParameterIsNotNull(webView, "view");
-        Checks.checkParameterIsNotNull(str, "url");
+        Intrinsics.checkParameterIsNotNull(webView, "view");
+        Intrinsics.checkParameterIsNotNull(str, "url");
         // Returning true after loading the URL here keeps every link and redirect in this WebView
         // rather than handing it to another app.
         webView.loadUrl(str);
