@@ -10,6 +10,7 @@ public class Vungle {
     private static Context appContext;
 
     public static void init(String appId, Context context, InitCallback callback) {
+        android.util.Log.i("Vungle", "stand-in SDK initialised");
         appContext = context.getApplicationContext();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) {

@@ -24,7 +24,7 @@ import app.util.LogUtils
 class FollowingViewModel : BaseViewModel() {
 
     val followersLiveData = MutableLiveData<List<User>>()
-    val selfUserLiveData = MutableLiveData<User>()
+    @JvmField val selfUserLiveData = MutableLiveData<User>()
     var followerList: MutableList<User> = arrayListOf()
 
     /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class HomeStoryViewModel : BaseViewModel() {
 
-    val homeStoryLiveData = MutableLiveData<HomeStoryBean>()
+    @JvmField val homeStoryLiveData = MutableLiveData<HomeStoryBean>()
 
     fun loadStories(context: Context?) {
         // A null context returns before any request. Otherwise the context is not used by this

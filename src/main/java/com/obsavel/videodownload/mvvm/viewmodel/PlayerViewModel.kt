@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PlayerViewModel : BaseViewModel() {
-    val videoFiles = MutableLiveData<List<VideoFileData>>()
+    @JvmField val videoFiles = MutableLiveData<List<VideoFileData>>()
     val videoFilesPage = MutableLiveData<Any>()
 
     /**

@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 
 class TagDetailViewModel: BaseViewModel() {
 
-    var tagDetailLiveData = MutableLiveData<TagDetailBean?>()
-    var mediaDetailLiveData = MutableLiveData<WrapMediaDetailInfoBean?>()
+    @JvmField var tagDetailLiveData = MutableLiveData<TagDetailBean?>()
+    @JvmField var mediaDetailLiveData = MutableLiveData<WrapMediaDetailInfoBean?>()
 
     /**
      * 启动协程请求标签详情，结果写入 tagDetailLiveData

@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
 // 精彩集锦详情
 class UserStoryReelsDetailViewModel : BaseViewModel() {
 
-    var loadingState: MutableLiveData<AppException> = MutableLiveData()
+    @JvmField var loadingState: MutableLiveData<AppException> = MutableLiveData()
 
-    var reelsList: MutableLiveData<List<ReelsMediaItem>> = MutableLiveData()
+    @JvmField var reelsList: MutableLiveData<List<ReelsMediaItem>> = MutableLiveData()
 
     fun loadReels(id: String?, isShowLoading: Boolean) {
         if (isShowLoading) {
