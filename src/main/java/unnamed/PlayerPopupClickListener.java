@@ -117,7 +117,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                     // 1,572,864 bytes divided by 1,048,576 is 1.5, shown as MB, and exactly
                     // 1,073,741,824 bytes is 1 GB. Sizes under 1024 bytes still show as a fraction
                     // of a KB, so 512 bytes gives 0.5.
-                    String sizeText = size >= 1073741824L ? f.c.a.a.z.a(size * 1.0 / 1.073741824E09, 2, 4) + "GB" : size >= 1048576L ? f.c.a.a.z.a(size * 1.0 / 1.048576E06, 2, 4) + "MB" : f.c.a.a.z.a(size * 1.0 / 1024.0, 2, 4) + "KB";
+                    String sizeText = MediaFileUtils.formatSize(size);
                     View findViewById3 = chooseDialog.findViewById(ViewIds.tvDialogVideoInformationSize);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "dialog.tvDialogVideoInformationSize");
                     ((TextView) findViewById3).setText(": " + sizeText);
@@ -145,7 +145,7 @@ public final class PlayerPopupClickListener implements View.OnClickListener {
                         if (sizedRequest == null) {
                             throw null;
                         }
-                        f.c.a.a.z.b(priority, "Argument must not be null");
+                        java.util.Objects.requireNonNull(priority, "Argument must not be null");
                         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) sizedRequest.format(priority)).error(R.drawable.icon_videos_default)).into(imageView);
                     }
                     ((AppCompatButton) chooseDialog.findViewById(ViewIds.btnDialogVideoInformationOK)).setOnClickListener(new DismissDialogAltClickListener(context, chooseDialog));

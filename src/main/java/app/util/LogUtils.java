@@ -22,6 +22,10 @@ public final class LogUtils {
         if (DebugConfig.debugEnabled) Log.d(String.valueOf(tag), String.valueOf(msg));
     }
 
+    public static void log(Object value, String name) {
+        if (DebugConfig.debugEnabled) Log.d(String.valueOf(name), String.valueOf(value));
+    }
+
     public static StringBuilder builder(String s) {
         StringBuilder sb = new StringBuilder();
         sb.append(s);

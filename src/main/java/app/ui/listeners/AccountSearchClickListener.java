@@ -26,7 +26,7 @@ public final class AccountSearchClickListener implements OnItemClickListener {
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Object data = adapter.getItem(position);
         if (data != null) {
-            String tag = accountFragment.TAG;
+            String tag = accountFragment.tag;
             String message = data.toString();
             // Debug trace; produces no output
             if (DebugConfig.debugEnabled && message != null) {

@@ -66,7 +66,7 @@ public final class FacebookItemListener implements FacebookDialogListener {
       String[] permissions = StoragePermissionHelper.downloadPermissions;
       // When all download permissions are already held, the download starts at once.
       if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(permissions, permissions.length))) {
-        target.downloadFile(url);
+        target.onDownloadUrl(url);
       } else {
         // download continues once the permissions are granted
         StoragePermissionHelper.pendingCallback = new DownloadUrlCallback(target, url);

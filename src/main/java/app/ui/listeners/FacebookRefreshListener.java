@@ -21,7 +21,7 @@ public final class FacebookRefreshListener implements SwipeRefreshLayout.OnRefre
   @Override
   public final void onRefresh() {
     WebView webview =
-      (WebView) fragment.getCachedView(ViewIds.webViewFacebookFragment);
+      (WebView) fragment._$_findCachedViewById(ViewIds.webViewFacebookFragment);
     webview.loadUrl(fragment.baseUrl);
   }
 }

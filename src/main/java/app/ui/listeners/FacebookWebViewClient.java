@@ -52,7 +52,7 @@ public final class FacebookWebViewClient extends WebViewClient {
             loadingDialog.dismiss();
           }
 
-          SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) fragment.getCachedView(ViewIds.srlFacebookFragment);
+          SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) fragment._$_findCachedViewById(ViewIds.srlFacebookFragment);
           // Stops the pull-to-refresh spinner once the page has loaded.
           refreshLayout.setRefreshing(false);
         }

@@ -42,7 +42,7 @@ public final class FavoriteItemClickListener implements OnItemClickListener {
             return;
         }
 
-        String tag = fragment.logTag;
+        String tag = fragment.tag;
         String debugMessage = "----- item click--------------" + item;
         // This block only writes anything when debug logging is enabled.
         if (DebugConfig.debugEnabled && debugMessage != null) {

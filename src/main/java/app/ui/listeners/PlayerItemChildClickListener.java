@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import unnamed.PlayerPopupClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

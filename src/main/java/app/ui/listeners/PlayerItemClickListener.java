@@ -38,7 +38,7 @@ public final class PlayerItemClickListener implements OnItemClickListener {
             // Items without a path are skipped entirely, with no analytics and no player. These
             // are the 2-span items in PlayerSpanSizeLookup.
             if (itemPath == null || StringsKt.isBlank(itemPath)) return;
-            String tag = playerFragment.TAG;
+            String tag = playerFragment.tag;
             String message = "-----playerFragment item click--------------" + data;
             // Debug trace; produces no output
             if (DebugConfig.debugEnabled && message != null) {

@@ -65,6 +65,6 @@ public final class PlayerRefreshListener implements SwipeRefreshLayout.OnRefresh
                 }
             }
         }
-        PlayerFragment.loadVideosFor(playerFragment, false, sort_type, sort_reverse, item_type);
+        PlayerFragment.access$loadVideos(playerFragment, false, sort_type, sort_reverse, item_type);
     }
 }

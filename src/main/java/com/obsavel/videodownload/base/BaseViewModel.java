@@ -12,4 +12,8 @@ public class BaseViewModel extends ViewModel {
      */
     public MutableLiveData<AppException> dataLiveData = new MutableLiveData<>();
 
+    public MutableLiveData<AppException> getDataLiveData() {
+        return dataLiveData;
+    }
+
 }

@@ -9,5 +9,5 @@ data class Item(
     val media_type: Int,
     val taken_at: Long,
     val user: CaptionUser?,
-    val video_versions: List<VideoVersion>?
+    val video_versions: List<VideoVersionX>?
 )

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's default view model factory on demand, so the activity is not touched
  * while it is being constructed.
  */
-public final class ViewModelFactoryLambda extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryLambda extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity $this_viewModels;
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's view model store when asked, so the lookup waits until the view model is
  * first needed.
  */
-public final class ViewModelStoreLambda extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreLambda extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity $this_viewModels;
 
     @Override

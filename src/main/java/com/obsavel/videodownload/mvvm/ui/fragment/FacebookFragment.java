@@ -329,7 +329,7 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            AnalyticsTracker.getInstance(facebookFragment.getActivity()).trackEvent("LOADING_FAIL_FB", "FB获取链接失败");
+            AnalyticsTracker.getInstance(facebookFragment.getActivity()).logEvent("LOADING_FAIL_FB", "FB获取链接失败");
             return;
         }
         try {
@@ -338,7 +338,7 @@ public final class FacebookFragment extends BaseStoragePermissionFragment {
                 dialog2.dismiss();
             }
             DialogManager.INSTANCE.showFacebookDownloadDialog(facebookFragment.getContext(), (DownloadDialogViewModel) facebookFragment.downloadDialogViewModel.getValue(), facebookUrlBean.src, facebookUrlBean, new FacebookItemListener(facebookFragment));
-            AnalyticsTracker.getInstance(facebookFragment.getActivity()).trackEvent("FACEBOOK_DOWNlOAD_SHOW", "FB下载弹窗展示");
+            AnalyticsTracker.getInstance(facebookFragment.getActivity()).logEvent("FACEBOOK_DOWNlOAD_SHOW", "FB下载弹窗展示");
         } catch (Exception e) {
             String str2 = facebookFragment.logTag;
             String sb = e.toString();

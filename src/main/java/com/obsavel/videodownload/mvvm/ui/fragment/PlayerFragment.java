@@ -340,7 +340,7 @@ public final class PlayerFragment extends BaseFragment {
                         gridRecyclerView.setLayoutManager(new GridLayoutManager(PlayerFragment.this.getContext(), 2));
                         PlayerAdapter gridAdapter = PlayerFragment.this.adapter;
                         if (gridAdapter != null) {
-                            gridAdapter.setGridSpanSizeLookup(new PlayerSpanSizeLookup2(this));
+                            gridAdapter.setGridSpanSizeLookup(new PlayerSpanSizeLookup2(PlayerFragment.this));
                         }
 
                         RecyclerView recyclerView = (RecyclerView) PlayerFragment.this.getCachedView(ViewIds.rvRecyclerView);
