@@ -2,7 +2,6 @@ package donwloader.fb.storysaver.fbdownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start: splash → main screen with four tabs, the disclaimer once, the storage grant creating the database. */
+/** The start: splash → main screen with five tabs, the disclaimer once, the storage grant creating the database. */
 @RunWith(AppRunner.class)
 public class StartTest {
     @Test
@@ -39,8 +38,9 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         Activity main = start(next);
-        assertEquals(4, ((TabLayout) main.findViewById(R.id.tabLayoutMainActivity)).getTabCount());
-        Dialog disclaimer = ShadowDialog.getLatestDialog();
+        assertEquals(5, ((TabLayout) main.findViewById(R.id.tabLayoutMainActivity)).getTabCount());
+        // the shared link's parsing may show its loading dialog after the disclaimer
+        Dialog disclaimer = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btnDisclaimerConfirm) != null).findFirst().get();
         assertTrue(disclaimer.isShowing());
         disclaimer.findViewById(R.id.btnDisclaimerConfirm).performClick();
         assertFalse(disclaimer.isShowing());
@@ -54,7 +54,7 @@ public class StartTest {
         ShadowDialog.reset();
         start(new Intent().setComponent(next.getComponent()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.btnDisclaimerConfirm) != null));
     }
 
     /** Starts the activity an intent names, as Android would (the test names no class of the app's own). */
