@@ -91,6 +91,7 @@ public class StandInHost {
       else if (h.endsWith("tiktok.com")) tiktok(r);
       else if (h.equals("twdown.net")) twdown(r);
       else if (p.equals("/online/PreDownload.php")) twitterApi(r);
+      else if (h.equals("docs.example")) html(r, 200, "<h1>Privacy policy</h1><p>Stand-in page of the app's documents host.</p>");
       else html(r, 404, "<h1>Not Found</h1>");
     } catch (Exception e) {
       e.printStackTrace();

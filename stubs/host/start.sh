@@ -8,7 +8,7 @@ cd "$(dirname "$0")/../.."
 OUT=$PWD/target/host
 PASS=changeit
 HOSTS="www.instagram.com i.instagram.com instagram.com m.facebook.com www.facebook.com facebook.com
- www.tiktok.com vm.tiktok.com twdown.net downloads.example test.server.example app.server.example
+ www.tiktok.com vm.tiktok.com twdown.net downloads.example docs.example test.server.example app.server.example
  scontent.cdninstagram.com video.xx.fbcdn.net scontent.xx.fbcdn.net v16-webapp.tiktok.com video.twimg.com pbs.twimg.com"
 mkdir -p "$OUT"
 if [ -f "$OUT/host.pid" ]; then kill "$(cat "$OUT/host.pid")" 2>/dev/null && sleep 1 || true; rm -f "$OUT/host.pid"; fi
