@@ -35,6 +35,7 @@ public class SearchTest {
     }
 
     private static RecyclerView list(SearchActivity activity, Class<? extends Fragment> page) {
+        shadowOf(Looper.getMainLooper()).idle(); // the shown pager lays out and adds its pages
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) return f.requireView().findViewById(R.id.rvRecyclerView);
         }
