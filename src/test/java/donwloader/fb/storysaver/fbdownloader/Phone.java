@@ -300,6 +300,7 @@ public class Phone {
         int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
         if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
         View v = id == 0 ? null : window().findViewById(id);
+        if (v == null && dialog() != null) v = dialog().findViewById(id); // a dialog shown over a popup
         if (v == null) v = top().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + name);
         return v;
