@@ -11,7 +11,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric as the phone: like Android, it creates the manifest's content providers (OkDownloadProvider hands
  * OkDownload its context) before Application.onCreate, which Robolectric leaves off by default; and each test
- * starts a new process, so OkDownload's singleton from an earlier test is gone.
+ * starts a new process, so OkDownload's singleton and the app's database helper from an earlier test are gone.
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
@@ -22,10 +22,12 @@ public class AppRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-        Field singleton = sandbox.getRobolectricClassLoader().loadClass("com.liulishuo.okdownload.OkDownload")
-                .getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        for (String[] held : new String[][] {{"com.liulishuo.okdownload.OkDownload", "singleton"},
+                {"app.download2.DownloadDbHelper", "instance"}}) {
+            Field field = sandbox.getRobolectricClassLoader().loadClass(held[0]).getDeclaredField(held[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
