@@ -11,7 +11,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric as the phone: like Android, it creates the manifest's content providers (OkDownloadProvider hands
  * OkDownload its context) before Application.onCreate, which Robolectric leaves off by default; and each test
- * starts a new process, so OkDownload's singleton from an earlier test is gone.
+ * starts a new process, so OkDownload's singleton and FileProvider's roots from an earlier test are gone.
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
@@ -26,6 +26,10 @@ public class AppRunner extends RobolectricTestRunner {
                 .getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        // FileProvider keeps each authority's roots (the files dir of the test that made them) in a static cache.
+        Field roots = sandbox.getRobolectricClassLoader().loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
