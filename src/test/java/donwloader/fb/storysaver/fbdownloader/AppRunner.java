@@ -11,7 +11,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric as the phone: like Android, it creates the manifest's content providers (OkDownloadProvider hands
  * OkDownload its context) before Application.onCreate, which Robolectric leaves off by default; and each test
- * starts a new process, so OkDownload's singleton and the app's database helper from an earlier test are gone.
+ * starts a new process, so OkDownload's singleton, the app's database helper and FileProvider's roots (the files
+ * dir of the test that made them) from an earlier test are gone.
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
@@ -28,6 +29,9 @@ public class AppRunner extends RobolectricTestRunner {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field roots = sandbox.getRobolectricClassLoader().loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
