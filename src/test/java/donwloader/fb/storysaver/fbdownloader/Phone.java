@@ -215,6 +215,12 @@ public class Phone {
                     if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, w[1])) web.loadUrl(w[1]);
                 }
                 break;
+            case "js": // a page script's call of the JavaScript interface the app added to the WebView
+                String[] call = w[1].split("\\.");
+                Object bridge = shadowOf(webView(top().getWindow().getDecorView())).getJavascriptInterface(call[0]);
+                bridge.getClass().getMethod(call[1], String.class).invoke(bridge, w.length > 2 ? w[2] : "");
+                System.out.println("js " + w[1]);
+                break;
             case "wait":
                 long until = System.currentTimeMillis() + Long.parseLong(w[1]);
                 while (System.currentTimeMillis() < until) {
@@ -240,7 +246,7 @@ public class Phone {
                 System.out.println("shot " + w[1]);
                 break;
             default:
-                System.out.println("commands: screen, click <id> [n], longclick <id> [n], type <id> <text>, menu <id>, back, web <url>, wait <ms>, allow, shot <file.png>");
+                System.out.println("commands: screen, click <id> [n], longclick <id> [n], type <id> <text>, menu <id>, back, web <url>, js <name.method> <arg>, wait <ms>, allow, shot <file.png>");
         }
     }
 
@@ -261,6 +267,10 @@ public class Phone {
         String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
         if (url == null || url.equals(served.get(web))) return;
         served.put(web, url);
+        if (url.startsWith("javascript:")) { // only a browser runs page scripts; `js` does what one calls
+            System.out.println("script not run: " + url.substring(0, Math.min(80, url.length())));
+            return;
+        }
         load(web, url, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
