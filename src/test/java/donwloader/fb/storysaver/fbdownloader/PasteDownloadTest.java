@@ -8,19 +8,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import app.download.StoragePaths;
 import app.util.ListUtils;
 
-import java.io.File;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** Paste a link on the paste tab and download it (stand-in host: -Dhost.flags). */
@@ -31,6 +35,7 @@ public class PasteDownloadTest {
     public void pastedVideoPostIsSavedAndRecorded() throws Exception {
         Activity activity = Robolectric.buildActivity(UrlDownloadHost.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(StoragePaths.INSTANCE.getSavePath(), 100000, 100000, 100000); // free space the phone reports
         // a non-VIP user with downloads left from a watched ad
         activity.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit().putInt("reward_times", 2).commit();
         EditText field = activity.findViewById(R.id.etUrlDownload);
@@ -46,10 +51,14 @@ public class PasteDownloadTest {
         waitFor(() -> chooseDialog() != null);
         chooseDialog().findViewById(R.id.llChooseCoverDownload).performClick();
 
-        File folder = new File(StoragePaths.INSTANCE.getSavePath());
         waitFor(() -> ListUtils.queryCount("select count(*) from file_info where download_type=?", new String[]{"1"}) == 1);
-        File[] saved = folder.listFiles((dir, name) -> name.contains("instagram") && name.endsWith(".mp4"));
-        assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
+        // the finished file was moved into the media store; its record holds the entry's uri
+        Uri saved = Uri.parse(ListUtils.queryList("select * from file_info where download_type=?", new String[]{"1"}).get(0).getFilePath());
+        Cursor c = activity.getContentResolver().query(saved, null, null, null, null);
+        assertTrue(c.moveToFirst() && c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)).matches(".*instagram.*\\.mp4"));
+        try (InputStream in = activity.getContentResolver().openInputStream(saved)) {
+            assertTrue(in.read() >= 0);
+        }
     }
 
     private static Dialog chooseDialog() {
