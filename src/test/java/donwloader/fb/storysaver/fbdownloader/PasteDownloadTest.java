@@ -23,6 +23,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -33,8 +35,8 @@ public class PasteDownloadTest {
 
     @Test
     public void pastedVideoPostIsSavedAndRecorded() throws Exception {
-        Activity activity = Robolectric.buildActivity(UrlDownloadHost.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get(); // opens on the paste tab
         ShadowStatFs.registerStats(StoragePaths.INSTANCE.getSavePath(), 100000, 100000, 100000); // free space the phone reports
         // a non-VIP user with downloads left from a watched ad
         activity.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit().putInt("reward_times", 2).commit();
