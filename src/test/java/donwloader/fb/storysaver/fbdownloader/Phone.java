@@ -186,7 +186,7 @@ public class Phone {
             case "longclick":
                 View v = find(w[1]);
                 boolean lng = w[0].equals("longclick");
-                if (w.length > 2) item(v, Integer.parseInt(w[2]), lng);
+                if (w.length > 2) item(v, w[2].split(" "), lng);
                 else {
                     // a finger lands on the view and its clickable parent takes the tap
                     while (!(lng ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
@@ -246,7 +246,7 @@ public class Phone {
                 System.out.println("shot " + w[1]);
                 break;
             default:
-                System.out.println("commands: screen, click <id> [n], longclick <id> [n], type <id> <text>, menu <id>, back, web <url>, js <name.method> <arg>, wait <ms>, allow, shot <file.png>");
+                System.out.println("commands: screen, click <id> [n [item view id]], longclick <id> [n [item view id]], type <id> <text>, menu <id>, back, web <url>, js <name.method> <arg>, wait <ms>, allow, shot <file.png>");
         }
     }
 
@@ -316,7 +316,9 @@ public class Phone {
         return v;
     }
 
-    private void item(View list, int n, boolean lng) {
+    /** The n-th item of a list, or the view of that item named after n. */
+    private void item(View list, String[] at, boolean lng) {
+        int n = Integer.parseInt(at[0]);
         if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(n);
@@ -324,7 +326,8 @@ public class Phone {
             rv.layout(0, 0, 1080, 1920);
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
             if (h == null) throw new IllegalArgumentException("no item " + n);
-            System.out.println((lng ? "longclick " + h.itemView.performLongClick() : "click " + h.itemView.performClick()));
+            View v = at.length > 1 ? h.itemView.findViewById(h.itemView.getResources().getIdentifier(at[1], "id", top().getPackageName())) : h.itemView;
+            System.out.println((lng ? "longclick " + v.performLongClick() : "click " + v.performClick()));
         } else if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             System.out.println("click " + av.performItemClick(av.getChildAt(n), n, av.getItemIdAtPosition(n)));
