@@ -378,7 +378,8 @@ public class StandInHost {
     boolean video = isVideo(kind);
     Obj it = m("taken_at", post.n("taken_at"), "pk", postId(code), "id", feedId(post), "code", code, "media_type", kind.equals("carousel") ? 8 : video ? 2 : 1,
         "original_width", 320, "original_height", video ? 568 : 320, "user", apiUser(user(post.s("owner"))),
-        "caption", post.s("caption") == null ? null : m("pk", postId(code) + 99, "user_id", Long.parseLong(owner), "text", post.s("caption")));
+        "caption", post.s("caption") == null ? null : m("pk", postId(code) + 99, "user_id", Long.parseLong(owner), "text", post.s("caption"),
+            "user", apiUser(user(post.s("owner")))));
     if (!kind.equals("carousel")) it.put("image_versions2", candidates(img("p_" + code), video ? 568 : 320));
     if (video) it.putAll(m("video_versions", videoVersions(vid("p_" + code)), "video_duration", 1.0, "has_audio", true));
     if (kind.equals("carousel")) {

@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
-import app.download.DownloadTaskFactory;
-import com.liulishuo.okdownload.DownloadTask;
+import app.download2.DownloadDbHelper;
+import app.download.StoragePaths;
+import org.robolectric.shadows.ShadowStatFs;
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.InsStorySaveActivity;
-import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +26,10 @@ public class SavedPostsTest {
     public void savedPostsPlayAndBatchDownload() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         UserProfileTest.logIn(app);
+        // a non-VIP user with downloads left from a watched ad (the batch download asks the limit once)
+        app.getSharedPreferences("video_download_info", 0).edit().putInt("reward_times", 2).commit();
+        DownloadDbHelper.init(app, "file.db", 5); // as MainActivity does at start
+        ShadowStatFs.registerStats(StoragePaths.INSTANCE.getSavePath(), 100000, 100000, 100000); // free space the phone reports
         InsStorySaveActivity page = Robolectric.buildActivity(InsStorySaveActivity.class,
                 new Intent(app, InsStorySaveActivity.class).putExtra("useName", "mia.rivers")).setup().get();
         waitFor(() -> page.mediaList.size() > 0);
@@ -37,17 +41,11 @@ public class SavedPostsTest {
         assertEquals(VideoPhotoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         // A video and a two-picture carousel: three files.
-        int before = DownloadTaskFactory.pendingTasks.size();
+        int before = TagDetailTest.finished();
         page.findViewById(R.id.ibUserDetailDownload).performClick();
         tap(grid, 0);
         tap(grid, 1);
         page.findViewById(R.id.rlBatchDownload).performClick();
-        waitFor(() -> DownloadTaskFactory.pendingTasks.size() >= before + 3);
-        assertEquals(before + 3, DownloadTaskFactory.pendingTasks.size());
-        for (DownloadTask task : DownloadTaskFactory.pendingTasks.subList(before, before + 3)) {
-            File file = task.getFile();
-            waitFor(() -> file != null && file.length() > 0);
-            assertTrue(task.getUrl(), file != null && file.length() > 0);
-        }
+        TagDetailTest.assertSaved(app, before, 3);
     }
 }

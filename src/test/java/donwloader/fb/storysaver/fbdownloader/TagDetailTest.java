@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
-import app.download.DownloadTaskFactory;
-import com.liulishuo.okdownload.DownloadTask;
+import app.download2.DownloadDbHelper;
+import app.download.StoragePaths;
+import org.robolectric.shadows.ShadowStatFs;
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
 import com.obsavel.videodownload.mvvm.model.bean.HashTagDetail;
 import com.obsavel.videodownload.mvvm.ui.activity.TagDetailActivity;
-import java.io.File;
+import android.net.Uri;
+import app.util.ListUtils;
+import app.download2.DownloadEntity;
+import java.io.InputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,10 @@ public class TagDetailTest {
     @Test
     public void hashtagListsPlaysAndBatchDownloads() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // a non-VIP user with downloads left from a watched ad (the batch download asks the limit once)
+        app.getSharedPreferences("video_download_info", 0).edit().putInt("reward_times", 2).commit();
+        DownloadDbHelper.init(app, "file.db", 5); // as MainActivity does at start
+        ShadowStatFs.registerStats(StoragePaths.INSTANCE.getSavePath(), 100000, 100000, 100000); // free space the phone reports
         HashTagDetail hiking = new HashTagDetail();
         hiking.name = "hiking";
         TagDetailActivity page = Robolectric.buildActivity(TagDetailActivity.class,
@@ -38,17 +46,26 @@ public class TagDetailTest {
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(VideoPhotoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-        int before = DownloadTaskFactory.pendingTasks.size();
+        int before = finished();
         page.findViewById(R.id.ivTagDetailDownload).performClick();
         tap(grid, 0);
         tap(grid, 1);
         page.findViewById(R.id.rlBatchDownload).performClick();
-        waitFor(() -> DownloadTaskFactory.pendingTasks.size() >= before + 2);
-        assertEquals(before + 2, DownloadTaskFactory.pendingTasks.size());
-        for (DownloadTask task : DownloadTaskFactory.pendingTasks.subList(before, before + 2)) {
-            File file = task.getFile();
-            waitFor(() -> file != null && file.length() > 0);
-            assertTrue(task.getUrl(), file != null && file.length() > 0);
+        assertSaved(app, before, 2);
+    }
+
+    static int finished() {
+        return ListUtils.queryCount("select count(*) from file_info where download_type=?", new String[]{"1"});
+    }
+
+    /** n more downloads finished and are recorded as the downloads tab lists them; each file (moved into the media store) reads. */
+    static void assertSaved(Context app, int before, int n) throws Exception {
+        waitFor(() -> finished() >= before + n);
+        assertEquals(before + n, finished());
+        for (DownloadEntity saved : ListUtils.queryList("select * from file_info where download_type=? order by id desc limit " + n, new String[]{"1"})) {
+            try (InputStream in = app.getContentResolver().openInputStream(Uri.parse(saved.getFilePath()))) {
+                assertTrue(saved.getFilePath(), in.read() >= 0);
+            }
         }
     }
 }

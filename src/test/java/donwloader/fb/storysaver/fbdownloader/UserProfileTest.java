@@ -82,10 +82,7 @@ public class UserProfileTest {
                 new Intent(app, UserDetailActivity.class).putExtra("key_user_detail", tom).putExtra("key_user_detail_position", 0))
                 .setup().get();
         UserFeedFragment feed = (UserFeedFragment) profile.getFragments().get(0);
-        // The first page holds 4 of tom's 6 posts; reaching its end loads the other 2.
-        waitFor(() -> feed.items.size() >= 4);
-        assertEquals(4, feed.items.size());
-        feed.adapter.getLoadMoreModule().loadMoreToLoading();
+        // The first page holds 4 of tom's 6 posts; they don't fill the screen, so the list's end shows and loads the other 2.
         waitFor(() -> feed.items.size() >= 6);
         assertEquals(6, feed.items.size());
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Shows reel media items in item_user_feed with the taken-at date, a marker for videos, and a
  * selection checkbox that appears only in selection mode.
  */
-public final class UserStoryReelsDetailAdapter extends BaseQuickAdapter<ReelsMediaItem, BaseViewHolder> {
+public final class UserStoryReelsDetailAdapter extends BaseQuickAdapter<ReelsMediaItem, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public UserStoryReelsDetailAdapter(@NotNull List<ReelsMediaItem> data, boolean selectionMode) {
         super(R.layout.item_user_feed, data);
         this.selectionMode = selectionMode;

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows each tray edge as a title over a circular cover thumbnail.
  */
-public final class UserTrayEdgeAdapter extends BaseQuickAdapter<EdgeX, BaseViewHolder> {
+public final class UserTrayEdgeAdapter extends BaseQuickAdapter<EdgeX, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public UserTrayEdgeAdapter(@NotNull List<EdgeX> edgeXList) {
         super(R.layout.item_user_tray_edge, edgeXList);
     }
