@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +61,7 @@ import org.robolectric.shadows.ShadowStatFs;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Map<WebView, String> served = new WeakHashMap<>();
 
     public static void main(String[] args) {
@@ -112,6 +119,7 @@ public class Phone {
     }
 
     /** Runs the main looper, then starts what the app asked Android to start and drops what finished. */
+    @SuppressWarnings("unchecked")
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         if (!stack.isEmpty()) serve(top().getWindow().getDecorView());
@@ -119,6 +127,13 @@ public class Phone {
             Activity top = stack.peek().get();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(top).getNextStartedActivity();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) { // a service is created once, then each start reaches its onStartCommand
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                services.computeIfAbsent(type.getName(), k -> Robolectric.buildService(type, service).create()).withIntent(service).startCommand(0, 1);
+                System.out.println("service " + type.getSimpleName());
+                continue;
+            }
             if (next != null) {
                 if (next.getComponent() == null) {
                     System.out.println("intent " + next + (next.getExtras() != null ? " " + next.getExtras() : ""));
@@ -181,6 +196,10 @@ public class Phone {
                     print(popup().getContentView(), 1);
                 }
                 print(top().getWindow().getDecorView(), 1);
+                for (Notification n : shadowOf((NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                    System.out.println("notification");
+                    if (n.contentView != null) print(n.contentView.apply(RuntimeEnvironment.getApplication(), null), 1);
+                }
                 break;
             case "click":
             case "longclick":
