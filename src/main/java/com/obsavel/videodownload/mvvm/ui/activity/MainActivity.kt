@@ -105,9 +105,11 @@ class MainActivity : BaseStoragePermissionActivity() {
     /** What OpenDownloadInfoClickListener opens the downloads screen from. */
     class Holder(@JvmField val activity: MainActivity)
 
-    private val toolBarMainActivity get() = findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolBarMainActivity)!!
-    private val viewPagerMainActivity get() = findViewById<com.obsavel.ijkplayer_ui.view.CustomViewPager>(ViewIds.viewPagerMainActivity)!!
-    private val tabLayoutMainActivity get() = findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.tabLayoutMainActivity)!!
+    // Looked up once, before the pages add their own views under the same ids (the home page has a
+    // tabLayoutMainActivity and a viewPagerMainActivity too).
+    private val toolBarMainActivity by lazy { findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolBarMainActivity)!! }
+    private val viewPagerMainActivity by lazy { findViewById<com.obsavel.ijkplayer_ui.view.CustomViewPager>(ViewIds.viewPagerMainActivity)!! }
+    private val tabLayoutMainActivity by lazy { findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.tabLayoutMainActivity)!! }
 
     private val viewModel by viewModels<MainViewModel>()
 
