@@ -51,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The phone: Robolectric plays the host. It starts the manifest's Application and launcher activity (or the
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowStatFs;
 public class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int toastsSeen;
     private final Map<WebView, String> served = new WeakHashMap<>();
 
     public static void main(String[] args) {
@@ -99,6 +101,8 @@ public class Phone {
                 System.out.println("error: " + e);
             }
             settle();
+            if (ShadowToast.shownToastCount() > toastsSeen) System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+            toastsSeen = ShadowToast.shownToastCount();
         }
     }
 
