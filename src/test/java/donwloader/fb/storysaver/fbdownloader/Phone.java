@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -90,6 +91,13 @@ public class Phone {
         } else {
             start.setComponent(resolve(start));
         }
+        // then another app on the phone takes what is shared
+        ComponentName chat = new ComponentName("com.example.chat", "com.example.chat.Share");
+        IntentFilter shared = new IntentFilter(Intent.ACTION_SEND);
+        shared.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String type : new String[] {"video/*", "image/*", "audio/*", "text/plain"}) shared.addDataType(type);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chat, shared);
         launch(start);
         for (; line != null; line = in.readLine()) {
             line = line.trim();
