@@ -252,6 +252,11 @@ public class Phone {
                 bridge.getClass().getMethod(call[1], String.class).invoke(bridge, w.length > 2 ? w[2] : "");
                 System.out.println("js " + w[1]);
                 break;
+            case "restart": // the user leaves the app and opens it again from the launcher (its data stays)
+                while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+                Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+                launch(launcher.setComponent(resolve(launcher)));
+                break;
             case "wait":
                 long until = System.currentTimeMillis() + Long.parseLong(w[1]);
                 while (System.currentTimeMillis() < until) {
@@ -277,7 +282,7 @@ public class Phone {
                 System.out.println("shot " + w[1]);
                 break;
             default:
-                System.out.println("commands: screen, click <id> [n [item view id]], longclick <id> [n [item view id]], type <id> <text>, menu <id>, back, web <url>, js <name.method> <arg>, wait <ms>, allow, shot <file.png>");
+                System.out.println("commands: screen, click <id> [n [item view id]], longclick <id> [n [item view id]], type <id> <text>, menu <id>, back, web <url>, js <name.method> <arg>, restart, wait <ms>, allow, shot <file.png>");
         }
     }
 
