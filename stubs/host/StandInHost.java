@@ -39,7 +39,8 @@ public class StandInHost {
       Q_MEDIA = "552bb33f4e58c7805d13d4f95da7d3a1";
   static final int FEED_PAGE = 4;
 
-  static Obj igLogin, fbLogin;
+  static Obj fbLogin;
+  static List<Obj> igLogins;
   static List<Obj> users, posts, fbVideos, tiktoks, tweets;
   static final Set<String> known = new HashSet<>();
   static final Map<String, byte[]> mediaCache = new ConcurrentHashMap<>();
@@ -47,7 +48,7 @@ public class StandInHost {
 
   public static void main(String[] a) throws Exception {
     Obj site = (Obj) Json.parse(Files.readString(Path.of(a[0], "site.json"))), ig = site.o("instagram"), fb = site.o("facebook");
-    igLogin = ig.o("login"); fbLogin = fb.o("login");
+    igLogins = ig.objs("logins"); fbLogin = fb.o("login");
     users = ig.objs("users"); posts = ig.objs("posts"); fbVideos = fb.objs("videos"); tiktoks = site.objs("tiktok"); tweets = site.objs("twitter");
     for (Obj u : users) {
       known.addAll(List.of(u.s("username"), u.s("pk")));
@@ -135,9 +136,10 @@ public class StandInHost {
     if (r.method.equals("POST")) {
       String name = r.form.get("username");
       Obj u = user(name);
-      if (u != null && name.equals(igLogin.s("username")) && igLogin.s("password").equals(r.form.get("password"))) {
+      Obj login = igLogins.stream().filter(l -> l.s("username").equals(name)).findFirst().orElse(null);
+      if (u != null && login != null && login.s("password").equals(r.form.get("password"))) {
         String attrs = "; Domain=.instagram.com; Path=/; Max-Age=31536000; Secure";
-        r.x.getResponseHeaders().add("Set-Cookie", "sessionid=" + igSession() + attrs + "; HttpOnly");
+        r.x.getResponseHeaders().add("Set-Cookie", "sessionid=" + igSession(login) + attrs + "; HttpOnly");
         r.x.getResponseHeaders().add("Set-Cookie", "ds_user_id=" + u.s("pk") + attrs);
         r.x.getResponseHeaders().add("Set-Cookie", "csrftoken=" + hash("csrf" + name).substring(0, 32) + attrs);
         redirect(r, "https://www.instagram.com" + (next.startsWith("/") ? next : "/"));
@@ -151,9 +153,11 @@ public class StandInHost {
         + "<input type=\"password\" name=\"password\"><button type=\"submit\">Log In</button>" + error + "</form></body></html>");
   }
 
-  static String igSession() { return hash("ig:" + igLogin.s("username") + ":" + igLogin.s("password")).substring(0, 32); }
+  static String igSession(Obj login) { return hash("ig:" + login.s("username") + ":" + login.s("password")).substring(0, 32); }
 
-  static Obj igViewer(Req r) { return igSession().equals(r.cookies.get("sessionid")) ? user(igLogin.s("username")) : null; }
+  static Obj igViewer(Req r) {
+    return igLogins.stream().filter(l -> igSession(l).equals(r.cookies.get("sessionid"))).findFirst().map(l -> user(l.s("username"))).orElse(null);
+  }
 
   static void loginRedirect(Req r) throws IOException {
     redirect(r, "https://" + r.host + "/accounts/login/?next=" + URLEncoder.encode(r.x.getRequestURI().toString(), UTF_8));
