@@ -343,6 +343,7 @@ public class Phone {
     }
 
     private View find(String name) {
+        if (name.equals("popup") && popup() != null) return popup().getContentView(); // a popup menu's list
         int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
         if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
         View v = id == 0 ? null : window().findViewById(id);
