@@ -363,14 +363,20 @@ public class Phone {
             rv.layout(0, 0, 1080, 1920);
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
             if (h == null) throw new IllegalArgumentException("no item " + n);
-            View v = at.length > 1 ? h.itemView.findViewById(h.itemView.getResources().getIdentifier(at[1], "id", top().getPackageName())) : h.itemView;
-            System.out.println((lng ? "longclick " + v.performLongClick() : "click " + v.performClick()));
+            tap(h.itemView, at, lng);
         } else if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             System.out.println("click " + av.performItemClick(av.getChildAt(n), n, av.getItemIdAtPosition(n)));
+        } else if (list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount()) { // rows a layout holds
+            tap(((ViewGroup) list).getChildAt(n), at, lng);
         } else {
-            throw new IllegalArgumentException("not a list: " + list.getClass().getSimpleName());
+            throw new IllegalArgumentException("no item " + n + " in " + list.getClass().getSimpleName());
         }
+    }
+
+    private void tap(View item, String[] at, boolean lng) {
+        View v = at.length > 1 ? item.findViewById(item.getResources().getIdentifier(at[1], "id", top().getPackageName())) : item;
+        System.out.println((lng ? "longclick " + v.performLongClick() : "click " + v.performClick()));
     }
 
     private void print(View v, int depth) {
