@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -252,6 +253,9 @@ public class Phone {
                 bridge.getClass().getMethod(call[1], String.class).invoke(bridge, w.length > 2 ? w[2] : "");
                 System.out.println("js " + w[1]);
                 break;
+            case "tab": // the n-th tab of a tab bar
+                ((TabLayout) find(w[1])).getTabAt(Integer.parseInt(w[2])).select();
+                break;
             case "restart": // the user leaves the app and opens it again from the launcher (its data stays)
                 while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
                 Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -282,7 +286,7 @@ public class Phone {
                 System.out.println("shot " + w[1]);
                 break;
             default:
-                System.out.println("commands: screen, click <id> [n [item view id]], longclick <id> [n [item view id]], type <id> <text>, menu <id>, back, web <url>, js <name.method> <arg>, restart, wait <ms>, allow, shot <file.png>");
+                System.out.println("commands: screen, click <id> [n [item view id]], longclick <id> [n [item view id]], type <id> <text>, menu <id>, back, web <url>, js <name.method> <arg>, tab <id> <n>, restart, wait <ms>, allow, shot <file.png>");
         }
     }
 
@@ -344,6 +348,12 @@ public class Phone {
 
     private View find(String name) {
         if (name.equals("popup") && popup() != null) return popup().getContentView(); // a popup menu's list
+        if (name.contains(":")) { // name:k, the k-th view (from 1) of that id on the screen
+            List<View> same = new ArrayList<>();
+            View first = find(name.substring(0, name.indexOf(':')));
+            collect(window(), first.getId(), same);
+            return same.get(Integer.parseInt(name.substring(name.indexOf(':') + 1)) - 1);
+        }
         int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
         if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
         View v = id == 0 ? null : window().findViewById(id);
@@ -351,6 +361,11 @@ public class Phone {
         if (v == null) v = top().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + name);
         return v;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
     /** The n-th item of a list, or the view of that item named after n. */
