@@ -607,10 +607,11 @@ public class StandInHost {
   static void media(Req r) throws IOException {
     String file = r.path.substring(r.path.lastIndexOf('/') + 1), name = file.replaceFirst("\\.\\w+$", ""), key = name.substring(name.indexOf('_') + 1);
     byte[] body;
+    Obj post = post(key.replaceFirst("_\\d+$", "")); // a post's "bytes" set its video's size
     if (r.path.startsWith("/dash/") && file.endsWith(".mpd") && known.contains(name))
       body = mpd(name, fbVideos.stream().anyMatch(v -> v.s("id").equals(name) && v.b("live"))).getBytes(UTF_8);
     else if (known.stream().noneMatch(k -> key.equals(k) || key.startsWith(k + "_")) || !file.matches(".*\\.(jpg|mp4)")) { html(r, 404, "Not Found"); return; }
-    else body = mediaCache.computeIfAbsent(file, f -> f.endsWith(".jpg") ? jpeg(f) : mp4(f));
+    else body = mediaCache.computeIfAbsent(file, f -> f.endsWith(".jpg") ? jpeg(f) : post != null && post.n("bytes") > 0 ? Arrays.copyOf(mp4(f), (int) post.n("bytes")) : mp4(f));
     String type = file.endsWith(".jpg") ? "image/jpeg" : file.endsWith(".mp4") ? "video/mp4" : "application/dash+xml";
     r.x.getResponseHeaders().set("Accept-Ranges", "bytes");
     Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(Objects.toString(r.x.getRequestHeaders().getFirst("Range"), ""));
@@ -683,7 +684,10 @@ public class StandInHost {
     for (int i = 0; i + 1 < headers.length; i += 2) h.add(headers[i], headers[i + 1]);
     if (r.method.equals("HEAD")) { h.set("Content-Length", String.valueOf(body.length)); r.x.sendResponseHeaders(code, -1); return; }
     r.x.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-    r.x.getResponseBody().write(body);
+    for (int i = 0; i < body.length; i += 1 << 16) { // a large body comes slowly, as over a phone's network
+      r.x.getResponseBody().write(body, i, Math.min(1 << 16, body.length - i));
+      if (body.length > 1 << 20) try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+    }
   }
 
   static void json(Req r, int code, Object o) throws IOException { send(r, code, "application/json; charset=utf-8", Json.write(o).getBytes(UTF_8)); }
