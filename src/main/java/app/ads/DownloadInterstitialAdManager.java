@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
 import app.util.LogUtils;
@@ -78,31 +77,7 @@ public class DownloadInterstitialAdManager {
      */
     public void loadInterstitial() {
         interstitial = new MoPubInterstitial(activity, adId.isEmpty() ? "YOUR_MOPUB_DOWNLOAD_INTERSTITIAL_AD_UNIT_ID" : adId);
-        interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
-            @Override
-            public void onInterstitialLoaded(MoPubInterstitial ad) {
-                loaded = true;
-            }
-
-            @Override
-            public void onInterstitialFailed(MoPubInterstitial ad, MoPubErrorCode errorCode) {
-                loaded = false;
-            }
-
-            @Override
-            public void onInterstitialShown(MoPubInterstitial ad) {
-            }
-
-            @Override
-            public void onInterstitialClicked(MoPubInterstitial ad) {
-            }
-
-            @Override
-            public void onInterstitialDismissed(MoPubInterstitial ad) {
-                loaded = false;
-                loadInterstitial();
-            }
-        });
+        interstitial.setInterstitialAdListener(new InterstitialReload(loaded -> this.loaded = loaded, this::loadInterstitial, 0));
         interstitial.load();
     }
 }

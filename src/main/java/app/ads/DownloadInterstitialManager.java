@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -83,23 +82,7 @@ public class DownloadInterstitialManager {
         this.context = context;
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(adKey.isEmpty() ? "YOUR_ADMOB_DOWNLOAD_INTERSTITIAL_AD_UNIT_ID" : adKey);
-        interstitialAd.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                loading = true;
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                loading = false;
-            }
-
-            @Override
-            public void onAdClosed() {
-                loading = false;
-                loadAd(context);
-            }
-        });
+        interstitialAd.setAdListener(new InterstitialReload(loading -> this.loading = loading, () -> loadAd(context), 0));
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

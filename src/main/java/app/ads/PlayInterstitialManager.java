@@ -8,11 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import f.a.a.f.holder.IntHolder;
-import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.AnalyticsTracker;
 import app.media.file.DebugConfig;
@@ -83,24 +80,7 @@ public class PlayInterstitialManager {
         this.context = context;
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(adKey.isEmpty() ? "YOUR_ADMOB_PLAY_INTERSTITIAL_AD_UNIT_ID" : adKey);
-        interstitialAd.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                loading = true;
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                loading = false;
-            }
-
-            @Override
-            public void onAdClosed() {
-                loading = false;
-                loadAd(context);
-                EventBus.getDefault().post(new IntHolder(1001));
-            }
-        });
+        interstitialAd.setAdListener(new InterstitialReload(loading -> this.loading = loading, () -> loadAd(context), 1001));
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -8,11 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import f.a.a.f.holder.IntHolder;
-import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.AnalyticsTracker;
 import app.init.RequestConfig;
@@ -91,24 +88,7 @@ public class TabInterstitialManager {
         this.context = context;
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(adKey.isEmpty() ? "YOUR_ADMOB_TAB_INTERSTITIAL_AD_UNIT_ID" : adKey);
-        interstitialAd.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                loading = true;
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                loading = false;
-            }
-
-            @Override
-            public void onAdClosed() {
-                loading = false;
-                loadAd(context);
-                EventBus.getDefault().post(new IntHolder(1002));
-            }
-        });
+        interstitialAd.setAdListener(new InterstitialReload(loading -> this.loading = loading, () -> loadAd(context), 1002));
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

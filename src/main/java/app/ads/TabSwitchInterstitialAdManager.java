@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
-import f.a.a.f.holder.IntHolder;
-import org.greenrobot.eventbus.EventBus;
 
 import app.util.LogUtils;
 import app.media.file.AppDebugCheck;
@@ -80,32 +77,7 @@ public class TabSwitchInterstitialAdManager {
      */
     public void loadInterstitial() {
         interstitial = new MoPubInterstitial(activity, adId.isEmpty() ? "YOUR_MOPUB_TAB_INTERSTITIAL_AD_UNIT_ID" : adId);
-        interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
-            @Override
-            public void onInterstitialLoaded(MoPubInterstitial ad) {
-                loaded = true;
-            }
-
-            @Override
-            public void onInterstitialFailed(MoPubInterstitial ad, MoPubErrorCode errorCode) {
-                loaded = false;
-            }
-
-            @Override
-            public void onInterstitialShown(MoPubInterstitial ad) {
-            }
-
-            @Override
-            public void onInterstitialClicked(MoPubInterstitial ad) {
-            }
-
-            @Override
-            public void onInterstitialDismissed(MoPubInterstitial ad) {
-                loaded = false;
-                loadInterstitial();
-                EventBus.getDefault().post(new IntHolder(1002));
-            }
-        });
+        interstitial.setInterstitialAdListener(new InterstitialReload(loaded -> this.loaded = loaded, this::loadInterstitial, 1002));
         interstitial.load();
     }
 }
