@@ -107,6 +107,11 @@ public class StandInHost {
   static void instagram(Req r) throws IOException {
     String[] seg = r.path.replaceAll("^/+|/+$", "").split("/+");
     if (r.path.equals("/accounts/login/")) { igLoginPage(r); return; }
+    if (r.path.equals("/accounts/logout/") && r.method.equals("POST")) { // ends all of a user's sessions, as a log-out elsewhere does
+      igLogouts.merge(r.form.getOrDefault("username", ""), 1, Integer::sum);
+      html(r, 200, "<p>Logged out</p>");
+      return;
+    }
     if (r.host.startsWith("i.") && r.path.startsWith("/api/v1/")) { igApi(r); return; }
     if (r.path.equals("/graphql/query/")) { graphql(r); return; }
     if (r.path.equals("/web/search/topsearch/")) { json(r, 200, search(r.q.get("query"))); return; }
@@ -153,7 +158,11 @@ public class StandInHost {
         + "<input type=\"password\" name=\"password\"><button type=\"submit\">Log In</button>" + error + "</form></body></html>");
   }
 
-  static String igSession(Obj login) { return hash("ig:" + login.s("username") + ":" + login.s("password")).substring(0, 32); }
+  static final Map<String, Integer> igLogouts = new ConcurrentHashMap<>();
+
+  static String igSession(Obj login) {
+    return hash("ig:" + login.s("username") + ":" + login.s("password") + ":" + igLogouts.getOrDefault(login.s("username"), 0)).substring(0, 32);
+  }
 
   static Obj igViewer(Req r) {
     return igLogins.stream().filter(l -> igSession(l).equals(r.cookies.get("sessionid"))).findFirst().map(l -> user(l.s("username"))).orElse(null);

@@ -3,6 +3,7 @@ package donwloader.fb.storysaver.fbdownloader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +12,14 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.webkit.WebView;
 import app.download.AccountManager;
+import app.download.http.InstagramClient;
+import com.obsavel.maincomponent.event.MyEvent;
+import java.net.ConnectException;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.Request;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.obsavel.videodownload.mvvm.ui.activity.InsLoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +53,30 @@ public class InsLoginTest {
         assertEquals(5100001L, prefs.getLong("current_user_id", 0));
         assertEquals(1, AccountManager.getAllAccount(app).getAccountBeanSet().size());
         assertEquals(cookie, AccountManager.getAllAccount(app).getAccountBeanSet().iterator().next().getCookieString());
+    }
+
+    private final List<Integer> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MyEvent event) { events.add(event.getTag()); }
+
+    @Test
+    public void aSessionTheHostRefusesIsClearedAndAsksForLogIn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
+                .putString("all_account", "{\"accountBeanSet\":[{\"userId\":5100001,\"cookieString\":\"sessionid=expired\"}]}")
+                .putString("current_user_cookie", "sessionid=expired").putLong("current_user_id", 5100001).commit();
+        EventBus.getDefault().register(this);
+        try {
+            InstagramClient.retrofit.callFactory().newCall(new Request.Builder().url("https://i.instagram.com/api/v1/feed/reels_tray/").build()).execute();
+            fail("the log-in redirect went through");
+        } catch (ConnectException expected) {
+            assertEquals("ins need login!", expected.getMessage());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("", AccountManager.getCookie(app));
+        assertEquals(0L, app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getLong("current_user_id", -1));
+        assertEquals(List.of(MyEvent.LOGIN_SHOW), events);
     }
 }
