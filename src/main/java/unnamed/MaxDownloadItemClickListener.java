@@ -35,6 +35,7 @@ public final class MaxDownloadItemClickListener implements View.OnClickListener 
                 }
                 return;
             case 1:
+            case 2: // the downloading list's retry button
                 BaseAdapter.OnItemClickListener onItemClickListener2 = ((BaseAdapter) adapter).itemClickListener;
                 if (onItemClickListener2 != null) {
                     int i2 = position;

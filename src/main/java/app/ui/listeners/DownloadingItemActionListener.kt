@@ -61,7 +61,7 @@ class DownloadingItemActionListener(val fragment:DownloadingFragment) : BaseAdap
                 // Refreshes the inserted item and the shifted run behind it: broken_count + 1 rows
                 // starting at the insert index.
                 fragment.adapter?.notifyItemRangeChanged(
-                    fragment.downloadingTasks.size - broken_count, broken_count + 1
+                    fragment.downloadingTasks.size - broken_count - 1, broken_count + 1
                 )
                 // Change animations are turned off so the range refresh rebinds rows without the
                 // cross-fade.

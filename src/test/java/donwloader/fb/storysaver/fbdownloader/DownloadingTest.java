@@ -25,12 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the downloading list shows a failed download from the stand-in host, and deleting it removes it. */
+/** Issue 10: the downloading list shows a failed download from the stand-in host; retrying queues it again, deleting removes it. */
 @RunWith(AppRunner.class)
 public class DownloadingTest {
     @Test
-    public void failedDownloadIsListedThenDeleted() throws Exception {
+    public void failedDownloadIsListedRetriedThenDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(StoragePaths.INSTANCE.getSavePath(), 100000, 100000, 100000); // free space the phone reports
@@ -46,15 +47,24 @@ public class DownloadingTest {
         DownloadInfoActivity activity = Robolectric.buildActivity(DownloadInfoActivity.class, new Intent().putExtra("tabPos", 0)).setup().get();
         idle(300);
         RecyclerView list = activity.findViewById(R.id.rvDownloading);
-        View failed = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.btnItemDownloadAgain) != null) failed = list.getChildAt(i);
-        }
-        assertNotNull("a failed row with a retry button", failed);
+        assertNotNull("a failed row with a retry button", row(list, R.id.btnItemDownloadAgain));
+        int failures = ShadowToast.shownToastCount(); // "Download failed"
+        row(list, R.id.btnItemDownloadAgain).findViewById(R.id.btnItemDownloadAgain).performClick();
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == failures; i++) idle(100);
+        assertEquals("the retried download ran and failed again (the host answers 404)", "Download failed", ShadowToast.getTextOfLatestToast());
+        View failed = row(list, R.id.btnItemDownloadAgain);
+        assertNotNull(failed);
         failed.findViewById(R.id.btnItemFailedDel).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvYes)).performClick();
         idle(200);
         assertEquals(0, ListUtils.queryCount("select count(*) from file_info where download_type=2", null));
+    }
+
+    private static View row(RecyclerView list, int button) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(button) != null) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static void idle(long ms) throws InterruptedException {

@@ -89,6 +89,8 @@ class DownloadObserveService : Service() {
         }
         // Only one observer stays registered however often the service is started.
         taskObserver?.let { TaskHolder.taskLiveData.removeObserver(it) }
+        // LiveData hands a new observer its last value; that download's popup has been shown already.
+        val replayed = TaskHolder.taskLiveData.value
         taskObserver = Observer<TaskEntity> {
             if (it.downloadType == 0 || it.downloadType == 1) {
                 //更新通知栏
@@ -108,7 +110,7 @@ class DownloadObserveService : Service() {
                 val notification = b.build()
                 notificationManager?.notify(id, notification)
                 // A finished download offers itself in the "download finished" popup.
-                if (it.downloadType == 1) {
+                if (it.downloadType == 1 && it !== replayed) {
                     startActivity(Intent(this, DownloadSuccessActivity::class.java).putExtra("filePath", it.videoFileData?.path ?: it.filePath)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
