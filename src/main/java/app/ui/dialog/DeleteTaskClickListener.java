@@ -6,12 +6,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.download.DownloadTaskFactory;
 import app.download2.DownloadEntity;
 import app.media.file.DebugConfig;
 import app.media.file.MediaFileUtils;
 import com.obsavel.videodownload.mvvm.model.bean.TaskEntity;
+import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 
 import donwloader.fb.storysaver.fbdownloader.R;
 
@@ -92,6 +94,11 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
             if (status != com.liulishuo.okdownload.StatusUtil.Status.COMPLETED) {
                 com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher dispatcher = com.liulishuo.okdownload.OkDownload.with().downloadDispatcher();
                 dispatcher.cancel(downloadTask);
+            }
+            // A cancelled task sends no more updates, so its progress notification goes with it.
+            Integer noticeId = DownloadObserveService.Companion.getNotificationIdCache().get(downloadTask.getFilename());
+            if (noticeId != null) {
+                NotificationManagerCompat.from(context).cancel(noticeId);
             }
             // Breaking right after removal means the iterator is never advanced over the changed
             // list.
