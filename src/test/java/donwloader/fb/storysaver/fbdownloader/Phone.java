@@ -214,6 +214,10 @@ public class Phone {
                     if (n.contentView != null) print(n.contentView.apply(RuntimeEnvironment.getApplication(), null), 1);
                 }
                 break;
+            case "notification": // a tap on the n-th notification sends its content intent
+                shadowOf((NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()
+                        .get(Integer.parseInt(w[1])).contentIntent.send();
+                break;
             case "click":
             case "longclick":
                 View v = find(w[1]);
@@ -286,7 +290,7 @@ public class Phone {
                 System.out.println("shot " + w[1]);
                 break;
             default:
-                System.out.println("commands: screen, click <id> [n [item view id]], longclick <id> [n [item view id]], type <id> <text>, menu <id>, back, web <url>, js <name.method> <arg>, tab <id> <n>, restart, wait <ms>, allow, shot <file.png>");
+                System.out.println("commands: screen, click <id> [n [item view id]], longclick <id> [n [item view id]], type <id> <text>, menu <id>, back, web <url>, js <name.method> <arg>, tab <id> <n>, notification <n>, restart, wait <ms>, allow, shot <file.png>");
         }
     }
 
