@@ -13,7 +13,7 @@ library_r = 'com/lornelio/ads/R.java'
 types = {0x07: 'dimen', 0x08: 'drawable', 0x09: 'id', 0x10: 'string'}
 numbers = {}
 for h in holders + [library_r]:
-    for name, value in re.findall(r'public static final int (\w+)\s*=\s*(\d+)\s*;', open(src + h).read()):
+    for name, value in re.findall(r"\b(\w+)\s*=\s*(\d{10})\s*;", open(src + h).read()):
         numbers[(types[int(value) >> 16 & 0xff], name)] = int(value)
 used = {n for n in re.findall(r'int (\w+) = \d+;', open(src + library_r).read())}
 for f in glob.glob(src + '**/*.*', recursive=True):
