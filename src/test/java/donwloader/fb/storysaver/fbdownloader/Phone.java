@@ -145,7 +145,7 @@ public class Phone {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
                 services.computeIfAbsent(type.getName(), k -> Robolectric.buildService(type, service).create()).withIntent(service).startCommand(0, 1);
                 System.out.println("service " + type.getSimpleName());
-                continue;
+                if (next == null) continue; // else the activity started with it starts too
             }
             if (next != null) {
                 if (next.getComponent() == null) {
