@@ -644,13 +644,13 @@ public class StandInHost {
     return out.toByteArray();
   }
 
-  /** A tiny ISO MP4: ftyp, moov holding a one-second mvhd, and a free box naming the file. */
+  /** A tiny ISO MP4: ftyp, moov holding a 30-second mvhd, and a free box naming the file. */
   static byte[] mp4(String name) {
     byte[] tag = name.getBytes(UTF_8);
     ByteBuffer b = ByteBuffer.allocate(24 + 116 + 8 + tag.length);
     b.putInt(24).put("ftypisom".getBytes(UTF_8)).putInt(0x200).put("isommp41".getBytes(UTF_8));
     b.putInt(116).put("moov".getBytes(UTF_8)).putInt(108).put("mvhd".getBytes(UTF_8)).putInt(0).putInt(0).putInt(0)
-        .putInt(1000).putInt(1000).putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+        .putInt(1000).putInt(30000).putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
     for (int v : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) b.putInt(v);
     b.put(new byte[24]).putInt(2).putInt(8 + tag.length).put("free".getBytes(UTF_8)).put(tag);
     return b.array();

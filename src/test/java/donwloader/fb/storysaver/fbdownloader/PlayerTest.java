@@ -22,6 +22,8 @@ import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,8 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * A downloaded video plays full screen: it advances, pauses, seeks by a swipe, and night mode dims the window;
@@ -46,10 +46,10 @@ public class PlayerTest {
     static VideoFileData video(Application app, String name) throws Exception {
         File file = new File(app.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[16]);
+            // moov/mvhd: a time scale of 1000 a second, 60000 units long, read by the phone's media decoder
+            out.write(ByteBuffer.allocate(36).putInt(36).put("moov".getBytes(StandardCharsets.US_ASCII)).putInt(28)
+                    .put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(60000).array());
         }
-        // The phone's media decoder: this file lasts 60 s.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         VideoFileData data = new VideoFileData();
         data.path = file.getPath();
         data.name = name;
