@@ -5,6 +5,8 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
@@ -126,5 +128,25 @@ public class VideoFileData implements Parcelable, MultiItemEntity {
 
     public void setItemType(int itemType) {
         this.itemType = itemType;
+    }
+
+    /** Two files are equal when every field is: the lists find a media bean again by value. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        VideoFileData other = (VideoFileData) o;
+        return size == other.size && lastModified == other.lastModified && duration == other.duration
+                && width == other.width && height == other.height && downloadType == other.downloadType
+                && isChecked == other.isChecked && itemType == other.itemType && Objects.equals(name, other.name)
+                && Objects.equals(path, other.path) && Objects.equals(date, other.date) && Objects.equals(type, other.type)
+                && Objects.equals(videoId, other.videoId) && Objects.equals(uri, other.uri) && Objects.equals(album, other.album)
+                && Objects.equals(videoImageUrl, other.videoImageUrl) && Objects.equals(downloadUrl, other.downloadUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, size, path, lastModified, date, type, duration, videoId, uri, width, height, album,
+                videoImageUrl, downloadUrl, downloadType, isChecked, itemType);
     }
 }

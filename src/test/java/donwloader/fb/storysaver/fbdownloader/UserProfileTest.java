@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Opens tom.hikes's profile as the following list does: posts page by page, the highlight and its items. */
+/** Opens tom.hikes's profile as the following list does: posts page by page, batch ticks, the highlight and its items. */
 @RunWith(AppRunner.class)
 public class UserProfileTest {
 
@@ -85,6 +85,14 @@ public class UserProfileTest {
         // The first page holds 4 of tom's 6 posts; they don't fill the screen, so the list's end shows and loads the other 2.
         waitFor(() -> feed.items.size() >= 6);
         assertEquals(6, feed.items.size());
+
+        // Batch mode: a post ticked and then unticked is left out of the batch.
+        profile.findViewById(R.id.ibUserDetailDownload).performClick();
+        RecyclerView posts = feed.getView().findViewById(R.id.rvRecyclerView);
+        tap(posts, 4);
+        assertEquals(1, feed.selectedItems.size());
+        tap(posts, 4);
+        assertTrue(feed.selectedItems.isEmpty());
 
         // The stories page shows the "Alps" highlight; tapping it opens its two items.
         UserStoryFragment stories = (UserStoryFragment) profile.getFragments().get(1);
