@@ -264,6 +264,20 @@ object AccountManager {
                     }
                 }
                 allAccountBean.accountBeanSet?.remove(tempAccountBean)
+                val gson = Gson()
+                val json = gson.toJson(allAccountBean)
+                try {
+                    val preference: SharedPreferences =
+                        context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
+                    val editor = preference.edit()
+                    editor.putString("all_account", json)
+                    editor.apply()
+                } catch (e: Exception) {
+                    val errorMessage = e.toString()
+                    if (DebugConfig.debugEnabled && null != errorMessage) {
+                        Thread.currentThread()
+                    }
+                }
             }
         }
         // currentUserId still holds the value read before clearing. So this branch runs whenever a
@@ -297,23 +311,8 @@ object AccountManager {
                         Thread.currentThread()
                     }
                 }
-                val gson = Gson()
-                val json = gson.toJson(allAccountBean)
-                try {
-                    val preference: SharedPreferences =
-                        context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
-                    val editor = preference.edit()
-                    editor.putString("all_account", json)
-                    editor.apply()
-                } catch (e: Exception) {
-                    val errorMessage = e.toString()
-                    if (DebugConfig.debugEnabled && null != errorMessage) {
-                        Thread.currentThread()
-                    }
-                }
                 // Returns true only when another account became current. If removal empties the
-                // list, the prefs are cleared but all_account is not rewritten, and the result is
-                // false.
+                // list, the prefs are cleared, all_account is saved without it, and the result is false.
                 return true
             }
         }

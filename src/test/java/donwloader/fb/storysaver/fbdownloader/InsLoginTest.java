@@ -77,6 +77,7 @@ public class InsLoginTest {
         }
         assertEquals("", AccountManager.getCookie(app));
         assertEquals(0L, app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getLong("current_user_id", -1));
+        assertTrue(AccountManager.getAllAccount(app).getAccountBeanSet().isEmpty()); // the saved list forgets it too
         assertEquals(List.of(MyEvent.LOGIN_SHOW), events);
     }
 }
