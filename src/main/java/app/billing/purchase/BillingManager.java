@@ -161,8 +161,17 @@ public class BillingManager {
         if (purchasesBySku == null) {
             init();
         }
-        runWhenConnected(activity, "subs", skuType -> billingClient.queryPurchaseHistoryAsync(skuType,
-                (result, list) -> callback.onResultWithFlag(skuType, result.getResponseCode() == 0 && list != null && !list.isEmpty())));
+        runWhenConnected(activity, "subs", skuType -> {
+            // Paid only for a subscription owned now: history also lists expired and refunded ones.
+            Purchase.PurchasesResult owned = billingClient.queryPurchases(skuType);
+            boolean paid = false;
+            if (owned.getResponseCode() == 0 && owned.getPurchasesList() != null) {
+                for (Purchase purchase : owned.getPurchasesList()) {
+                    paid |= purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
+                }
+            }
+            callback.onResultWithFlag(skuType, paid);
+        });
     }
 
     /**

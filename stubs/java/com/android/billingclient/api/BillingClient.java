@@ -1,7 +1,8 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing 3.x), which no registry here serves;
 // it always answers unpaid. Connecting succeeds; subscriptions are supported; a SKU details query answers each SKU
-// id asked for with a price; no purchase exists (history and acknowledgements find none); a purchase flow ends
-// without one (purchases-updated hears USER_CANCELED and no purchases). Callbacks come on the main looper.
+// id asked for with a price; no purchase exists (the owned purchases, history and acknowledgements find none); a
+// purchase flow ends without one (purchases-updated hears USER_CANCELED and no purchases). Callbacks come on the main
+// looper.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -77,6 +78,11 @@ public class BillingClient {
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
         mainHandler.post(() -> responseListener.onAcknowledgePurchaseResponse(
                 result(BillingResponseCode.ITEM_NOT_OWNED, "No purchase with this token.")));
+    }
+
+    public Purchase.PurchasesResult queryPurchases(String skuType) {
+        return new Purchase.PurchasesResult(ready ? result(BillingResponseCode.OK, "")
+                : result(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected."), new ArrayList<>());
     }
 
     public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener responseListener) {

@@ -1,16 +1,14 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing 3.x), which no registry here serves;
-// a purchase read from its JSON (the stand-in client never makes one: no purchase exists).
+// a purchase as its JSON describes it (the stand-in client never makes one: no purchase exists), and the answer to a
+// query of the purchases owned.
 package com.android.billingclient.api;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Purchase {
-    private final JSONObject json;
+import java.util.List;
 
-    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        json = new JSONObject(jsonPurchaseInfo);
-    }
+public class Purchase {
+    private JSONObject json;
 
     public String getOrderId() {
         return json.optString("orderId");
@@ -39,5 +37,23 @@ public class Purchase {
     public @interface PurchaseState {
         int PURCHASED = 1;
         int PENDING = 2;
+    }
+
+    public static class PurchasesResult {
+        private final BillingResult result;
+        private final List<Purchase> purchases;
+
+        public PurchasesResult(BillingResult result, List<Purchase> purchases) {
+            this.result = result;
+            this.purchases = purchases;
+        }
+
+        public int getResponseCode() {
+            return result.getResponseCode();
+        }
+
+        public List<Purchase> getPurchasesList() {
+            return purchases;
+        }
     }
 }
