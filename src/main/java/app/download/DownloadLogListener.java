@@ -177,7 +177,7 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
                 }
             }
         }
-        // Posted whenever an owner is set, whether or not the database was touched.
+        // Posted for every task that reaches infoReady, whether or not the database was touched.
         // downloadFrom may still be null when no source was ever set.
         TaskEntity entity = new TaskEntity();
         entity.setTask(task);

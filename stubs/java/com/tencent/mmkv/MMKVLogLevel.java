@@ -1,4 +1,4 @@
-// Stand-in for MMKV (com.tencent:mmkv), whose native library doesn't load on a JVM: its log levels (unused here).
+// Stand-in for MMKV (com.tencent:mmkv), whose native library doesn't load on a JVM: its log levels (MmkvStore passes LevelDebug to initialize).
 package com.tencent.mmkv;
 
 public enum MMKVLogLevel {

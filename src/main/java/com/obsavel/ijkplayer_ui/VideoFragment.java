@@ -35,7 +35,6 @@ import com.obsavel.ijkplayer_ui.event.PlayCompleteEvent;
 import com.obsavel.ijkplayer_ui.service.MediaPlayerService;
 import com.obsavel.ijkplayer_ui.view.IjkVideoView;
 
-import app.player.VideoFragmentHolder;
 import app.player.PlaylistPlayer;
 import app.player.util.AspectRatioFormatter;
 import app.player.settings.PlaybackChecker;
@@ -397,7 +396,6 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         subtitleTv.setVisibility(View.GONE);
         subtitleTv.setText("");
 
-        new VideoFragmentHolder(this);
         videoView.setMediaController(controller);
         videoView.setOnPreparedListener(iMediaPlayer -> {
             dismissLoadingDialog();

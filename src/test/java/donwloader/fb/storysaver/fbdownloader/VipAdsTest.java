@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Remove ads (VIP): the offer shows both prices, a purchase ends unpaid, and the ads keep showing at their moments. */
+/** Remove ads (VIP): the offer shows the prices it was given, a purchase ends unpaid, and the ads keep showing at their moments. */
 @RunWith(AppRunner.class)
 public class VipAdsTest {
     public static class Host extends MostBaseActivity {
@@ -38,8 +38,10 @@ public class VipAdsTest {
         DialogManager.INSTANCE.showVipDialog(activity, 1).dismiss();
         waitFor(() -> BillingManager.getInstance().getPurchase("downloaderforfb.year.3") != null);
         Dialog vip = DialogManager.INSTANCE.showVipDialog(activity, 1);
-        assertEquals("US$2.99 / month", ((TextView) vip.findViewById(R.id.tvVipPriceMonth)).getText().toString());
-        assertEquals("US$19.99 / year", ((TextView) vip.findViewById(R.id.tvVipPriceYear)).getText().toString());
+        String month = BillingManager.getInstance().getPurchase("downloaderforfb.month.3").getPrice();
+        String year = BillingManager.getInstance().getPurchase("downloaderforfb.year.3").getPrice();
+        assertEquals(activity.getString(R.string.vip_one_month, month), ((TextView) vip.findViewById(R.id.tvVipPriceMonth)).getText().toString());
+        assertEquals(activity.getString(R.string.string_vip_buy_year_des, year), ((TextView) vip.findViewById(R.id.tvVipPriceYear)).getText().toString());
 
         // Buying the year: the billing stand-in ends the flow without a purchase.
         vip.findViewById(R.id.llVipPriceYear).performClick();

@@ -36,10 +36,6 @@ public interface IMediaPlayer {
 
     int getVideoHeight();
 
-    int getVideoSarNum();
-
-    int getVideoSarDen();
-
     boolean isPlaying();
 
     void seekTo(long msec) throws IllegalStateException;
@@ -52,27 +48,15 @@ public interface IMediaPlayer {
 
     void reset();
 
-    void setVolume(float leftVolume, float rightVolume);
-
     int getAudioSessionId();
-
-    void setAudioStreamType(int streamType);
-
-    void setLooping(boolean looping);
 
     void setOnPreparedListener(OnPreparedListener listener);
 
     void setOnCompletionListener(OnCompletionListener listener);
 
-    void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
-
-    void setOnSeekCompleteListener(OnSeekCompleteListener listener);
-
     void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
     void setOnErrorListener(OnErrorListener listener);
-
-    void setOnInfoListener(OnInfoListener listener);
 
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
@@ -82,23 +66,11 @@ public interface IMediaPlayer {
         void onCompletion(IMediaPlayer mp);
     }
 
-    interface OnBufferingUpdateListener {
-        void onBufferingUpdate(IMediaPlayer mp, int percent);
-    }
-
-    interface OnSeekCompleteListener {
-        void onSeekComplete(IMediaPlayer mp);
-    }
-
     interface OnVideoSizeChangedListener {
         void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen);
     }
 
     interface OnErrorListener {
         boolean onError(IMediaPlayer mp, int what, int extra);
-    }
-
-    interface OnInfoListener {
-        boolean onInfo(IMediaPlayer mp, int what, int extra);
     }
 }

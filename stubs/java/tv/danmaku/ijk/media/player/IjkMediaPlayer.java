@@ -85,16 +85,6 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public int getVideoSarNum() {
-        return 1;
-    }
-
-    @Override
-    public int getVideoSarDen() {
-        return 1;
-    }
-
-    @Override
     public boolean isPlaying() {
         return player.isPlaying();
     }
@@ -125,23 +115,8 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void setVolume(float leftVolume, float rightVolume) {
-        player.setVolume(leftVolume, rightVolume);
-    }
-
-    @Override
     public int getAudioSessionId() {
         return player.getAudioSessionId();
-    }
-
-    @Override
-    public void setAudioStreamType(int streamType) {
-        player.setAudioStreamType(streamType);
-    }
-
-    @Override
-    public void setLooping(boolean looping) {
-        player.setLooping(looping);
     }
 
     @Override
@@ -155,16 +130,6 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
-        player.setOnBufferingUpdateListener(listener == null ? null : (mp, percent) -> listener.onBufferingUpdate(this, percent));
-    }
-
-    @Override
-    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
-        player.setOnSeekCompleteListener(listener == null ? null : mp -> listener.onSeekComplete(this));
-    }
-
-    @Override
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
         player.setOnVideoSizeChangedListener(listener == null ? null
                 : (mp, width, height) -> listener.onVideoSizeChanged(this, width, height, 1, 1));
@@ -175,8 +140,4 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         player.setOnErrorListener(listener == null ? null : (mp, what, extra) -> listener.onError(this, what, extra));
     }
 
-    @Override
-    public void setOnInfoListener(OnInfoListener listener) {
-        player.setOnInfoListener(listener == null ? null : (mp, what, extra) -> listener.onInfo(this, what, extra));
-    }
 }

@@ -152,7 +152,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         EventBus.getDefault().post(MyEvent(10012, null))
         //注册device
         if (!DebugConfig.debugEnabled) {
-            // Device registration happens only when BUILD_ENJOY_RELEASE is set.
+            // Device registration happens only when debugging is off.
             EnjoyStaInternal.getInstance().eventRegisterDevice(null)
         }
 

@@ -49,7 +49,7 @@ public final class SetEmailActivity extends BaseActivity {
         } else if (item.getItemId() == R.id.action_next) {
             String email = ((EditText) findViewById(ViewIds.etEmail)).getText().toString().trim();
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                Toast.makeText(this, R.string.str_email_error_tip, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.str_email_invalid_tip, Toast.LENGTH_SHORT).show();
             } else {
                 PrefsUtil.putString2(this, "pin_info", getIntent().getStringExtra("pinStr"));
                 PrefsUtil.putString2(this, "email_info", email);
