@@ -45,6 +45,7 @@ public class VideoController extends FrameLayout {
         @Override
         public void run() {
             if (!dragging) setProgress();
+            updatePlayButton();
             if (isShowing) postDelayed(this, 500);
         }
     };

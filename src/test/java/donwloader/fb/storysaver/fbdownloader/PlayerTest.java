@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
 import com.obsavel.ijkplayer_ui.VideoPhotoPagerAdapter;
@@ -80,15 +81,21 @@ public class PlayerTest {
         assertTrue(activity.videoView.isPlaying());
         int position = activity.videoView.getCurrentPosition();
         assertTrue("position " + position, position >= 2900);
+        TextView play = activity.findViewById(R.id.controllerPlay);
+        assertEquals("Pause", play.getText().toString());
 
-        activity.findViewById(R.id.controllerPlay).performClick();
+        play.performClick();
         assertFalse(activity.videoView.isPlaying());
+        assertEquals("Play", play.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(position, activity.videoView.getCurrentPosition());
 
         swipe(activity.videoView, 100, 700);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.videoView.getCurrentPosition() > position + 4000);
+        play.performClick();
+        assertTrue(activity.videoView.isPlaying());
+        assertEquals("Pause", play.getText().toString());
 
         activity.findViewById(R.id.nightModeIv).performClick();
         assertEquals(0.2f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
