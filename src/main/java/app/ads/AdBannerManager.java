@@ -87,7 +87,7 @@ public class AdBannerManager {
                 String tag = LogUtils.builder("admob工作室横幅广告加载失败:")
                         .append(adUnitId).append(" ").append(loadAdError.getMessage()).toString();
                 if (DebugConfig.debugEnabled && tag != null) {
-                    LogUtils.log("Thread.currentThread()");
+                    LogUtils.log(tag);
                 }
                 AnalyticsTracker.getInstance(activity).logEvent("工作室矩形广告加载失败", "工作室矩形广告加载失败");
                 // On failure, loaded is cleared and the shared queue moves on to its next ad.
