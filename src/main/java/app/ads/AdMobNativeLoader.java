@@ -94,6 +94,10 @@ public class AdMobNativeLoader {
                 }
 
                 // loaded and nativeAd are set only after the toast and logging succeed.
+                // An ad replaced before it was shown is released here; a shown one when its dialog closes.
+                if (loaded && nativeAd != null && nativeAd != ad) {
+                    nativeAd.destroy();
+                }
                 loaded = true;
                 nativeAd = ad;
             }

@@ -342,6 +342,7 @@ public final class PageParseObserver<T> implements Observer<T> {
                                         // The asset views must be registered before setNativeAd
                                         // binds the ad to this view.
                                         adView.setNativeAd(nativeAd);
+                                        chooseDialog.setOnDismissListener(shown -> nativeAd.destroy());
                                         adLayout.removeAllViews();
                                         adLayout.addView(adView);
                                         adLayout.setVisibility(View.VISIBLE);
