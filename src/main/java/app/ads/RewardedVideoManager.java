@@ -60,7 +60,7 @@ public class RewardedVideoManager {
         if (activity != null && !this.loaded && this.listener != null) {
             MoPubRewardedVideos.setRewardedVideoListener(this.listener);
             MoPubRewardedVideos.loadRewardedVideo(this.adId);
-            AnalyticsTracker.getInstance(this.context).logEvent("选择会员与广告激励广告开始加载", "选选择会员与广告激励广告开始加载");
+            AnalyticsTracker.getInstance(this.context).logEvent("选择会员与广告激励广告开始加载", "选择会员与广告激励广告开始加载");
         }
     }
 
