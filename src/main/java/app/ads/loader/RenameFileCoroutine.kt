@@ -72,14 +72,14 @@ class RenameFileCoroutine(
                                 )
                         }
                     }
-                    Toast.makeText(context, R.string.str_rename_success, Toast.LENGTH_SHORT)
+                    Toast.makeText(context ?: VideoDownApplication.instance, R.string.str_rename_success, Toast.LENGTH_SHORT)
                         .show()
                 } else {
-                    Toast.makeText(context, R.string.str_rename_fail, Toast.LENGTH_SHORT)
+                    Toast.makeText(context ?: VideoDownApplication.instance, R.string.str_rename_fail, Toast.LENGTH_SHORT)
                         .show()
                 }
             } else {
-                Toast.makeText(context, R.string.str_rename_fail, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context ?: VideoDownApplication.instance, R.string.str_rename_fail, Toast.LENGTH_SHORT).show()
             }
             
             //检查当前的activity是否已经被销毁,当前的activity被销毁,调用这个方法就会报错,会出现崩溃
