@@ -24,7 +24,7 @@ class SafeListUnlockFileTask(
         val unlockPath: String? = withContext(Dispatchers.IO, UnlockFileCoroutine(item, ctx, null) as suspend CoroutineScope.() -> String?)
         // A null or blank path leaves both tables untouched and skips the reload.
         if (!unlockPath.isNullOrBlank()) {
-            val exists = ListUtils.exists("select id from file_info where file_path = ?", arrayOf(item.expandParam1))
+            val exists = ListUtils.exists("select id from file_info where file_path = ?", arrayOf(unlockPath))
             if (!exists) {
                 val insertArgs = arrayOf(unlockPath, item.expandParam3, item.expandType)
                 ListUtils.execSql(
