@@ -105,9 +105,9 @@ class TwitterUrlParser(
                     }
                 }
                 val content = document.select("div[style=overflow-wrap: break-word;]").first()
-                val author = content.select("strong").first().text()
-                dlTasksData.author = author
-                var caption = content.select("p").first().text()
+                val author = content?.select("strong")?.first()?.text()
+                if (author != null) dlTasksData.author = author
+                var caption = content?.select("p")?.first()?.text() ?: ""
                 if (caption.contains("https://")) {
                     caption = caption.substring(0, caption.indexOf("https://"))
                 }
