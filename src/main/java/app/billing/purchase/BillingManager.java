@@ -52,7 +52,7 @@ public class BillingManager {
         start.append(gVar.getDebugMessage());
         String message = start.toString();
         if (DebugConfig.debugEnabled && message != null) {
-            LogUtils.log("Thread.currentThread()");
+            LogUtils.log(message);
         }
 	    if (gVar.getResponseCode() != 0) {
 		    PurchaseListener listener = this.listener;
