@@ -426,7 +426,6 @@ public final class DownloadLogListener extends DownloadListener4WithSpeed {
                                 break;
                             case 7: {
                                 AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_INS", "INS下载成功");
-                                AnalyticsTracker.getInstance(logListener.context).logEvent("DOWNLOAD_SUCCESS_INS", "INS下载成功");
                                 AnalyticsTracker.getInstance(logListener.context).logEvent("URL_DOWNLOAD_SUCCESS", "URL_INS下载成功");
                                 // downloadMode is only read for source ordinal 7. Values
                                 // outside 1 to 3 log nothing.
