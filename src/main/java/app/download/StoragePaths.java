@@ -19,6 +19,9 @@ public final class StoragePaths {
     static {
         Application app = VideoDownApplication.instance;
         File file = app.getExternalFilesDir("1FBDownloaderHD");
+        if (file == null) {
+            file = new File(app.getFilesDir(), "1FBDownloaderHD");
+        }
         appSavePath = file.getAbsolutePath();
     }
 
