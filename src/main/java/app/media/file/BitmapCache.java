@@ -13,10 +13,15 @@ public class BitmapCache {
      */
     public static int maxSize = 5 * 1024 * 1024;
 
-    public static LruCache<String, Bitmap> cache = new LruCache<>(maxSize);
+    public static LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(maxSize) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
 
     public static synchronized void putBitmap(String key, Bitmap bitmap) {
-        // LruCache throws on a null key or bitmap. The entry limit is maxSize.
+        // LruCache throws on a null key or bitmap. The size limit is maxSize bytes.
         cache.put(key, bitmap);
     }
 
