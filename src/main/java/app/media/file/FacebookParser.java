@@ -30,10 +30,10 @@ public final class FacebookParser {
             // The loop ends at the first script that passes this check, even if the hd_src or
             // sd_src values taken from it are empty.
             if (StringsKt.contains((CharSequence) data, (CharSequence) "videoData", false)) {
-                String hdSrc = StringsKt.substringAfter(data, "hd_src", data);
+                String hdSrc = StringsKt.substringAfter(data, "hd_src", "");
                 hdSrc = StringsKt.substringAfter(hdSrc, "\"", hdSrc);
                 facebookUrlBean.hdSrc = StringsKt.substringBefore(hdSrc, "\"", hdSrc);
-                String sdSrc = StringsKt.substringAfter(data, "sd_src", data);
+                String sdSrc = StringsKt.substringAfter(data, "sd_src", "");
                 sdSrc = StringsKt.substringAfter(sdSrc, "\"", sdSrc);
                 facebookUrlBean.sdSrc = StringsKt.substringBefore(sdSrc, "\"", sdSrc);
                 break;
