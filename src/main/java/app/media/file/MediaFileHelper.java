@@ -214,11 +214,10 @@ public final class MediaFileHelper {
             currentThread.getName();
             "g".length();
           }
-          OutputStream outputStream = resolver.openOutputStream(uri);
-          FileInputStream fileInputStream = new FileInputStream(file);
-          FileUtils.copy(fileInputStream, outputStream);
-          fileInputStream.close();
-          outputStream.close();
+          try (OutputStream outputStream = resolver.openOutputStream(uri);
+               FileInputStream fileInputStream = new FileInputStream(file)) {
+            FileUtils.copy(fileInputStream, outputStream);
+          }
         } catch (IOException e) {
           if (DebugConfig.debugEnabled && e.toString() != null) {
             Thread.currentThread().getName();
@@ -226,6 +225,7 @@ public final class MediaFileHelper {
           }
           // Clearing uri makes getPathFromUri return null below, so a failed copy returns null and
           // keeps the source file.
+          resolver.delete(uri, null, null);
           uri = null;
         }
       }
@@ -450,6 +450,7 @@ public final class MediaFileHelper {
       cursor.close();
       return videoFileData;
     } catch (Exception e) {
+      videoFileData = null;
       if (DebugConfig.debugEnabled && e.toString() != null) {
         Thread currentThread = Thread.currentThread();
         currentThread.getName();
