@@ -420,9 +420,12 @@ public class MediaFileUtils {
                     MediaStore.Images.Thumbnails.MINI_KIND);
             if (bitmap == null) {
                 retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(path);
-                bitmap = retriever.getFrameAtTime(1);
-                retriever.release();
+                try {
+                    retriever.setDataSource(path);
+                    bitmap = retriever.getFrameAtTime(1);
+                } finally {
+                    retriever.release();
+                }
             }
         } catch (Exception e) {
             String errorMsg = e.toString();
