@@ -82,12 +82,12 @@ public final class ErrorHandler {
     String err = e.toString();
     // Debug output runs only when DebugConfig.debugEnabled is set.
     if (DebugConfig.debugEnabled && err != null) {
-      LogUtils.log("Thread.currentThread()", "e");
+      LogUtils.log(Thread.currentThread().getName(), err);
     }
 
     err = resultBean.toString();
     if (DebugConfig.debugEnabled && err != null) {
-      LogUtils.log("Thread.currentThread()", "e");
+      LogUtils.log(Thread.currentThread().getName(), err);
     }
     return resultBean;
   }
