@@ -27,7 +27,7 @@ public class PlaylistPlayer {
     public final String TAG = PlaylistPlayer.class.getSimpleName();
     /**
      * Shared by every instance. When it is null, the navigation methods show "No play list" and
-     * return.
+     * return; playRandom does the same when it is empty.
      */
     public static List<VideoAlbumData> playList = new ArrayList<>();
 
@@ -73,7 +73,7 @@ public class PlaylistPlayer {
      */
     public void playRandom(){
 
-        if (playList == null){
+        if (playList == null || playList.isEmpty()){
             if (contextRef != null && contextRef.get()!=null)
                 Toast.makeText(contextRef.get(),"No play list",Toast.LENGTH_SHORT).show();
             return;
@@ -183,6 +183,9 @@ public class PlaylistPlayer {
             if ( tmpMusicGroupIndex < playList.size()){
 
                 VideoAlbumData videoAlbumData = playList.get(tmpMusicGroupIndex);
+                if (videoAlbumData.videoFileDatas.isEmpty()){
+                    return;
+                }
 
                 currentIndex = 0;
 
@@ -265,6 +268,9 @@ public class PlaylistPlayer {
             //不越界
             if ( tmpMusicGroupIndex >= 0){
                 VideoAlbumData videoAlbumData = playList.get(tmpMusicGroupIndex);
+                if (videoAlbumData.videoFileDatas.isEmpty()){
+                    return;
+                }
 
                 currentIndex = videoAlbumData.videoFileDatas.size()-1;
 
@@ -276,6 +282,9 @@ public class PlaylistPlayer {
             }else if (tmpMusicGroupIndex<0){
 
                 VideoAlbumData videoAlbumData = playList.get(playList.size()-1);
+                if (videoAlbumData.videoFileDatas.isEmpty()){
+                    return;
+                }
 
                 currentIndex = videoAlbumData.videoFileDatas.size()-1;
 
@@ -338,7 +347,11 @@ public class PlaylistPlayer {
                         // The completion action comes from "key_loop_item" in "Pref", default 0. A
                         // "key_item_timer" of 5 forces mode 0 for this completion and resets the
                         // timer to 0, so it applies once.
-                        SharedPreferences sp = contextRef.get().getSharedPreferences("Pref", Context.MODE_PRIVATE);
+                        Context context = contextRef.get();
+                        if (context == null) {
+                            return;
+                        }
+                        SharedPreferences sp = context.getSharedPreferences("Pref", Context.MODE_PRIVATE);
                         int cycleMode = sp.getInt("key_loop_item", 0);
                         int timer_mode = sp.getInt("key_item_timer",0) ;
                         if ( timer_mode == 5){
