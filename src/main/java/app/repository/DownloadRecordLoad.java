@@ -161,12 +161,16 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
                             LogUtils.log("Thread.currentThread()");
                         }
                     }
-                    // Throws IllegalStateException when no post_info row matched, the lookup
-                    // failed, or the caption is null. The same holds for label below.
-                    Intrinsics.checkExpressionValueIsNotNull(caption, "postInfo.caption");
-                    taskEntity.setPostCaption(caption);
-                    Intrinsics.checkExpressionValueIsNotNull(label, "postInfo.label");
-                    taskEntity.setPostLabel(label);
+                    // Caption and label are set only when the lookup found a non-null value; a
+                    // missing post_info row or a null column leaves them unset.
+                    if (caption != null) {
+                        Intrinsics.checkExpressionValueIsNotNull(caption, "postInfo.caption");
+                        taskEntity.setPostCaption(caption);
+                    }
+                    if (label != null) {
+                        Intrinsics.checkExpressionValueIsNotNull(label, "postInfo.label");
+                        taskEntity.setPostLabel(label);
+                    }
                 }
                 taskList.add(taskEntity);
             } else {
