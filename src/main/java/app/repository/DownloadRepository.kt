@@ -4,6 +4,7 @@ import android.content.Context
 import app.util.LogUtils
 import app.common.util.SessionUtils
 import app.media.file.DebugConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jsoup.Connection
@@ -38,6 +39,8 @@ object DownloadRepository {
 
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures are only logged; the caller receives null
             val message = e.toString()
