@@ -26,10 +26,11 @@ public final class DownloadingDataTask extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ArrayList downloadingList = new ArrayList<>();
+        Cursor cursor = null;
         try {
             // Only rows with download_type 0 or -1 are read. Ordering by download_type descending
             // puts the 0 rows before the -1 rows.
-            Cursor cursor = DownloadDbHelper.getInstance().getReadableDatabase().rawQuery("select * from file_info where download_type=0 or download_type=-1 order by download_type desc", null);
+            cursor = DownloadDbHelper.getInstance().getReadableDatabase().rawQuery("select * from file_info where download_type=0 or download_type=-1 order by download_type desc", null);
             while (cursor.moveToNext()) {
                 String file_path = cursor.getString(cursor.getColumnIndex("file_path"));
                 String download_url = cursor.getString(cursor.getColumnIndex("download_url"));
@@ -43,11 +44,14 @@ public final class DownloadingDataTask extends kotlin.coroutines.jvm.internal.Su
                 temp.setFilePath(file_path);
                 downloadingList.add(temp);
             }
-            cursor.close();
         } catch (Exception e) {
             String msg = e.getMessage();
             if (DebugConfig.debugEnabled && msg != null) {
                 LogUtils.log("Thread.currentThread()");
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return downloadingList;
