@@ -72,6 +72,7 @@ public final class FavoriteDataLoad extends SuspendLambda implements Function2<O
         ArrayList dataEntityList = new ArrayList<>();
         try {
             Cursor cursor = DownloadDbHelper.getInstance().getReadableDatabase().rawQuery("select * from favorite_info", null);
+            try {
             ArrayList deleteList = new ArrayList<>();
             while (cursor.moveToNext()) {
                 String filePath = cursor.getString(cursor.getColumnIndex("file_path"));
@@ -102,7 +103,9 @@ public final class FavoriteDataLoad extends SuspendLambda implements Function2<O
                     ListUtils.execSql("delete from favorite_info where file_path = ?", (Object[]) new String[]{(String) deleteIterator.next()});
                 }
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             String msg = e.getMessage();
             if (DebugConfig.debugEnabled && msg != null) {
