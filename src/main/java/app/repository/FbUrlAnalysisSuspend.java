@@ -69,7 +69,13 @@ public final class FbUrlAnalysisSuspend extends SuspendLambda implements Functio
             if ((videoId != null && !StringsKt.isBlank((CharSequence) videoId) ? 0 : 1) == 0) {
                 String id = fub.videoId;
                 Intrinsics.checkNotNull((Object) id);
-                FacebookParser.fetchVideoUrls(id, fub);
+                try {
+                    FacebookParser.fetchVideoUrls(id, fub);
+                } catch (Exception e1) {
+                    if (DebugConfig.debugEnabled) {
+                        LogUtils.log("-----analysisJSData--Exception--" + e1);
+                    }
+                }
             }
             if (!fub.hasVideo()) {
                 if (DebugConfig.debugEnabled) {
@@ -86,7 +92,7 @@ public final class FbUrlAnalysisSuspend extends SuspendLambda implements Functio
         } catch (Exception e2) {
             String message = "-----analysisJSData--Exception--" + e2;
             if (DebugConfig.debugEnabled && message != null) {
-                LogUtils.log("Thread.currentThread()");
+                LogUtils.log(message);
             }
         }
         // Never null. Callers must check hasVideo to know whether a video was found.
