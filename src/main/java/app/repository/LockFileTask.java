@@ -13,6 +13,7 @@ import app.media.file.MediaFileUtils;
 
 import com.obsavel.maincomponent.app.VideoDownApplication;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -100,6 +101,8 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
                         }
                         outputStream.close();
                     } catch (Exception e2) {
+                        closeQuietly(inputStream);
+                        closeQuietly(outputStream);
                         String msg = e2.toString();
                         if (DebugConfig.debugEnabled && msg != null) {
                             LogUtils.log("Thread.currentThread()", "g");
@@ -134,6 +137,8 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
                 }
             }
         } else {
+            InputStream inputStream2 = null;
+            OutputStream outputStream2 = null;
             try {
                 // When the StringsKt.startsWith test against "content" passes, the path is resolved through
                 // getRealPath; otherwise sourcePath is used as given.
@@ -146,8 +151,8 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
                 // A missing source leaves the result null, but the target's parent directory has
                 // already been made.
                 if (fileSource.exists()) {
-                    InputStream inputStream2 = new FileInputStream(targetFile);
-                    OutputStream outputStream2 = new FileOutputStream(this.$targetPath);
+                    inputStream2 = new FileInputStream(targetFile);
+                    outputStream2 = new FileOutputStream(this.$targetPath);
                     byte[] buff2 = new byte[1024];
                     while (true) {
                         int len2 = inputStream2.read(buff2);
@@ -165,6 +170,8 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
                     }
                 }
             } catch (Exception e5) {
+                closeQuietly(inputStream2);
+                closeQuietly(outputStream2);
                 String msg3 = e5.toString();
                 if (DebugConfig.debugEnabled && msg3 != null) {
                     LogUtils.log("Thread.currentThread()");
@@ -174,6 +181,15 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
             MediaFileHelper.INSTANCE.scanMediaFile(this.$sourcePath);
         }
         return result2;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     public LockFileTask(String str, String str2, Context context, kotlin.coroutines.Continuation dVar) {
