@@ -82,8 +82,8 @@ public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.
                     }
 
                     // Copy file content using streams
-                    InputStream inputStream = new FileInputStream(fileInfo.expandParam2);
-                    FileOutputStream outputStream = new FileOutputStream(str);
+                    try (InputStream inputStream = new FileInputStream(fileInfo.expandParam2);
+                         FileOutputStream outputStream = new FileOutputStream(str)) {
                     // Copies in 1024-byte chunks. A 3000-byte file takes reads of 1024, 1024 and
                     // 952, and then -1 ends the loop.
                     byte[] buffer = new byte[1024];
@@ -91,8 +91,7 @@ public final  class  UnlockFileCoroutine extends kotlin.coroutines.jvm.internal.
                     while ((length = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, length);
                     }
-                    inputStream.close();
-                    outputStream.close();
+                    }
 
                     // Delete the original file
                     MediaFileUtils.deleteFile(fileInfo.expandParam2);
