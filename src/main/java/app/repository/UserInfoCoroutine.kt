@@ -7,8 +7,8 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 suspend fun getUserInfo(pk: Long?): UserInfoBean? {
     var userInfo: UserInfoBean? = null
-    // A pk of 0 skips the request, so the result is null.
-    if (pk != 0L) {
+    // A null or 0 pk skips the request, so the result is null.
+    if (pk != null && pk != 0L) {
         val userApi = InstagramClient.retrofit.create(UserApi::class.java)
         userInfo = suspendCoroutineUninterceptedOrReturn<UserInfoBean?> { userApi.getUserInfo(pk!!, it) }
     }
