@@ -175,6 +175,7 @@ object DialogManager {
         // 倒计时观看
         val timer = RewardCountDownTimer(context, dialog, 4000L, 1000L)
         timer.start()
+        dialog.setOnCancelListener { timer.cancel() }
         val clOk = dialog.findViewById<RelativeLayout>(ViewIds.llGuideRewardInterOk)!!
         val clCancel = dialog.findViewById<Button>(ViewIds.btnGuideRewardInterNo)!!
         clOk.setOnClickListener(RewardInterstitialClickListener(0, context, dialog, timer))
