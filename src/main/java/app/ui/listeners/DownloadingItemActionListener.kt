@@ -58,10 +58,11 @@ class DownloadingItemActionListener(val fragment:DownloadingFragment) : BaseAdap
                     fragment.downloadingTasks.size - broken_count,
                     data
                 )
-                // Refreshes the inserted item and the shifted run behind it: broken_count + 1 rows
-                // starting at the insert index.
+                // Refreshes every row from the earlier of the old position and the insert index
+                // through the end of the list, covering all shifted rows.
+                val refreshStart = minOf(position, fragment.downloadingTasks.size - broken_count - 1)
                 fragment.adapter?.notifyItemRangeChanged(
-                    fragment.downloadingTasks.size - broken_count - 1, broken_count + 1
+                    refreshStart, fragment.downloadingTasks.size - refreshStart
                 )
                 // Change animations are turned off so the range refresh rebinds rows without the
                 // cross-fade.
