@@ -454,13 +454,13 @@ public final class PageParseObserver<T> implements Observer<T> {
                         try {
                             contentUrl = new JSONObject(videoJson).optString("contentUrl");
                         } catch (JSONException e4) {
-                            // Rethrown unchecked, so malformed ld+json escapes onChanged. The
-                            // other branches catch their parse errors instead.
-                            throw sneakyThrow(e4);
+                            // Malformed ld+json is treated like a missing contentUrl, as the
+                            // other branches catch their parse errors too.
+                            contentUrl = "";
                         }
-                        // optString gives "" when contentUrl is missing, and that value is still
-                        // added.
-                        if (!urls.contains(contentUrl)) {
+                        // optString gives "" when contentUrl is missing, and that value is
+                        // skipped.
+                        if (!urls.contains(contentUrl) && !TextUtils.isEmpty(contentUrl)) {
                             urls.add(contentUrl);
                         }
                     }
