@@ -86,14 +86,14 @@ public final class ReelsMediaObserver<T> implements Observer<ReelsMediaBean> {
         try {
             // Only the first reel's items are read. Each item adds its first video version and its
             // first image candidate when present, so a video item adds two URLs. mediaUrls is
-            // appended to, not cleared. A missing reel, item list or image_versions2 throws and
-            // ends the loop, keeping the URLs already added.
+            // appended to, not cleared. A missing reel or item list throws and ends the loop,
+            // keeping the URLs already added. An item without image_versions2 adds no image URL.
             for (ItemX item : data.getReels_media().get(0).getItems()) {
                 List<VideoVersionXY> videoVersions = item.getVideo_versions();
                 if (videoVersions != null && !videoVersions.isEmpty()) {
                     fragment.urls.add(videoVersions.get(0).getUrl());
                 }
-                List<CandidateX> candidates = item.getImage_versions2().getCandidates();
+                List<CandidateX> candidates = item.getImage_versions2() != null ? item.getImage_versions2().getCandidates() : null;
                 if (candidates != null && !candidates.isEmpty()) {
                     fragment.urls.add(candidates.get(0).getUrl());
                 }
