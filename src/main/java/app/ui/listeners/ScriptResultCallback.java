@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
@@ -70,8 +71,9 @@ public final class ScriptResultCallback<T> implements ValueCallback<String> {
         }
         // With no activity this stores null, dropping any earlier dialog reference.
         urlDownloadFragment.loadingDialog = loadingDialog;
-        String concat = TextUtils.concat("https://downloads.example/online/PreDownload.php?url=", this.fragment.url,
-                "&format=MP4&quality=hd&statBeh=0&speed=", value).toString();
+        // ':' and '/' stay as they are: the fallback page finds the post by its /status/<id> in this URL.
+        String concat = TextUtils.concat("https://downloads.example/online/PreDownload.php?url=", Uri.encode(this.fragment.url, ":/"),
+                "&format=MP4&quality=hd&statBeh=0&speed=", Uri.encode(value)).toString();
         DownloadViewModel viewModel = this.fragment.getViewModel();
         if (viewModel == null) {
             // throw null raises a NullPointerException when the view model is missing.
