@@ -34,6 +34,10 @@ public class AdSdkImpl implements IAdSdkListener {
     Logger.log("===========初始化SDK==========");
     SdkConfig.localeTag = DeviceUtil.getLocaleTag(context);
 
+    if (adReceiver != null && SdkConfig.context != null) {
+      SdkConfig.context.unregisterReceiver(adReceiver);
+      adReceiver = null;
+    }
     SdkConfig.context = context;
     SdkConfig.appId = appId;
     SdkConfig.extra = groupId;
@@ -106,6 +110,7 @@ public class AdSdkImpl implements IAdSdkListener {
     if (adReceiver != null && SdkConfig.context != null) {
 
       SdkConfig.context.unregisterReceiver(adReceiver);
+      adReceiver = null;
     }
 
     for(Map.Entry<String, Bitmap> entry : SdkConfig.imageCache.entrySet()){

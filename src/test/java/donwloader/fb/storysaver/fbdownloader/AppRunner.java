@@ -22,8 +22,8 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * Robolectric as the phone: like Android, it creates the manifest's content providers (OkDownloadProvider hands
  * OkDownload its context) before Application.onCreate, which Robolectric leaves off by default; and each test
- * starts a new process, so OkDownload's singleton, the app's database helper and FileProvider's roots (the files
- * dir of the test that made them) from an earlier test are gone. Its media decoder gives each file a player opens
+ * starts a new process, so OkDownload's singleton, the app's database helper, the ad SDK's listener and FileProvider's
+ * roots (the files dir of the test that made them) from an earlier test are gone. Its media decoder gives each file a player opens
  * the length that the file's MP4 header says.
  */
 public class AppRunner extends RobolectricTestRunner {
@@ -36,7 +36,7 @@ public class AppRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         for (String[] held : new String[][] {{"com.liulishuo.okdownload.OkDownload", "singleton"},
-                {"app.download2.DownloadDbHelper", "instance"}}) {
+                {"app.download2.DownloadDbHelper", "instance"}, {"com.lornelio.ads.EnjoyAds", "sdkListener"}}) {
             Field field = sandbox.getRobolectricClassLoader().loadClass(held[0]).getDeclaredField(held[1]);
             field.setAccessible(true);
             field.set(null, null);
