@@ -123,7 +123,21 @@ public class AdEventReporter implements INativeAdListener {
           return;
         }
         if (AdServer.reportEvents(SdkConfig.appId, data)) {
-          PrefsUtil.putEventReportData(context, "");
+          synchronized (AdEventReporter.class) {
+            try {
+              int sent = new JSONArray(data).length();
+              String current = PrefsUtil.getEventReportData(context);
+              JSONArray events = new JSONArray(TextUtils.isEmpty(current) ? "[]" : current);
+              JSONArray rest = new JSONArray();
+              for (int i = sent; i < events.length(); i++) {
+                rest.put(events.get(i));
+              }
+              PrefsUtil.putEventReportData(context, rest.length() == 0 ? "" : rest.toString());
+            } catch (Exception e) {
+              e.printStackTrace();
+              PrefsUtil.putEventReportData(context, "");
+            }
+          }
         }
       }
     });
