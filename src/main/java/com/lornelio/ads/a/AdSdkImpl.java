@@ -17,6 +17,7 @@ import com.lornelio.ads.a.b.AdLoader2;
 import com.lornelio.ads.a.c.DebugConfig;
 import com.lornelio.ads.a.c.SdkConfig;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,7 +58,7 @@ public class AdSdkImpl implements IAdSdkListener {
         bitmap.recycle();
       }
     }
-    SdkConfig.imageCache = new HashMap<>();
+    SdkConfig.imageCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
     SdkConfig.dataCache = new HashMap<>();
 
 

@@ -3,6 +3,7 @@ package com.lornelio.ads.a.c;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,6 +18,6 @@ public class SdkConfig {
   public static String appId = "";
   public static String extra = "";
   public static boolean initialized = false;
-  public static Map<String, Bitmap> imageCache = new HashMap<>();
+  public static Map<String, Bitmap> imageCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
   public static Map<String, Object> dataCache = new HashMap<>();
 }
