@@ -205,6 +205,14 @@ public final class DeviceIdUtils {
                 ex.printStackTrace();
             } catch (IOException ioex) {
                 ioex.printStackTrace();
+            } finally {
+                if (write != null) {
+                    try {
+                        write.close();
+                    } catch (IOException closeEx) {
+                        closeEx.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -228,9 +236,13 @@ public final class DeviceIdUtils {
             }
 
             FileInputStream stream = new FileInputStream(file);
-            byte[] buffer = new byte[stream.available()];
-            stream.read(buffer);
-            stream.close();
+            byte[] buffer;
+            try {
+                buffer = new byte[stream.available()];
+                stream.read(buffer);
+            } finally {
+                stream.close();
+            }
             data = new String(buffer, "UTF-8");
         } catch (Exception ex) {
             ex.printStackTrace();
