@@ -205,11 +205,11 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // Reads the position and play state from the saved bundle and seeks at once. "isPlay"
-        // defaults to playing.
+        // Reads the position and play state from the saved bundle and seeks at once. Missing keys
+        // keep the retained values.
         if (savedInstanceState != null) {
-            seekPosition = savedInstanceState.getInt("seek");
-            controller.isPlaying = savedInstanceState.getBoolean("isPlay", true);
+            seekPosition = savedInstanceState.getInt("seek", seekPosition);
+            controller.isPlaying = savedInstanceState.getBoolean("isPlay", controller.isPlaying);
             videoView.seekTo(seekPosition);
         }
     }
@@ -750,7 +750,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         IMediaPlayer mp = MediaPlayerService.mediaPlayer;
         if (mp != null) {
             seekPosition = (int) mp.getCurrentPosition();
-            controller.isPlaying = MediaPlayerService.mediaPlayer.isPlaying();
+            controller.isPlaying = mp.isPlaying();
         }
         if (!controller.isShowing) {
             controller.show(5000);
@@ -882,8 +882,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             }
         }, 500);
         AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-        audioManager.abandonAudioFocus(focusChange -> {
-        });
+        audioManager.abandonAudioFocus(focusListener);
     }
 
     @Override
@@ -909,6 +908,13 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
         }
     }
 
+    // One listener per fragment, so one page that abandons focus leaves another page's request alone.
+    private final AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+        }
+    };
+
     public final void syncVolumeState() {
         AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         // A volume of 0 counts as muted. From API 23, an explicitly muted stream also counts.
@@ -917,8 +923,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.OnGestureMov
             muted = true;
         }
         silenceButton.setImageLevel(muted ? 1 : 0);
-        am.requestAudioFocus(focusChange -> {
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        am.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     /**
