@@ -50,10 +50,15 @@ class VideoPhotoPagerAdapter(private val fragmentManager: FragmentManager, fragm
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        // The superclass finds a fragment by its own tag. If that is not the fragment now at this
-        // position, the listed one is added instead.
-        val fragment = super.instantiateItem(container, position) as Fragment
+        // A detached listed fragment is attached again directly. Otherwise a stale fragment that the
+        // superclass finds by its position tag (one restored after recreation) is removed and the
+        // listed one is added.
         val fragmentToAdd = fragments[position]
+        if (fragmentToAdd.isDetached) {
+            fragmentManager.beginTransaction().attach(fragmentToAdd).commitNowAllowingStateLoss()
+            return fragmentToAdd
+        }
+        val fragment = super.instantiateItem(container, position) as Fragment
         if (fragment != fragmentToAdd) {
             val tag: String?
             if (fragmentToAdd is VideoFragment) {
@@ -62,11 +67,11 @@ class VideoPhotoPagerAdapter(private val fragmentManager: FragmentManager, fragm
                     // The tag prefers the path and falls back to the uri text. An empty result
                     // falls back to fragmentTag.
                     videoData?.path.isNullOrEmpty().not() -> videoData?.path
-                    else -> videoData?.uri.toString()
+                    else -> videoData?.uri?.toString()
                 }.let {
                     it?.ifEmpty {
                         fragmentToAdd.fragmentTag
-                    } ?: it
+                    } ?: fragmentToAdd.fragmentTag
                 }
             } else {
                 // Any page that is not a VideoFragment must be a PhotoFragment, or this cast
@@ -75,13 +80,14 @@ class VideoPhotoPagerAdapter(private val fragmentManager: FragmentManager, fragm
                 val videoFileData = fragmentToAdd.videoFileData
                 tag = when {
                     videoFileData?.path.isNullOrEmpty().not() -> videoFileData?.path
-                    else -> videoFileData?.uri.toString()
+                    else -> videoFileData?.uri?.toString()
                 }.let {
                     if (it.isNullOrBlank())
                         fragmentToAdd.fragmentTag
                     else it
                 }
             }
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             val fragmentTransaction = fragmentManager.beginTransaction()
             // The transaction is committed immediately so the fragment is attached before it is
             // returned.

@@ -21,6 +21,7 @@ import com.obsavel.ijkplayer_ui.VideoPhotoPagerAdapter;
 import com.obsavel.ijkplayer_ui.VideoPlayerActivity;
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 
+import androidx.fragment.app.Fragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
@@ -35,11 +36,13 @@ import app.player.source.DownloadSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * A downloaded video plays full screen: it advances, pauses, seeks by a swipe, and night mode dims the window;
- * the photo/video viewer swipes, shares through the chooser and steps to the next video of its list.
+ * the photo/video viewer swipes, shares through the chooser, steps to the next video of its list and, turned
+ * sideways, keeps only its own pages.
  */
 @RunWith(AppRunner.class)
 public class PlayerTest {
@@ -116,8 +119,9 @@ public class PlayerTest {
         filter.addDataType("video/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, filter);
         VideoPhotoActivity.start(caller, new ArrayList<>(Arrays.asList(image, first, second)), DownloadSource.DEFAULT);
-        VideoPhotoActivity viewer = Robolectric.buildActivity(VideoPhotoActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ActivityController<VideoPhotoActivity> viewerScreen = Robolectric.buildActivity(VideoPhotoActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        VideoPhotoActivity viewer = viewerScreen.get();
         viewer.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View page = ((VideoPhotoPagerAdapter) viewer.viewPager.getAdapter()).getItem(1).getView();
@@ -130,5 +134,15 @@ public class PlayerTest {
         page.findViewById(R.id.controllerNext).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(second.path, PlaylistPlayer.getInstance(app).currentFile.path);
+
+        // Turned sideways, the viewer holds only its own pages: none restored from before stays beside them.
+        viewer = viewerScreen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VideoPhotoPagerAdapter pages = (VideoPhotoPagerAdapter) viewer.viewPager.getAdapter();
+        for (Fragment shown : viewer.getSupportFragmentManager().getFragments()) {
+            if (shown.getId() == R.id.vpVideoPhoto) {
+                assertTrue(shown.isDetached() || Arrays.asList(pages.getItem(0), pages.getItem(1), pages.getItem(2)).contains(shown));
+            }
+        }
     }
 }
