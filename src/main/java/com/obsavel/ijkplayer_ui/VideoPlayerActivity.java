@@ -108,6 +108,8 @@ public class VideoPlayerActivity extends AppCompatActivity
     public boolean isThirdParty;
     public boolean muted = false;
     public final Object lock = new Object();
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener = focusChange -> {
+    };
 
     public int resumePosition;
 
@@ -855,8 +857,7 @@ public class VideoPlayerActivity extends AppCompatActivity
                 }, 500);
                 AudioManager am = (AudioManager)
                         getSystemService(Context.AUDIO_SERVICE);
-                am.abandonAudioFocus(focusChange -> {
-                });
+                am.abandonAudioFocus(audioFocusListener);
             } else {
                 moveToBackground();
             }
@@ -881,8 +882,8 @@ public class VideoPlayerActivity extends AppCompatActivity
             }
             silenceIcon.setImageLevel(muted ? 1 : 0);
 
-            audioManager.requestAudioFocus(focusChange -> {
-            }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            audioManager.requestAudioFocus(audioFocusListener,
+                    AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
             // Only a previous onPause triggers a reload. loadVideo then takes its wasPaused branch
             // and seeks to resumePosition.
