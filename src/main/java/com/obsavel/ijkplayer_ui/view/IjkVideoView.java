@@ -151,8 +151,9 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-                    surface = null;
                     if (mediaPlayer != null) mediaPlayer.setSurface(null);
+                    if (surface != null) surface.release();
+                    surface = null;
                     return true;
                 }
 
