@@ -102,11 +102,19 @@ public class VSCommunityRequest {
                                     }
                                     // The body must be a JSON object with actionId and retCode. A
                                     // missing key or a retCode that does not parse as an int
-                                    // throws, is printed below, and no callback follows.
-                                    JSONObject jsonObject = new JSONObject(result);
-                                    String actionId = jsonObject.getString("actionId");
-                                    int retCode =
-                                            Integer.valueOf(jsonObject.getString("retCode"));
+                                    // is printed and reaches the callback as ("", 0, "").
+                                    String actionId;
+                                    int retCode;
+                                    try {
+                                        JSONObject jsonObject = new JSONObject(result);
+                                        actionId = jsonObject.getString("actionId");
+                                        retCode =
+                                                Integer.valueOf(jsonObject.getString("retCode"));
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        doCallBack("", 0, "");
+                                        return;
+                                    }
                                     doCallBack(actionId, retCode, result);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
