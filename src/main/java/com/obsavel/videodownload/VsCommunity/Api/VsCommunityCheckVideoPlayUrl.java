@@ -42,6 +42,7 @@ public class VsCommunityCheckVideoPlayUrl extends Thread {
       if (platfrom.equals("facebook")) {
 
         HttpURLConnection con = (HttpURLConnection) new URL(Url).openConnection();
+        try {
         con.setConnectTimeout(30000);
         con.setRequestMethod("GET");
         con.setDoInput(true);
@@ -59,6 +60,9 @@ public class VsCommunityCheckVideoPlayUrl extends Thread {
         if (responseCode == 200) {
           InputStream inStream = con.getInputStream();
           mCheckURLListener.CheckCallBake(VSCommunityUtils.getResponse(inStream));
+        }
+        } finally {
+          con.disconnect();
         }
 
       } else if (platfrom.equals("instagram")) {
