@@ -131,6 +131,7 @@ public class VsCommunityHttpRequestThread extends Thread {
       }
     }
 
+    HttpURLConnection con = null;
     try {
       // The body is the params JSON as UTF-8 bytes, encrypted before sending.
       String encryKey = LibAESUtils.generateKey("AES_KEY_PLACEHOLDER", 3, "UTF-8");
@@ -138,8 +139,9 @@ public class VsCommunityHttpRequestThread extends Thread {
       byte[] content = message.getBytes("UTF-8");
       content = DataCipher.encrypt(encryKey.getBytes("UTF-8"), content);
 
-      HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+      con = (HttpURLConnection) new URL(url).openConnection();
       con.setConnectTimeout(TIME_OUT);
+      con.setReadTimeout(TIME_OUT);
       con.setDoOutput(true);
       con.setDoInput(true);
       con.setUseCaches(false);
@@ -209,7 +211,7 @@ public class VsCommunityHttpRequestThread extends Thread {
       }
       // A failure before the listener ran still delivers "", so the caller hears back. The flag is
       // then reset.
-      if (!isResponseCallBack) {
+      if (!isResponseCallBack && _responseListener != null) {
         if (DebugConfig.debugEnabled) {
           Thread.currentThread().getName();
         }
@@ -219,6 +221,10 @@ public class VsCommunityHttpRequestThread extends Thread {
       e.printStackTrace();
       if (DebugConfig.debugEnabled) {
         Thread.currentThread().getName();
+      }
+    } finally {
+      if (con != null) {
+        con.disconnect();
       }
     }
   }
