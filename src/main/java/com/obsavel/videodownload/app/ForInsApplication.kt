@@ -54,7 +54,7 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
         if (packageName == processName) {
             //初始化下载器
             val httpBuilder = OkHttpClient.Builder()
-            httpBuilder.connectTimeout(10000L, TimeUnit.SECONDS)
+            httpBuilder.connectTimeout(10000L, TimeUnit.MILLISECONDS)
             val connectionFactory = DownloadOkHttp3Connection.Factory()
             connectionFactory.setBuilder(httpBuilder)
             val downloadBuilder = OkDownload.Builder(OkDownloadProvider.context)
