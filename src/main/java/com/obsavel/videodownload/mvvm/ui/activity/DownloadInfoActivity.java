@@ -83,14 +83,19 @@ public final class DownloadInfoActivity extends BaseActivity {
         // tabPos falls back to 0 when the intent has none, and reaches the fragment only through
         // its arguments.
         int intExtra = getIntent().getIntExtra("tabPos", 0);
-        DownloadInfoFragment downloadInfoFragment = new DownloadInfoFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("tabPos", intExtra);
-        downloadInfoFragment.setArguments(arguments);
-        this.currentFragment = downloadInfoFragment;
-        // commitAllowingStateLoss lets the add run even after state is saved, so a state restore
-        // may not include it.
-        getSupportFragmentManager().beginTransaction().add(R.id.fLDownloadInfo, (Fragment) downloadInfoFragment).commitAllowingStateLoss();
+        Fragment restoredFragment = bundle != null ? getSupportFragmentManager().findFragmentById(R.id.fLDownloadInfo) : null;
+        if (restoredFragment != null) {
+            this.currentFragment = restoredFragment;
+        } else {
+            DownloadInfoFragment downloadInfoFragment = new DownloadInfoFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("tabPos", intExtra);
+            downloadInfoFragment.setArguments(arguments);
+            this.currentFragment = downloadInfoFragment;
+            // commitAllowingStateLoss lets the add run even after state is saved, so a state restore
+            // may not include it.
+            getSupportFragmentManager().beginTransaction().add(R.id.fLDownloadInfo, (Fragment) downloadInfoFragment).commitAllowingStateLoss();
+        }
 
         ((DownloadInfoViewModel) viewModel.getValue()).infoLiveData.observe(this, new Observer<Integer>() {
             @Override
