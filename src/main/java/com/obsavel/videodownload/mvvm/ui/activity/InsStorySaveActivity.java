@@ -286,6 +286,9 @@ public final class InsStorySaveActivity extends BaseActivity {
                 if (InsStorySaveActivity.this.mListSelectCheckBox != null) {
                     HashSet<String> selectedKeys = InsStorySaveActivity.this.mListSelectCheckBox;
                     selectedKeys.clear();
+                    RobotoMediumTextView batchContent = (RobotoMediumTextView) InsStorySaveActivity.this.getCachedView(ViewIds.tvBatchContent);
+                    String string = InsStorySaveActivity.this.getResources().getString(R.string.str_download);
+                    batchContent.setText(String.format(string, String.valueOf(selectedKeys.size())));
                 }
 
                 ImageButton chooseButton = (ImageButton) InsStorySaveActivity.this.getCachedView(ViewIds.ibStorySaveChoose);
@@ -434,6 +437,10 @@ public final class InsStorySaveActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        Dialog dialog = this.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
