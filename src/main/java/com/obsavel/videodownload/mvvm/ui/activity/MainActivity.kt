@@ -427,10 +427,9 @@ class MainActivity : BaseStoragePermissionActivity() {
         //反注册
         EventBus.getDefault().unregister(this)
         // EventBus is unregistered first so no handler runs during teardown. The stored dialog is
-        // dismissed only while the activity is not finishing and the dialog is showing; a dismiss
-        // failure is ignored.
+        // dismissed while it is showing; a dismiss failure is ignored.
         dialog?.let { dialog ->
-            if (!isFinishing && dialog.isShowing) {
+            if (dialog.isShowing) {
                 try {
                     dialog.dismiss()
                 } catch (e: Exception) {
@@ -1178,7 +1177,7 @@ class MainActivity : BaseStoragePermissionActivity() {
         // Event 1002 switches to the last tapped tab, but only when that tab is within 0..4.
         if (message.value == 1002 && pendingTabPosition >= 0 && pendingTabPosition <= 4) {
             //切换Tab
-            onTabClicked(pendingTabPosition)
+            if (viewPagerMainActivity.currentItem == pendingTabPosition) onTabClicked(pendingTabPosition)
             viewPagerMainActivity.setCurrentItem(pendingTabPosition,false)
         } else if (message.value == 1001) {
             //当前弹出插屏广告播放结束后展示VideoPhotoActivity
