@@ -3,11 +3,13 @@ package donwloader.fb.storysaver.fbdownloader;
 import static donwloader.fb.storysaver.fbdownloader.UserProfileTest.tap;
 import static donwloader.fb.storysaver.fbdownloader.UserProfileTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import app.download2.DownloadDbHelper;
 import app.download.StoragePaths;
@@ -22,9 +24,10 @@ import java.io.InputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-/** Opens #hiking as the search's tag list does: the posts, one played, two downloaded in batch. */
+/** Opens #hiking as the search's tag list does: the posts, one played, two downloaded in batch; turned sideways, nothing again. */
 @RunWith(AppRunner.class)
 public class TagDetailTest {
     @Test
@@ -36,8 +39,9 @@ public class TagDetailTest {
         ShadowStatFs.registerStats(StoragePaths.INSTANCE.getSavePath(), 100000, 100000, 100000); // free space the phone reports
         HashTagDetail hiking = new HashTagDetail();
         hiking.name = "hiking";
-        TagDetailActivity page = Robolectric.buildActivity(TagDetailActivity.class,
-                new Intent(app, TagDetailActivity.class).putExtra("key_tag_detail", hiking)).setup().get();
+        ActivityController<TagDetailActivity> screen = Robolectric.buildActivity(TagDetailActivity.class,
+                new Intent(app, TagDetailActivity.class).putExtra("key_tag_detail", hiking)).setup();
+        TagDetailActivity page = screen.get();
         waitFor(() -> page.nodeEdges.size() > 0);
         assertTrue(page.nodeEdges.size() >= 4);
         RecyclerView grid = page.findViewById(R.id.rvRecyclerView);
@@ -52,6 +56,12 @@ public class TagDetailTest {
         tap(grid, 1);
         page.findViewById(R.id.rlBatchDownload).performClick();
         assertSaved(app, before, 2);
+
+        // Turned sideways, the page does not take the last posts for a new download and open the downloads.
+        while (shadowOf(page).getNextStartedActivity() != null) ;
+        TagDetailActivity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(turned).peekNextStartedActivity());
     }
 
     static int finished() {

@@ -348,9 +348,14 @@ public final class TagDetailActivity extends BaseActivity {
             }
         }
         TagDetailViewModel viewModel2 = getViewModel();
+        // A value already held before this observer is attached belongs to an earlier instance.
+        final Object staleMediaDetail = viewModel2 != null ? viewModel2.mediaDetailLiveData.getValue() : null;
         (viewModel2 != null ? viewModel2.mediaDetailLiveData : null).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
+                if (o != null && o == staleMediaDetail) {
+                    return;
+                }
                 WrapMediaDetailInfoBean bean = (WrapMediaDetailInfoBean) o;
                 MediaDetailInfoBean mediaBean;
                 MediaDetailInfoData data;
@@ -559,5 +564,14 @@ public final class TagDetailActivity extends BaseActivity {
      */
     public static final void access$setBatchMode(TagDetailActivity activity, boolean z) {
         activity.setBatchMode(z);
+    }
+
+    @Override
+    public void onDestroy() {
+        Dialog dialog = this.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
