@@ -342,6 +342,7 @@ class UserDetailActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        loadingDialog?.dismiss()
         EventBus.getDefault().unregister(this)
     }
 
@@ -378,7 +379,7 @@ class UserDetailActivity : BaseActivity() {
      */
     fun resetSelectionMode(): Boolean {
         var handle = true
-        when (viewPagerUserDetailActivity.currentItem) {
+        when (viewPagerUserDetailActivity.currentItem.takeIf { it < fragments.size }) {
             0 -> {
                 val storyFragment = fragments[0] as UserFeedFragment
                 if (storyFragment.isBatchMode()) {
