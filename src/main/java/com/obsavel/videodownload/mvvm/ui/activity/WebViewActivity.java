@@ -29,6 +29,7 @@ import unnamed.LoadingTimeoutRunnable;
  */
 public final class WebViewActivity extends BaseActivity implements View.OnClickListener {
     public Dialog loadingDialog;
+    private final Handler loadingHandler = new Handler();
     public HashMap viewCache;
 
     // Looks a view up once and keeps it for later calls.
@@ -102,16 +103,25 @@ public final class WebViewActivity extends BaseActivity implements View.OnClickL
             dialog.show();
             // Posted to run 20,000 ms (20 s) after the dialog shows, whether or not the page has
             // finished loading.
-            new Handler().postDelayed(new LoadingTimeoutRunnable(0, dialog, this), 20000L);
+            this.loadingHandler.postDelayed(new LoadingTimeoutRunnable(0, dialog, this), 20000L);
         } else {
             dialog.show();
-            new Handler().postDelayed(new LoadingTimeoutRunnable(1, dialog, this), 20000L);
+            this.loadingHandler.postDelayed(new LoadingTimeoutRunnable(1, dialog, this), 20000L);
         }
         this.loadingDialog = dialog;
         // Without a "url" extra nothing loads, yet the dialog is still shown.
         if (stringExtra != null) {
             ((WebView) findCachedView(ViewIds.webView)).loadUrl(stringExtra);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        this.loadingHandler.removeCallbacksAndMessages(null);
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public static final void start(Context context, String str, String str2) {
