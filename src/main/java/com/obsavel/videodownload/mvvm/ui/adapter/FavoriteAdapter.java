@@ -103,6 +103,8 @@ public final class FavoriteAdapter extends BaseQuickAdapter<VideoFileData, BaseV
                 ImageView ivItemMyFavoriteIns2 = (ImageView) helper.itemView.findViewById(ViewIds.ivItemMyFavoriteIns);
                 ivItemMyFavoriteIns2.setVisibility(View.GONE);
             }
+        } else {
+            helper.itemView.findViewById(ViewIds.ivItemMyFavoriteIns).setVisibility(View.GONE);
         }
         // A zero duration hides the label. Visibility is set on both branches because rows are
         // reused for other items.
@@ -116,7 +118,7 @@ public final class FavoriteAdapter extends BaseQuickAdapter<VideoFileData, BaseV
             tvItemPlayerViewDuration3.setVisibility(View.GONE);
         }
         // Audio entries show a fixed drawable instead of loading the file as a thumbnail.
-        if (StringsKt.contains(videoFileData.type, "audio", false)) {
+        if (videoFileData.type != null && StringsKt.contains(videoFileData.type, "audio", false)) {
             Glide.with(helper.itemView).load(Integer.valueOf(R.drawable.bg_favorite_audio)).into((ImageView) helper.itemView.findViewById(ViewIds.ivItemMyFavoriteIcon));
         } else {
             Glide.with(helper.itemView).load(videoFileData.getFilePathSaveInDb()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.itemView.findViewById(ViewIds.ivItemMyFavoriteIcon));
