@@ -110,8 +110,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 contentLayout.setVisibility(View.VISIBLE);
                 TextView sizeView = (TextView)itemHolder.itemView.findViewById(ViewIds.tvItemSize);
                 sizeView.setText(MediaFileUtils.formatSize(videoFileData.size));
-                // With a null type, the thumbnail, duration and play views are not touched in this
-                // bind.
+                ImageView defaultThumb = (ImageView)itemHolder.itemView.findViewById(ViewIds.ivItemHistory);
+                Glide.with(defaultThumb.getContext()).clear(defaultThumb);
+                defaultThumb.setImageResource(R.drawable.icon_videos_default);
+                itemHolder.itemView.findViewById(ViewIds.tvItemDuration).setVisibility(View.GONE);
+                itemHolder.itemView.findViewById(ViewIds.ivItemHistoryPlay).setVisibility(View.GONE);
+                // With a null type, the thumbnail, duration and play views keep the defaults set
+                // above.
                 if (videoFileData.type != null) {
                     // A content uri is preferred over the plain file path as the load source.
                     Uri uri = videoFileData.uri;
@@ -123,8 +128,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String type = videoFileData.type;
                     String type2 = videoFileData.type;
                     String type3 = videoFileData.type;
-                    // Video and audio are checked before image. A type matching none of them gets
-                    // no thumbnail update.
+                    // Video and audio are checked before image. A type matching none of them keeps
+                    // the default thumbnail.
                     if (!StringsKt.contains((CharSequence)type, (CharSequence)"video", false) && !StringsKt.contains((CharSequence)type2, (CharSequence)"audio", false)) {
                         if (StringsKt.contains((CharSequence)type3, (CharSequence)"image", false)) {
                             RequestBuilder imageRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(itemHolder.itemView.getContext()).load(path).diskCacheStrategy(DiskCacheStrategy.NONE))
