@@ -116,7 +116,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                 }
             }
             // pathBlank starts true and is cleared only for a non-null path that fails
-            // StringsKt.b. A null path therefore skips the whole badge block below.
+            // StringsKt.b. A null path therefore hides the badge below.
             String path = videoFileData.path;
             if (path != null && !StringsKt.isBlank(path)) {
                 pathBlank = false;
@@ -160,10 +160,16 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemIns");
                     insView.setVisibility(8);
                 }
+            } else {
+                View insItemView = helper.itemView;
+                Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
+                ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemIns);
+                Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemIns");
+                insView.setVisibility(8);
             }
             // Only video and audio rows get a duration. A stored duration of exactly 0 means no
             // value yet, so it goes to the view model instead of being formatted.
-            String mediaType = videoFileData.type;
+            String mediaType = videoFileData.type != null ? videoFileData.type : "";
             Intrinsics.checkNotNullExpressionValue(mediaType, "videoFileData.type");
             if (StringsKt.contains((CharSequence) mediaType, (CharSequence) "video", false) || StringsKt.contains((CharSequence) mediaType, (CharSequence) "audio", false)) {
                 if (videoFileData.duration != 0) {
@@ -175,7 +181,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     durationView.setText(TimeFormatUtil.formatDurationMs(videoFileData.duration));
                 } else {
                     PlayerViewModel playerViewModel = this.viewModel;
-                    if (playerViewModel != null) {
+                    if (playerViewModel != null && videoFileData.path != null) {
                         String filePath = videoFileData.path;
                         Intrinsics.checkNotNullExpressionValue(filePath, "videoFileData.path");
                         // getAdapterPosition() can be -1 (RecyclerView.NO_POSITION) while the
@@ -310,8 +316,14 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemPlayerViewIns");
                     insView.setVisibility(8);
                 }
+            } else {
+                View insItemView = helper.itemView;
+                Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
+                ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemPlayerViewIns);
+                Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemPlayerViewIns");
+                insView.setVisibility(8);
             }
-            String mediaType = videoFileData.type;
+            String mediaType = videoFileData.type != null ? videoFileData.type : "";
             Intrinsics.checkNotNullExpressionValue(mediaType, "videoFileData.type");
             if (StringsKt.contains((CharSequence) mediaType, (CharSequence) "video", false) || StringsKt.contains((CharSequence) mediaType, (CharSequence) "audio", false)) {
                 if (videoFileData.duration != 0) {
@@ -322,7 +334,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     durationView.setText(TimeFormatUtil.formatDurationMs(videoFileData.duration));
                 } else {
                     PlayerViewModel playerViewModel = this.viewModel;
-                    if (playerViewModel != null) {
+                    if (playerViewModel != null && videoFileData.path != null) {
                         String filePath = videoFileData.path;
                         Intrinsics.checkNotNullExpressionValue(filePath, "videoFileData.path");
                         playerViewModel.getDurarion(videoFileData, filePath, this, helper.getAdapterPosition());
