@@ -64,9 +64,9 @@ public final class SafeAddListAdapter
                     || StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "audio", false)) {
                 view = holder.itemView;
                 ImageView ivItemSafeAddPlay = (ImageView) view.findViewById(ViewIds.ivItemSafeAddPlay);
-                // 8 is View.GONE and 0 is View.VISIBLE. The play icon is hidden for every type
-                // handled here.
-                ivItemSafeAddPlay.setVisibility(8);
+                // 8 is View.GONE and 0 is View.VISIBLE. The play icon is shown for video and
+                // audio.
+                ivItemSafeAddPlay.setVisibility(0);
                 view = holder.itemView;
                 TextView tvItemSafeAddDuration = (TextView) view.findViewById(ViewIds.tvItemSafeAddDuration);
                 tvItemSafeAddDuration.setVisibility(0);
