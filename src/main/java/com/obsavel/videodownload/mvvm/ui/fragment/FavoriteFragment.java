@@ -79,7 +79,9 @@ public final class FavoriteFragment extends BaseFragment {
       this.getViewModel().loadFavorites(this.getContext(), false);
       // The subscription covers the whole fragment instance and is released in onDestroy, not in
       // onDestroyView.
-      EventBus.getDefault().register(this);
+      if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
+      }
       return inflater.inflate(R.layout.layout_recycler_view, container, false);
    }
 
@@ -97,6 +99,12 @@ public final class FavoriteFragment extends BaseFragment {
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
+      }
+
+      Dialog dialog = this.loadingDialog;
+      if (dialog != null) {
+         dialog.dismiss();
+         this.loadingDialog = null;
       }
 
    }
@@ -199,7 +207,7 @@ public final class FavoriteFragment extends BaseFragment {
                   if (context == null) {
                      dialog = null;
                   } else if (dialog == null) {
-                     // A dialog is built only once and reused afterwards. Cancelable lets the back
+                     // A dialog is built once per view and reused afterwards. Cancelable lets the back
                      // key dismiss it.
                      dialog = new Dialog(context, R.style.loading_dialog_style);
                      dialog.setContentView(R.layout.dialog_loading);
