@@ -74,7 +74,9 @@ public final class FollowingFragment extends BaseFragment {
       // This runs before the view exists; the result is delivered when the observer in
       // onViewCreated becomes active.
       this.getViewModel().loadFollowers(this.getContext(), false);
-      EventBus.getDefault().register(this);
+      if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
+      }
       return inflater.inflate(R.layout.layout_recycler_view, container, false);
    }
 
@@ -88,6 +90,10 @@ public final class FollowingFragment extends BaseFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
+      if (this.loadingDialog != null) {
+         this.loadingDialog.dismiss();
+         this.loadingDialog = null;
+      }
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
