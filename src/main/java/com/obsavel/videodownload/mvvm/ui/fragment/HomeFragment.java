@@ -68,6 +68,7 @@ public final class HomeFragment extends BaseFragment {
                 .observe(getViewLifecycleOwner(), new UserObserver<>(this));
         ((CustomViewPager) getCachedView(ViewIds.viewPagerMainActivity)).setCanScroll(false);
         // Page order must match the tab order below: index 0 is following, index 1 is tray.
+        fragments.clear();
         fragments.add(new FollowingFragment());
         fragments.add(new HomeStoryFragment());
 
