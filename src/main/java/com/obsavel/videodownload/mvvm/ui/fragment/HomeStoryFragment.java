@@ -173,7 +173,9 @@ public final class HomeStoryFragment extends BaseFragment {
         // Loading starts before the observers attach in onActivityCreated. LiveData hands the
         // latest value to an observer once it becomes active, so an early result is still shown.
         getViewModel().loadStories(getContext());
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
         return inflater.inflate((int) R.layout.layout_recycler_view, container, false);
     }
 
