@@ -207,7 +207,9 @@ public final class PlayerFragment extends BaseFragment {
         // The load starts before inflation. LiveData hands the latest value to the observers added
         // in onViewCreated, so an early result is not lost.
         this.loadVideos(true, this.sortType, this.sortReverse, this.itemType);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View rootView = inflater.inflate(R.layout.layout_recycler_view_progress, container, false);
         return rootView;
     }
