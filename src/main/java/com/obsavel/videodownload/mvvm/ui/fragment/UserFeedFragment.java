@@ -73,7 +73,7 @@ public final class UserFeedFragment extends BaseFragment {
      */
     public HashMap viewCache;
     /**
-     * Created on the first Loading state and reused for later ones.
+     * Created on the first Loading state of each view and reused for later ones.
      */
     public Dialog loadingDialog;
 
@@ -134,6 +134,10 @@ public final class UserFeedFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+            this.loadingDialog = null;
+        }
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
