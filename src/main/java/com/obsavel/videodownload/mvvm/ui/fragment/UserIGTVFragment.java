@@ -95,6 +95,9 @@ public final class UserIGTVFragment extends BaseFragment {
 
   public HashMap viewCache;
 
+  // The last page already added to edges, so a page redelivered to a new view is not added twice.
+  private UserIGTVBean appliedBean;
+
   /**
    * The view model is created on first access and kept in this fragment's own ViewModelStore, so
    * it lasts as long as the fragment, not its view. A null factory means the default factory is
@@ -148,6 +151,12 @@ public final class UserIGTVFragment extends BaseFragment {
     HashMap cache = this.viewCache;
     if(cache != null) {
       cache.clear();
+    }
+
+    Dialog dialog = this.loadingDialog;
+    if(dialog != null) {
+      dialog.dismiss();
+      this.loadingDialog = null;
     }
 
   }
@@ -212,7 +221,7 @@ public final class UserIGTVFragment extends BaseFragment {
     stateLiveData.observe(viewLifecycleOwner, new Observer<AppException>() {
       @Override
       public final void onChanged(AppException state) {
-        // One loading dialog is created and then reused for every later show. If there is no
+        // One loading dialog per view is created and then reused for every later show. If there is no
         // context, the stored dialog reference is dropped.
         if(state instanceof AppException.UnknownException) {
           UserIGTVFragment fragment = UserIGTVFragment.this;
@@ -270,9 +279,11 @@ public final class UserIGTVFragment extends BaseFragment {
               newEdges = null;
             }
 
-            // A null or empty page leaves both the list and the cursor unchanged, but the adapter
-            // is still notified below.
-            if(newEdges != null && !bean.getData().getUser().getEdge_felix_video_timeline().getEdges().isEmpty()) {
+            // A null or empty page, or one already applied, leaves both the list and the cursor
+            // unchanged, but the adapter is still notified below.
+            if(newEdges != null && bean != UserIGTVFragment.this.appliedBean
+                && !bean.getData().getUser().getEdge_felix_video_timeline().getEdges().isEmpty()) {
+              UserIGTVFragment.this.appliedBean = bean;
               // An empty cursor means the first page, which replaces the current list
               if(TextUtils.isEmpty(UserIGTVFragment.this.endCursor)) {
                 UserIGTVFragment.this.edges.clear();
