@@ -131,6 +131,11 @@ public final class UserStoryFragment extends BaseFragment {
       // The cached views belong to the destroyed hierarchy. Clearing them forces fresh lookups
       // against the next view.
       super.onDestroyView();
+      Dialog dialog = this.loadingDialog;
+      if (dialog != null) {
+         dialog.dismiss();
+         this.loadingDialog = null;
+      }
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
