@@ -127,7 +127,7 @@ class DownloadObserveService : Service() {
                 if (count <= 0) {
                     stopSelf()
                     if (currentTask != null) {
-                        remoteViews?.setTextViewText(R.id.tvNoticeName, it.task?.filename)
+                        remoteViews?.setTextViewText(R.id.tvNoticeName, currentTask?.task?.filename)
                         b.setCustomContentView(remoteViews)
                         val notification = b.build()
                         notificationManager?.notify(foregroundNotificationId, notification)
