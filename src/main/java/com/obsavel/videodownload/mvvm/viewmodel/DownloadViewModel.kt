@@ -13,6 +13,7 @@ import org.jsoup.nodes.Document
 import com.obsavel.videodownload.app.ForInsApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 
@@ -59,7 +60,11 @@ class DownloadViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 val url = URL(urlStr)
                 val connection: URLConnection = url.openConnection()
-                val contentLength = connection.contentLength
+                val contentLength = try {
+                    connection.contentLength
+                } finally {
+                    (connection as? HttpURLConnection)?.disconnect()
+                }
                 // An unknown length of -1 shows as "-0.00M". Example: 1,572,864 bytes gives
                 // "1.50M".
                 str = String.format("%.2f", contentLength / 1024f / 1024f) + "M"
