@@ -108,15 +108,18 @@ public final class MainViewModel extends ViewModel {
                     }
                     // Show the ad after the loading dialog has been up for a second
                     new Handler().postDelayed(() -> tabInstManager.showInterstitial(activity), 1000L);
+                } else {
+                    return false;
                 }
             } catch (Exception exception) {
                 String message = exception.toString();
                 if (DebugConfig.debugEnabled && message != null) {
-                    LogUtils.log("Thread.currentThread()");
+                    LogUtils.log(message);
                 }
+                return false;
             }
-            // Counted, and true returned, even when the interstitial was null, was not ready or
-            // threw.
+            // Counted, and true returned, only when the interstitial was ready and its show was
+            // scheduled.
             PrefsUtil.putInt2(activity, "show_change_tab_times", activity.getSharedPreferences("video_download_info", 0).getInt("show_change_tab_times", 0) + 1);
             DailyAdCounter.recordDailyInterstitial(activity);
             return true;
