@@ -37,7 +37,7 @@ public class SplashAdListener implements IAdListener {
         String message = LogUtils.builder("========onAdLoadSuccess  闪屏广告加载成功========")
                 .append(list.size()).toString();
         if (DebugConfig.debugEnabled && message != null) {
-            LogUtils.log("Thread.currentThread()");
+            LogUtils.log(message);
         }
         // Only the first ad is used. An empty list skips caching, but the success event below is
         // still logged.
@@ -133,7 +133,7 @@ public class SplashAdListener implements IAdListener {
         String message = LogUtils.builder("========自家广告闪屏广告加载失败========")
                 .append(adError.getMsg()).toString();
         if (DebugConfig.debugEnabled && message != null) {
-            LogUtils.log("Thread.currentThread()");
+            LogUtils.log(message);
         }
     }
 
