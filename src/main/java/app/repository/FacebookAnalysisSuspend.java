@@ -66,14 +66,18 @@ public final class FacebookAnalysisSuspend extends SuspendLambda implements Func
         // bean holding only src.
         if (!TextUtils.isEmpty($jsData)) {
             try {
-                // Runs before the MPD parse, so an exception here skips parseMpdRepresentations
-                // too.
-                FacebookParser.fetchVideoUrls($baseUrl, fub);
+                try {
+                    FacebookParser.fetchVideoUrls($baseUrl, fub);
+                } catch (Exception e1) {
+                    if (DebugConfig.debugEnabled) {
+                        LogUtils.log("-----analysisJSData--Exception--" + e1);
+                    }
+                }
                 FacebookMpdParser.parseMpdRepresentations($jsData, fub);
             } catch (Exception e2) {
                 String message = "-----analysisJSData--Exception--" + e2;
                 if (DebugConfig.debugEnabled && message != null) {
-                    LogUtils.log("Thread.currentThread()");
+                    LogUtils.log(message);
                 }
             }
         }

@@ -74,7 +74,7 @@ public final class FacebookParser {
     public static final void parsePlayableUrl(org.jsoup.nodes.Document doc, FacebookUrlBean facebookUrlBean) {
         String elements = doc.data();
         if (StringsKt.contains((CharSequence) elements, (CharSequence) "playable_url", true)) {
-            String trimStr = StringsKt.substringAfter(elements, "playable_url_quality_hd\"", elements);
+            String trimStr = StringsKt.substringAfter(elements, "playable_url_quality_hd\"", "");
             trimStr = StringsKt.substringAfter(trimStr, "\"", trimStr);
             String trim = StringsKt.replace(StringsKt.substringBefore(trimStr, "\"", trimStr), "\\", "", false);
             if (!TextUtils.isEmpty(trim) && StringsKt.startsWith(trim, "http", false)) {
@@ -82,7 +82,7 @@ public final class FacebookParser {
             }
             // The closing quote in the key keeps this from matching the start of
             // playable_url_quality_hd.
-            String trim2Str = StringsKt.substringAfter(elements, "playable_url\"", elements);
+            String trim2Str = StringsKt.substringAfter(elements, "playable_url\"", "");
             trim2Str = StringsKt.substringAfter(trim2Str, "\"", trim2Str);
             String trim2 = StringsKt.replace(StringsKt.substringBefore(trim2Str, "\"", trim2Str), "\\", "", false);
             if (!TextUtils.isEmpty(trim2) && StringsKt.startsWith(trim2, "http", false)) {
@@ -243,10 +243,10 @@ public final class FacebookParser {
                     // are overwritten. The loop stops at the first such script.
                     if (StringsKt.contains((CharSequence) data, (CharSequence) "videoData", false)) {
                         if (StringsKt.contains((CharSequence) data, (CharSequence) videoId, false)) {
-                            String hdSrc = StringsKt.substringAfter(data, "hd_src", data);
+                            String hdSrc = StringsKt.substringAfter(data, "hd_src", "");
                             hdSrc = StringsKt.substringAfter(hdSrc, "\"", hdSrc);
                             facebookUrlBean.hdSrc = StringsKt.substringBefore(hdSrc, "\"", hdSrc);
-                            String sdSrc = StringsKt.substringAfter(data, "sd_src", data);
+                            String sdSrc = StringsKt.substringAfter(data, "sd_src", "");
                             sdSrc = StringsKt.substringAfter(sdSrc, "\"", sdSrc);
                             facebookUrlBean.sdSrc = StringsKt.substringBefore(sdSrc, "\"", sdSrc);
                             break;
