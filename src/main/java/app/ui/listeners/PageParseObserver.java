@@ -122,14 +122,14 @@ public final class PageParseObserver<T> implements Observer<T> {
                                 String videoUrl = media.optString("video_url");
                                 // urls belongs to the fragment. The contains check stops a page
                                 // that is parsed again from adding the same URL twice.
-                                if (!urls.contains(videoUrl)) {
+                                if (!urls.contains(videoUrl) && !TextUtils.isEmpty(videoUrl)) {
                                     urls.add(videoUrl);
                                 }
                             } else {
                                 JSONObject sidecar = media.optJSONObject("edge_sidecar_to_children");
                                 if (sidecar == null) {
                                     String displayUrl = media.optString("display_url");
-                                    if (!urls.contains(displayUrl)) {
+                                    if (!urls.contains(displayUrl) && !TextUtils.isEmpty(displayUrl)) {
                                         urls.add(displayUrl);
                                     }
                                 } else {
@@ -225,14 +225,14 @@ public final class PageParseObserver<T> implements Observer<T> {
                             dlTasksData.isVideo = media.getBoolean("is_video");
                             if (media.getBoolean("is_video")) {
                                 String videoUrl = media.optString("video_url");
-                                if (!urls.contains(videoUrl)) {
+                                if (!urls.contains(videoUrl) && !TextUtils.isEmpty(videoUrl)) {
                                     urls.add(videoUrl);
                                 }
                             } else {
                                 JSONObject sidecar = media.optJSONObject("edge_sidecar_to_children");
                                 if (sidecar == null) {
                                     String displayUrl = media.optString("display_url");
-                                    if (!urls.contains(displayUrl)) {
+                                    if (!urls.contains(displayUrl) && !TextUtils.isEmpty(displayUrl)) {
                                         urls.add(displayUrl);
                                     }
                                 } else {
