@@ -96,8 +96,9 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
         String[] selectionArgs = {"1"};
         ArrayList dataEntityList = new ArrayList<>();
         // A query failure is only logged. Rows read before it are still processed.
+        Cursor cursor = null;
         try {
-            Cursor cursor = DownloadDbHelper.getInstance().getReadableDatabase().rawQuery("select * from file_info where download_type=?", selectionArgs);
+            cursor = DownloadDbHelper.getInstance().getReadableDatabase().rawQuery("select * from file_info where download_type=?", selectionArgs);
             while (cursor.moveToNext()) {
                 String filePath = cursor.getString(cursor.getColumnIndex("file_path"));
                 String downloadUrl = cursor.getString(cursor.getColumnIndex("download_url"));
@@ -112,11 +113,14 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
                 dataEntity.setPostId(postIdByPostKey);
                 dataEntityList.add(dataEntity);
             }
-            cursor.close();
         } catch (Exception e) {
             String msg = e.getMessage();
             if (DebugConfig.debugEnabled && msg != null) {
                 LogUtils.log("Thread.currentThread()");
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
         ArrayList taskList = new ArrayList<>();
@@ -145,8 +149,9 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
                     String[] postArgs = {String.valueOf(dataEntity.getPostId())};
                     String caption = null;
                     String label = null;
+                    Cursor cursor2 = null;
                     try {
-                        Cursor cursor2 = DownloadDbHelper.getInstance().getReadableDatabase().rawQuery("select * from post_info where " + "id" + " = ?", postArgs);
+                        cursor2 = DownloadDbHelper.getInstance().getReadableDatabase().rawQuery("select * from post_info where " + "id" + " = ?", postArgs);
                         // If more than one row matches, the caption and label of the last row win.
                         while (cursor2.moveToNext()) {
                             String postCaption = cursor2.getString(cursor2.getColumnIndex("caption"));
@@ -154,11 +159,14 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
                             caption = postCaption;
                             label = postLabel;
                         }
-                        cursor2.close();
                     } catch (Exception e2) {
                         String msg2 = e2.getMessage();
                         if (DebugConfig.debugEnabled && msg2 != null) {
                             LogUtils.log("Thread.currentThread()");
+                        }
+                    } finally {
+                        if (cursor2 != null) {
+                            cursor2.close();
                         }
                     }
                     // Caption and label are set only when the lookup found a non-null value; a

@@ -30,8 +30,9 @@ public final class SafeListDataTask extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ArrayList downloadingList = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = DownloadDbHelper.getInstance().getReadableDatabase().rawQuery("select * from hide_info", null);
+            cursor = DownloadDbHelper.getInstance().getReadableDatabase().rawQuery("select * from hide_info", null);
             // Deletes are collected and run after the loop, so the table is not changed while the
             // cursor is still being read.
             List<String> deleteList = new ArrayList<>();
@@ -59,11 +60,14 @@ public final class SafeListDataTask extends kotlin.coroutines.jvm.internal.Suspe
                 // is removed.
                 ListUtils.execSql("delete from hide_info where file_path = ?", new String[]{item});
             }
-            cursor.close();
         } catch (Exception e) {
             String msg = e.getMessage();
             if (DebugConfig.debugEnabled && msg != null) {
                 LogUtils.log("Thread.currentThread()");
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return downloadingList;

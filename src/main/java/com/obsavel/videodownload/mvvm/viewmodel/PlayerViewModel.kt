@@ -28,11 +28,17 @@ class PlayerViewModel : BaseViewModel() {
                 if (path.isNotBlank()){
                     val uri = MediaFileHelper.INSTANCE.getMediaUri(VideoDownApplication.instance, path)
                     val mmr = MediaMetadataRetriever()
-                    mmr.setDataSource(VideoDownApplication.instance, uri)
-                    val width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-                    val height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-                    val dur = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                    mmr.release()
+                    val width: String?
+                    val height: String?
+                    val dur: String?
+                    try {
+                        mmr.setDataSource(VideoDownApplication.instance, uri)
+                        width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                        height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                        dur = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    } finally {
+                        mmr.release()
+                    }
 
 
                     if (width != null && width.isNotBlank()) videoInfo.add(width.toLong())
