@@ -33,6 +33,7 @@ public final class FbLoginActivity extends BaseActivity {
 
     public HashMap viewCache;
     public Dialog loadingDialog;
+    private final Handler loadingHandler = new Handler();
 
     public FbLoginActivity() {
         Intrinsics.checkNotNullExpressionValue(FbLoginActivity.class.getSimpleName(), "FbLoginActivity::class.java.simpleName");
@@ -82,11 +83,11 @@ public final class FbLoginActivity extends BaseActivity {
             textView.setText(string);
             dialog2.setCancelable(false);
             dialog2.show();
-            new Handler().postDelayed(new LoadingTimeoutRunnable(0, dialog2,this), 20000L);
+            this.loadingHandler.postDelayed(new LoadingTimeoutRunnable(0, dialog2,this), 20000L);
             dialog = dialog2;
         } else {
             dialog.show();
-            new Handler().postDelayed(new LoadingTimeoutRunnable(1, dialog,this), 20000L);
+            this.loadingHandler.postDelayed(new LoadingTimeoutRunnable(1, dialog,this), 20000L);
         }
         this.loadingDialog = dialog;
         RobotoRegularTextView robotoRegularTextView = (RobotoRegularTextView) findCachedViewById(ViewIds.tvInsLoginUrl);
@@ -102,6 +103,15 @@ public final class FbLoginActivity extends BaseActivity {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.loadingHandler.removeCallbacksAndMessages(null);
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public View findCachedViewById(int i) {

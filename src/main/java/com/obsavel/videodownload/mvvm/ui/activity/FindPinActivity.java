@@ -36,6 +36,7 @@ public final class FindPinActivity extends BaseActivity {
 
     public HashMap viewCache;
     public Dialog loadingDialog;
+    private final Handler loadingHandler = new Handler();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -86,11 +87,11 @@ public final class FindPinActivity extends BaseActivity {
                     textView.setText(string);
                     dialog2.setCancelable(false);
                     dialog2.show();
-                    new Handler().postDelayed(new LoadingTimeoutRunnable(0, dialog2, this), 20000L);
+                    this.loadingHandler.postDelayed(new LoadingTimeoutRunnable(0, dialog2, this), 20000L);
                     dialog = dialog2;
                 } else {
                     dialog.show();
-                    new Handler().postDelayed(new LoadingTimeoutRunnable(1, dialog,this), 20000L);
+                    this.loadingHandler.postDelayed(new LoadingTimeoutRunnable(1, dialog,this), 20000L);
                 }
                 this.loadingDialog = dialog;
                 String string2 = PrefsUtil.getString2(this, "pin_info");
@@ -116,6 +117,15 @@ public final class FindPinActivity extends BaseActivity {
             }
         }
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.loadingHandler.removeCallbacksAndMessages(null);
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public View findCachedViewById(int i) {

@@ -677,6 +677,7 @@ class MainActivity : BaseStoragePermissionActivity() {
                                 vipSuccessDialog
                             )
                         )
+                        dialog = vipSuccessDialog
                         vipSuccessDialog.show()
                     }
                 } else {

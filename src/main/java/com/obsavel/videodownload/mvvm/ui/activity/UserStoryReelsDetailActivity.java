@@ -228,6 +228,15 @@ public final class UserStoryReelsDetailActivity extends BaseActivity {
         getViewModel().loadReels(this.userId, true);
     }
 
+    @Override
+    public void onDestroy() {
+        Dialog dialog = this.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Switches the adapter's selectionMode and the toolbar together. The full refresh lets every
      * visible cell re-bind for the new mode.

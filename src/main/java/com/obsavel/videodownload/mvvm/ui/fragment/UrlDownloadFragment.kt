@@ -151,6 +151,8 @@ class UrlDownloadFragment : BaseStoragePermissionFragment() {
 
     override fun releaseResources() {
         viewCache.clear()
+        loadingDialog?.dismiss()
+        loadingDialog = null
     }
 
     companion object {
