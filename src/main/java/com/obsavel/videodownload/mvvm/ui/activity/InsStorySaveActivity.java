@@ -304,11 +304,16 @@ public final class InsStorySaveActivity extends BaseActivity {
             }
         });
 
+        // A value already held before this observer is attached belongs to an earlier instance.
+        final Object staleMediaInfo = this.getViewModel().mediaInfo.getValue();
         // Turns one post into a single DownloadMediaBean, then downloads it or plays it depending
         // on isDownload(). If there is no media bean, nothing happens.
         this.getViewModel().mediaInfo.observe(InsStorySaveActivity.this, new Observer<WrapMediaBean>() {
             @Override
             public final void onChanged(WrapMediaBean it) {
+                if (it != null && it == staleMediaInfo) {
+                    return;
+                }
                 SingleNote captionNote;
                 if (it.getMediaBean() != null) {
                     DownloadMediaBean downloadBean = new DownloadMediaBean();

@@ -76,6 +76,8 @@ public final class UserFeedFragment extends BaseFragment {
      * Created on the first Loading state of each view and reused for later ones.
      */
     public Dialog loadingDialog;
+    // The last page already added to items, so a page redelivered to a new view is not added twice.
+    private UserFeedBean appliedBean;
 
     public UserFeedFragment() {
         // The ViewModel is scoped to this fragment's own ViewModelStore and is created on the
@@ -235,8 +237,10 @@ public final class UserFeedFragment extends BaseFragment {
                         module.setEnableLoadMore(true);
                     }
                 }
-                // If the bean or its items are null, the list and cursor stay unchanged.
-                if ((bean != null ? bean.getItems() : null) != null) {
+                // If the bean or its items are null, or the bean was already applied, the list and
+                // cursor stay unchanged.
+                if ((bean != null ? bean.getItems() : null) != null && bean != UserFeedFragment.this.appliedBean) {
+                    UserFeedFragment.this.appliedBean = bean;
                     // An empty cursor marks a first page or a refresh, so the old items are
                     // dropped.
                     if (TextUtils.isEmpty(UserFeedFragment.this.maxId)) {
