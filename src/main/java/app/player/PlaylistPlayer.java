@@ -48,11 +48,11 @@ public class PlaylistPlayer {
     public PlaybackCallback callback;
 
     /**
-     * The context is held weakly, so it may be cleared while this object lives. Most uses check
-     * get() for null first.
+     * The application context is held, so the shared instance outlives the activity that made it
+     * and its uses of get() keep a context.
      */
     public PlaylistPlayer(Context context){
-        contextRef = new WeakReference<>(context);
+        contextRef = new WeakReference<>(context.getApplicationContext());
         settings = new PlaybackChecker(context);
     }
 

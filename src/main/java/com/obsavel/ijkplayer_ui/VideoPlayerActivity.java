@@ -791,9 +791,10 @@ public class VideoPlayerActivity extends AppCompatActivity
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         isFromNotification = intent.getBooleanExtra(getPackageName() + "isFromNotification", false);
-        if (MediaPlayerService.mediaPlayer != null) {
-            resumePosition = (int) MediaPlayerService.mediaPlayer.getCurrentPosition();
-            controller.isPlaying = MediaPlayerService.mediaPlayer.isPlaying();
+        IMediaPlayer mp = MediaPlayerService.mediaPlayer;
+        if (mp != null) {
+            resumePosition = (int) mp.getCurrentPosition();
+            controller.isPlaying = mp.isPlaying();
             boolean isPlaying = controller.isPlaying;
         }
 
@@ -1173,9 +1174,9 @@ public class VideoPlayerActivity extends AppCompatActivity
     public void onRestoreInstanceState(final Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
-            resumePosition = savedInstanceState.getInt("seek");
-            // Playback counts as running when the saved state has no "isPlay" entry.
-            controller.isPlaying = savedInstanceState.getBoolean("isPlay", true);
+            // Missing keys keep the position and play state that onCreate took from the player.
+            resumePosition = savedInstanceState.getInt("seek", resumePosition);
+            controller.isPlaying = savedInstanceState.getBoolean("isPlay", controller.isPlaying);
             videoView.seekTo(resumePosition);
         }
     }
