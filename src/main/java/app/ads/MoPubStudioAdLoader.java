@@ -127,7 +127,7 @@ public class MoPubStudioAdLoader {
 
         this.moPubNative.makeRequest(requestParameters);
         // Logged against the activity rather than the stored context, once the request is issued.
-        AnalyticsTracker.getInstance(activity).logEvent("工工作室广告开始加载", "工作室广告开始加载");
+        AnalyticsTracker.getInstance(activity).logEvent("工作室广告开始加载", "工作室广告开始加载");
     }
 
     public void setLoaded(boolean loaded) {

@@ -73,7 +73,7 @@ public final class SafeListAdapter
                         || StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "audio", false)) {
                     view = holder.itemView;
                     ImageView imageView = (ImageView) view.findViewById(ViewIds.ivItemSafeListPlay);
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(0);
                     view = holder.itemView;
                     TextView durationView = (TextView) view.findViewById(ViewIds.tvItemSafeListDuration);
                     durationView.setVisibility(0);
