@@ -90,9 +90,8 @@ public final class UserStoryReelsClickListener implements View.OnClickListener {
                 UserStoryReelsDetailActivity.applyBatchMode((UserStoryReelsDetailActivity) this.target, true);
                 View findCachedView = ((UserStoryReelsDetailActivity) this.target).findCachedView(ViewIds.ivHighLightReelsDownload);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findCachedView, "ivHighLightReelsDownload");
-                // 8 is View.GONE, so the download icon is hidden while selecting. Back sets it to
-                // 0, View.VISIBLE, again.
-                findCachedView.setVisibility(8);
+                // The download icon is hidden while selecting. Back shows it again.
+                findCachedView.setVisibility(View.GONE);
             }
         } else {
             UserStoryReelsDetailActivity activity = (UserStoryReelsDetailActivity) this.target;
@@ -102,7 +101,7 @@ public final class UserStoryReelsClickListener implements View.OnClickListener {
                 activity.setBatchMode(false);
                 View findCachedView2 = ((UserStoryReelsDetailActivity) this.target).findCachedView(ViewIds.ivHighLightReelsDownload);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findCachedView2, "ivHighLightReelsDownload");
-                findCachedView2.setVisibility(0);
+                findCachedView2.setVisibility(View.VISIBLE);
             } else {
                 ((UserStoryReelsDetailActivity) this.target).finish();
             }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -17,14 +18,14 @@ public final class FbLoginWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        // At 100 the page is fully loaded and the bar is hidden (8 is View.GONE). Any lower value
-        // shows it (0 is View.VISIBLE) and sets its level.
+        // At 100 the page is fully loaded and the bar is hidden. Any lower value shows it and sets
+        // its level.
         if (newProgress == 100) {
             ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(ViewIds.pbInsLogin);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
             ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(ViewIds.pbInsLogin);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar = (ProgressBar) activity.findCachedViewById(ViewIds.pbInsLogin);
             progressBar.setProgress(newProgress);
         }

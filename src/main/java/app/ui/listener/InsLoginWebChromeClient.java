@@ -23,10 +23,10 @@ public final class InsLoginWebChromeClient extends WebChromeClient {
         // View.VISIBLE) and set to the value, so 40 shows a bar at 40.
         if (progress == 100) {
             View progressView = activity.findCachedView(ViewIds.pbInsLogin);
-            ((ProgressBar) progressView).setVisibility(8);
+            ((ProgressBar) progressView).setVisibility(View.GONE);
         } else {
             View progressView = activity.findCachedView(ViewIds.pbInsLogin);
-            ((ProgressBar) progressView).setVisibility(0);
+            ((ProgressBar) progressView).setVisibility(View.VISIBLE);
 
             progressView = activity.findCachedView(ViewIds.pbInsLogin);
             ((ProgressBar) progressView).setProgress(progress);

@@ -545,12 +545,12 @@ public final class TagDetailActivity extends BaseActivity {
         if (z) {
             RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(ViewIds.rlBatchDownload);
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "rlBatchDownload");
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             ((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailBack)).setImageResource(R.drawable.ic_story_close);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(ViewIds.rlBatchDownload);
             Intrinsics.checkNotNullExpressionValue(relativeLayout2, "rlBatchDownload");
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
             ((ImageView) _$_findCachedViewById(ViewIds.ivTagDetailBack)).setImageResource(R.drawable.ic_tab_back);
         }
         TagDetailAdapter tagDetailAdapter2 = this.adapter;

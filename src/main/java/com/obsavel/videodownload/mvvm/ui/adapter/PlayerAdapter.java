@@ -67,13 +67,13 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                 Intrinsics.checkNotNullExpressionValue(typeItemView, "helper.itemView");
                 ImageView typeView = (ImageView) typeItemView.findViewById(R.id.ivItemType);
                 Intrinsics.checkNotNullExpressionValue(typeView, "helper.itemView.ivItemType");
-                typeView.setVisibility(8);
+                typeView.setVisibility(View.GONE);
             } else {
                 View typeItemView = helper.itemView;
                 Intrinsics.checkNotNullExpressionValue(typeItemView, "helper.itemView");
                 ImageView typeView = (ImageView) typeItemView.findViewById(R.id.ivItemType);
                 Intrinsics.checkNotNullExpressionValue(typeView, "helper.itemView.ivItemType");
-                typeView.setVisibility(0);
+                typeView.setVisibility(View.VISIBLE);
                 String videoType = videoFileData.type;
                 Intrinsics.checkNotNullExpressionValue(videoType, "videoFileData.type");
                 // Checks run video, then image, then audio, and the first match picks the icon.
@@ -86,7 +86,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                     TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemDuration);
                     Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemDuration");
-                    durationView.setVisibility(0);
+                    durationView.setVisibility(View.VISIBLE);
                 } else {
                     String imageType = videoFileData.type;
                     Intrinsics.checkNotNullExpressionValue(imageType, "videoFileData.type");
@@ -98,7 +98,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                         Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                         TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemDuration);
                         Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemDuration");
-                        durationView.setVisibility(8);
+                        durationView.setVisibility(View.GONE);
                     } else {
                         String audioType = videoFileData.type;
                         Intrinsics.checkNotNullExpressionValue(audioType, "videoFileData.type");
@@ -110,7 +110,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                             Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                             TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemDuration);
                             Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemDuration");
-                            durationView.setVisibility(0);
+                            durationView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -130,7 +130,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
                     ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemIns);
                     Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemIns");
-                    insView.setVisibility(0);
+                    insView.setVisibility(View.VISIBLE);
                     String name = videoFileData.name;
                     Intrinsics.checkNotNullExpressionValue(name, "videoFileData.name");
                     // Name checks run in order: facebook or fb, then tiktok, then twitter. The
@@ -158,14 +158,14 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
                     ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemIns);
                     Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemIns");
-                    insView.setVisibility(8);
+                    insView.setVisibility(View.GONE);
                 }
             } else {
                 View insItemView = helper.itemView;
                 Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
                 ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemIns);
                 Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemIns");
-                insView.setVisibility(8);
+                insView.setVisibility(View.GONE);
             }
             // Only video and audio rows get a duration. A stored duration of exactly 0 means no
             // value yet, so it goes to the view model instead of being formatted.
@@ -232,13 +232,13 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                 Intrinsics.checkNotNullExpressionValue(typeItemView, "helper.itemView");
                 ImageView typeView = (ImageView) typeItemView.findViewById(R.id.ivItemPlayerViewType);
                 Intrinsics.checkNotNullExpressionValue(typeView, "helper.itemView.ivItemPlayerViewType");
-                typeView.setVisibility(8);
+                typeView.setVisibility(View.GONE);
             } else {
                 View typeItemView = helper.itemView;
                 Intrinsics.checkNotNullExpressionValue(typeItemView, "helper.itemView");
                 ImageView typeView = (ImageView) typeItemView.findViewById(R.id.ivItemPlayerViewType);
                 Intrinsics.checkNotNullExpressionValue(typeView, "helper.itemView.ivItemPlayerViewType");
-                typeView.setVisibility(0);
+                typeView.setVisibility(View.VISIBLE);
                 String videoType = videoFileData.type;
                 Intrinsics.checkNotNullExpressionValue(videoType, "videoFileData.type");
                 if (StringsKt.contains((CharSequence) videoType, (CharSequence) "video", false)) {
@@ -249,7 +249,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                     TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemPlayerViewDuration);
                     Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemPlayerViewDuration");
-                    durationView.setVisibility(0);
+                    durationView.setVisibility(View.VISIBLE);
                 } else {
                     String imageType = videoFileData.type;
                     Intrinsics.checkNotNullExpressionValue(imageType, "videoFileData.type");
@@ -261,7 +261,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                         Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                         TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemPlayerViewDuration);
                         Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemPlayerViewDuration");
-                        durationView.setVisibility(8);
+                        durationView.setVisibility(View.GONE);
                     } else {
                         String audioType = videoFileData.type;
                         Intrinsics.checkNotNullExpressionValue(audioType, "videoFileData.type");
@@ -273,7 +273,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                             Intrinsics.checkNotNullExpressionValue(durationItemView, "helper.itemView");
                             TextView durationView = (TextView) durationItemView.findViewById(R.id.tvItemPlayerViewDuration);
                             Intrinsics.checkNotNullExpressionValue(durationView, "helper.itemView.tvItemPlayerViewDuration");
-                            durationView.setVisibility(0);
+                            durationView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -289,7 +289,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
                     ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemPlayerViewIns);
                     Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemPlayerViewIns");
-                    insView.setVisibility(0);
+                    insView.setVisibility(View.VISIBLE);
                     String name = videoFileData.name;
                     Intrinsics.checkNotNullExpressionValue(name, "videoFileData.name");
                     if (StringsKt.contains((CharSequence) name, (CharSequence) "facebook", true) || StringsKt.contains((CharSequence) name, (CharSequence) "fb", true)) {
@@ -314,14 +314,14 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
                     ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemPlayerViewIns);
                     Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemPlayerViewIns");
-                    insView.setVisibility(8);
+                    insView.setVisibility(View.GONE);
                 }
             } else {
                 View insItemView = helper.itemView;
                 Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
                 ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemPlayerViewIns);
                 Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemPlayerViewIns");
-                insView.setVisibility(8);
+                insView.setVisibility(View.GONE);
             }
             String mediaType = videoFileData.type != null ? videoFileData.type : "";
             Intrinsics.checkNotNullExpressionValue(mediaType, "videoFileData.type");

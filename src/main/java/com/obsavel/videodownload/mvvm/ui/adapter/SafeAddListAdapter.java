@@ -64,22 +64,21 @@ public final class SafeAddListAdapter
                     || StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "audio", false)) {
                 view = holder.itemView;
                 ImageView ivItemSafeAddPlay = (ImageView) view.findViewById(ViewIds.ivItemSafeAddPlay);
-                // 8 is View.GONE and 0 is View.VISIBLE. The play icon is shown for video and
-                // audio.
-                ivItemSafeAddPlay.setVisibility(0);
+                // The play icon is shown for video and audio.
+                ivItemSafeAddPlay.setVisibility(View.VISIBLE);
                 view = holder.itemView;
                 TextView tvItemSafeAddDuration = (TextView) view.findViewById(ViewIds.tvItemSafeAddDuration);
-                tvItemSafeAddDuration.setVisibility(0);
+                tvItemSafeAddDuration.setVisibility(View.VISIBLE);
                 view = holder.itemView;
                 TextView tvDuration = (TextView) view.findViewById(ViewIds.tvItemSafeAddDuration);
                 tvDuration.setText(TimeFormatUtil.formatDurationHms(videoFileData.duration));
             } else if (StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "image", false)) {
                 view = holder.itemView;
                 ImageView ivItemSafeAddPlay = (ImageView) view.findViewById(ViewIds.ivItemSafeAddPlay);
-                ivItemSafeAddPlay.setVisibility(8);
+                ivItemSafeAddPlay.setVisibility(View.GONE);
                 view = holder.itemView;
                 TextView tvItemSafeAddDuration = (TextView) view.findViewById(ViewIds.tvItemSafeAddDuration);
-                tvItemSafeAddDuration.setVisibility(8);
+                tvItemSafeAddDuration.setVisibility(View.GONE);
             }
         }
         view = holder.itemView;

@@ -73,20 +73,20 @@ public final class SafeListAdapter
                         || StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "audio", false)) {
                     view = holder.itemView;
                     ImageView imageView = (ImageView) view.findViewById(ViewIds.ivItemSafeListPlay);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     view = holder.itemView;
                     TextView durationView = (TextView) view.findViewById(ViewIds.tvItemSafeListDuration);
-                    durationView.setVisibility(0);
+                    durationView.setVisibility(View.VISIBLE);
                     view = holder.itemView;
                     TextView itemView = (TextView) view.findViewById(ViewIds.tvItemSafeListDuration);
                     itemView.setText(TimeFormatUtil.formatDurationHms(videoFileData.duration));
                 } else if (StringsKt.contains((CharSequence) videoFileData.type, (CharSequence) "image", false)) {
                     view = holder.itemView;
                     ImageView itemView3 = (ImageView) view.findViewById(ViewIds.ivItemSafeListPlay);
-                    itemView3.setVisibility(8);
+                    itemView3.setVisibility(View.GONE);
                     view = holder.itemView;
                     TextView itemView4 = (TextView) view.findViewById(ViewIds.tvItemSafeListDuration);
-                    itemView4.setVisibility(8);
+                    itemView4.setVisibility(View.GONE);
                 }
             }
             view = holder.itemView;

@@ -72,7 +72,7 @@ public final class TagDetailAdapter extends BaseQuickAdapter<TagDetailNodeEdge, 
         if (selectable) {
             itemView = baseViewHolder.itemView;
             cbItemUserDynamicSelect = (AppCompatCheckBox) itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
-            cbItemUserDynamicSelect.setVisibility(0);
+            cbItemUserDynamicSelect.setVisibility(View.VISIBLE);
             itemView = baseViewHolder.itemView;
             checkBox = (AppCompatCheckBox) itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
             checkBox.setChecked(tagDetailNodeEdge.isSelected());
@@ -82,20 +82,20 @@ public final class TagDetailAdapter extends BaseQuickAdapter<TagDetailNodeEdge, 
             tagDetailNodeEdge.setSelected(false);
             itemView = baseViewHolder.itemView;
             cbItemUserDynamicSelect = (AppCompatCheckBox) itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
-            cbItemUserDynamicSelect.setVisibility(8);
+            cbItemUserDynamicSelect.setVisibility(View.GONE);
         }
         // Only videos show the type badge. Other items hide it so a recycled row never keeps an
         // old badge.
         if (tagDetailNodeEdge.getNode().is_video()) {
             itemView = baseViewHolder.itemView;
             ivItemUserDynamicType = (ImageView) itemView.findViewById(ViewIds.ivItemUserDynamicType);
-            ivItemUserDynamicType.setVisibility(0);
+            ivItemUserDynamicType.setVisibility(View.VISIBLE);
             itemView = baseViewHolder.itemView;
             ((ImageView) itemView.findViewById(ViewIds.ivItemUserDynamicType)).setImageResource(R.drawable.ic_videos);
         } else {
             itemView = baseViewHolder.itemView;
             ivItemUserDynamicType = (ImageView) itemView.findViewById(ViewIds.ivItemUserDynamicType);
-            ivItemUserDynamicType.setVisibility(8);
+            ivItemUserDynamicType.setVisibility(View.GONE);
         }
         RequestBuilder apply = (RequestBuilder) ((RequestBuilder) Glide.with(baseViewHolder.itemView).load(tagDetailNodeEdge.getNode().getDisplay_url()).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         itemView = baseViewHolder.itemView;

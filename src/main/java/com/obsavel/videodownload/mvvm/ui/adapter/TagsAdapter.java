@@ -46,7 +46,7 @@ public final class TagsAdapter extends BaseQuickAdapter<Hashtag, BaseViewHolder>
         itemView3 = baseViewHolder.itemView;
         tvItemUserLastUpdate = (RobotoRegularTextView) itemView3.findViewById(ViewIds.tvItemUserLastUpdate);
         // The last-update line is hidden on every hashtag row.
-        tvItemUserLastUpdate.setVisibility(8);
+        tvItemUserLastUpdate.setVisibility(View.GONE);
         // The picture comes from the hashtag's profile_pic_url.
         RequestBuilder apply = (RequestBuilder) ((RequestBuilder) Glide.with(baseViewHolder.itemView).load(hashtag.getHashtag().getProfile_pic_url()).skipMemoryCache(true))
                 .apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.RESOURCE);

@@ -1,5 +1,6 @@
 package com.obsavel.videodownload.mvvm.ui.adapter;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -77,7 +78,7 @@ public final class UserFeedAdapter extends BaseQuickAdapter implements LoadMoreM
         // own selected flag.
         if (this.selectionMode) {
             final AppCompatCheckBox cbItemUserDynamicSelect = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
-            cbItemUserDynamicSelect.setVisibility(0);
+            cbItemUserDynamicSelect.setVisibility(View.VISIBLE);
             final AppCompatCheckBox cbItemUserDynamicSelect2 = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
             cbItemUserDynamicSelect2.setChecked(((Item) obj).isSelected());
         }
@@ -88,7 +89,7 @@ public final class UserFeedAdapter extends BaseQuickAdapter implements LoadMoreM
             final AppCompatCheckBox cbItemUserDynamicSelect3 = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
             cbItemUserDynamicSelect3.setChecked(false);
             final AppCompatCheckBox cbItemUserDynamicSelect4 = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
-            cbItemUserDynamicSelect4.setVisibility(8);
+            cbItemUserDynamicSelect4.setVisibility(View.GONE);
         }
         // Badge: type 2 shows the video icon, type 8 the photos icon, type 1 hides it.
         final int media_type = ((Item)obj).getMedia_type();
@@ -96,19 +97,19 @@ public final class UserFeedAdapter extends BaseQuickAdapter implements LoadMoreM
             if (media_type != 2) {
                 if (media_type == 8) {
                     final ImageView ivItemUserDynamicType2 = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamicType);
-                    ivItemUserDynamicType2.setVisibility(0);
+                    ivItemUserDynamicType2.setVisibility(View.VISIBLE);
                     ((ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamicType)).setImageResource(R.drawable.ic_photos);
                 }
             }
             else {
                 final ImageView ivItemUserDynamicType3 = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamicType);
-                ivItemUserDynamicType3.setVisibility(0);
+                ivItemUserDynamicType3.setVisibility(View.VISIBLE);
                 ((ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamicType)).setImageResource(R.drawable.ic_videos);
             }
         }
         else {
             final ImageView ivItemUserDynamicType4 = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamicType);
-            ivItemUserDynamicType4.setVisibility(8);
+            ivItemUserDynamicType4.setVisibility(View.GONE);
         }
         // The thumbnail follows the same entries built for download. With no entries nothing is
         // loaded into the image view.

@@ -1,5 +1,6 @@
 package com.obsavel.videodownload.mvvm.ui.adapter;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public final class UserIGTVAdapter extends BaseQuickAdapter implements LoadMoreM
         tvItemTime.setText((CharSequence)format);
         if (this.selectionMode) {
             final AppCompatCheckBox cbItemUserDynamicSelect = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
-            cbItemUserDynamicSelect.setVisibility(0);
+            cbItemUserDynamicSelect.setVisibility(View.VISIBLE);
             final AppCompatCheckBox cbItemUserDynamicSelect2 = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
             cbItemUserDynamicSelect2.setChecked(((IGTVUserEdge)obj).isSelected());
         }
@@ -71,7 +72,7 @@ public final class UserIGTVAdapter extends BaseQuickAdapter implements LoadMoreM
             final AppCompatCheckBox cbItemUserDynamicSelect3 = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
             cbItemUserDynamicSelect3.setChecked(false);
             final AppCompatCheckBox cbItemUserDynamicSelect4 = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
-            cbItemUserDynamicSelect4.setVisibility(8);
+            cbItemUserDynamicSelect4.setVisibility(View.GONE);
         }
         String coverUrl;
         // display_url is preferred. thumbnail_src is used only when display_url is null or empty.

@@ -1,5 +1,6 @@
 package com.obsavel.videodownload.mvvm.ui.adapter;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -62,7 +63,7 @@ public final class UserStoryAdapter extends BaseQuickAdapter implements LoadMore
         tvItemTime.setText((CharSequence)format);
         if (this.selectionMode) {
             final AppCompatCheckBox cbItemUserDynamicSelect = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
-            cbItemUserDynamicSelect.setVisibility(0);
+            cbItemUserDynamicSelect.setVisibility(View.VISIBLE);
             final AppCompatCheckBox cbItemUserDynamicSelect2 = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
             cbItemUserDynamicSelect2.setChecked(((ReelsMediaItem)obj).isSelected());
         }
@@ -73,17 +74,17 @@ public final class UserStoryAdapter extends BaseQuickAdapter implements LoadMore
             final AppCompatCheckBox cbItemUserDynamicSelect3 = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
             cbItemUserDynamicSelect3.setChecked(false);
             final AppCompatCheckBox cbItemUserDynamicSelect4 = (AppCompatCheckBox) helper.itemView.findViewById(ViewIds.cbItemUserDynamicSelect);
-            cbItemUserDynamicSelect4.setVisibility(8);
+            cbItemUserDynamicSelect4.setVisibility(View.GONE);
         }
         // Videos get the video badge and images hide it. Both use display_url as the thumbnail.
         if (((ReelsMediaItem)obj).is_video()) {
             final ImageView ivItemUserDynamicType2 = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamicType);
-            ivItemUserDynamicType2.setVisibility(0);
+            ivItemUserDynamicType2.setVisibility(View.VISIBLE);
             ((ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamicType)).setImageResource(R.drawable.ic_videos);
         }
         else {
             final ImageView ivItemUserDynamicType3 = (ImageView) helper.itemView.findViewById(ViewIds.ivItemUserDynamicType);
-            ivItemUserDynamicType3.setVisibility(8);
+            ivItemUserDynamicType3.setVisibility(View.GONE);
         }
         final RequestBuilder<Drawable> load = Glide.with(helper.itemView).load(((ReelsMediaItem)obj).getDisplay_url()).skipMemoryCache(true);
         final DiskCacheStrategy strategy = DiskCacheStrategy.RESOURCE;

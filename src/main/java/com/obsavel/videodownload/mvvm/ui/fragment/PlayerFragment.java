@@ -361,8 +361,8 @@ public final class PlayerFragment extends BaseFragment {
         });
         LiveData stateLiveData = this.getViewModel().dataLiveData;
         if (stateLiveData != null) {
-            // UnknownException shows the progress wheel (0 is View.VISIBLE). ServerException hides
-            // it (8 is View.GONE) and stops the refresh spinner. LocalException, null and any
+            // UnknownException shows the progress wheel. ServerException hides it and stops the
+            // refresh spinner. LocalException, null and any
             // other value change nothing.
             stateLiveData.observe(this.getViewLifecycleOwner(), new Observer() {
                 @Override
@@ -370,12 +370,12 @@ public final class PlayerFragment extends BaseFragment {
                     AppException result = (AppException) value;
                     if (result instanceof AppException.UnknownException) {
                         ProgressWheel progressWheel = (ProgressWheel) PlayerFragment.this.getCachedView(ViewIds.pwRecyclerViewProgress);
-                        progressWheel.setVisibility(0);
+                        progressWheel.setVisibility(View.VISIBLE);
                     } else if (!(result instanceof AppException.LocalException) && result instanceof AppException.ServerException) {
                         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) PlayerFragment.this.getCachedView(ViewIds.srlRefresh);
                         refreshLayout.setRefreshing(false);
                         ProgressWheel progressWheel = (ProgressWheel) PlayerFragment.this.getCachedView(ViewIds.pwRecyclerViewProgress);
-                        progressWheel.setVisibility(8);
+                        progressWheel.setVisibility(View.GONE);
                     }
 
                 }

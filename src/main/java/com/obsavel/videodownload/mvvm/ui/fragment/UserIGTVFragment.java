@@ -439,7 +439,7 @@ public final class UserIGTVFragment extends BaseFragment {
 
     if(value) {
       RelativeLayout batchLayout = (RelativeLayout)this.findCachedView(ViewIds.rlBatchDownload);
-      batchLayout.setVisibility(0);
+      batchLayout.setVisibility(View.VISIBLE);
       Context it = this.getContext();
       if(it != null) {
         TextView contentView = (RobotoMediumTextView)this.findCachedView(ViewIds.tvBatchContent);
@@ -452,7 +452,7 @@ public final class UserIGTVFragment extends BaseFragment {
       }
     } else {
       RelativeLayout batchLayout = (RelativeLayout)this.findCachedView(ViewIds.rlBatchDownload);
-      batchLayout.setVisibility(8);
+      batchLayout.setVisibility(View.GONE);
     }
 
     // The adapter is notified so every item redraws for the new mode.
