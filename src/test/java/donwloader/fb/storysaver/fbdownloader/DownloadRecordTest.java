@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Issue 11: downloaded files are listed, renamed from their menu, and two selected ones deleted. */
+/** Downloaded files are listed, renamed from their menu, and two selected ones deleted. */
 @RunWith(AppRunner.class)
 public class DownloadRecordTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the downloading list shows a failed download from the stand-in host; retrying queues it again, deleting removes it. */
+/** The downloading list shows a failed download from the stand-in host; retrying queues it again, deleting removes it. */
 @RunWith(AppRunner.class)
 public class DownloadingTest {
     @Test
