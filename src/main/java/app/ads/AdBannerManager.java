@@ -129,7 +129,6 @@ public class AdBannerManager {
         };
 
         if (adSizeType == 0) {
-            activity = activity;
             // No view is built without an activity, or while a banner is loaded. A loaded banner's
             // view is therefore not replaced until loaded is cleared.
             if (activity == null || adListener == null || loaded) return;

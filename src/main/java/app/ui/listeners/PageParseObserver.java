@@ -596,10 +596,4 @@ public final class PageParseObserver<T> implements Observer<T> {
             ToastUtil.showToast(appContext, R.string.str_loading_fail);
         }
     }
-
-    // Rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
-        throw (E) thrown;
-    }
 }

@@ -795,7 +795,6 @@ public class VideoPlayerActivity extends AppCompatActivity
         if (mp != null) {
             resumePosition = (int) mp.getCurrentPosition();
             controller.isPlaying = mp.isPlaying();
-            boolean isPlaying = controller.isPlaying;
         }
 
         if (!controller.isShowing) {
