@@ -21,17 +21,17 @@ public final class DeleteFavoriteSuspend extends SuspendLambda implements Functi
     public CoroutineScope p$;
     // Shared holder. element is read when the body runs, not when this object is built, so a value
     // set on the ref afterwards is the one used.
-    public final /* synthetic */ Ref.ObjectRef $queryRef;
+    public final /* synthetic */ Ref.ObjectRef queryRef;
 
     public DeleteFavoriteSuspend(Ref.ObjectRef objectRef, Continuation completion) {
         super(2, completion);
-        $queryRef = objectRef;
+        queryRef = objectRef;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        DeleteFavoriteSuspend deleteFavoriteSuspend = new DeleteFavoriteSuspend($queryRef, completion);
+        DeleteFavoriteSuspend deleteFavoriteSuspend = new DeleteFavoriteSuspend(queryRef, completion);
         deleteFavoriteSuspend.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) deleteFavoriteSuspend;
     }
@@ -40,7 +40,7 @@ public final class DeleteFavoriteSuspend extends SuspendLambda implements Functi
     public final Object invoke(Object value, Object completion) {
         Continuation continuation = (Continuation) completion;
         Intrinsics.checkParameterIsNotNull(continuation, "completion");
-        DeleteFavoriteSuspend deleteFavoriteSuspend = new DeleteFavoriteSuspend($queryRef, continuation);
+        DeleteFavoriteSuspend deleteFavoriteSuspend = new DeleteFavoriteSuspend(queryRef, continuation);
         deleteFavoriteSuspend.p$ = (CoroutineScope) value;
         return deleteFavoriteSuspend.invokeSuspend(Unit.INSTANCE);
     }
@@ -51,7 +51,7 @@ public final class DeleteFavoriteSuspend extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // element must be a String or null, or the cast throws ClassCastException. The int from
         // deleteFavorite is returned boxed as an Integer.
-        int b = ListUtils.deleteFavorite((String) $queryRef.element);
+        int b = ListUtils.deleteFavorite((String) queryRef.element);
         return new Integer(b);
     }
 }

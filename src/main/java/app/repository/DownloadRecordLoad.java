@@ -37,7 +37,7 @@ import kotlin.collections.CollectionsKt;
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.DownloadRecordRepository$getData$2", f = "DownloadRecordRepository.kt", l = {}, m = "invokeSuspend")
 public final class DownloadRecordLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
-    public final /* synthetic */ Context $context;
+    public final /* synthetic */ Context context;
 
     // Orders task entities newest first by lastModified: o newer than o2 gives -1. For 200 against
     // 100 the result is -1, so 200 comes first. Equal times give 0.
@@ -67,13 +67,13 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
 
     public DownloadRecordLoad(Context context, Continuation completion) {
         super(2, completion);
-        $context = context;
+        this.context = context;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        DownloadRecordLoad downloadRecordLoad = new DownloadRecordLoad($context, completion);
+        DownloadRecordLoad downloadRecordLoad = new DownloadRecordLoad(context, completion);
         downloadRecordLoad.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) downloadRecordLoad;
     }
@@ -82,7 +82,7 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
     public final Object invoke(Object value, Object completion) {
         Continuation continuation = (Continuation) completion;
         Intrinsics.checkParameterIsNotNull(continuation, "completion");
-        DownloadRecordLoad downloadRecordLoad = new DownloadRecordLoad($context, continuation);
+        DownloadRecordLoad downloadRecordLoad = new DownloadRecordLoad(context, continuation);
         downloadRecordLoad.p$ = (CoroutineScope) value;
         return downloadRecordLoad.invokeSuspend(Unit.INSTANCE);
     }
@@ -134,7 +134,7 @@ public final class DownloadRecordLoad extends SuspendLambda implements Function2
             String filePath = dataEntity.getFilePath();
             // A null result means the file no longer resolves. The row is then queued for deletion
             // rather than shown.
-            VideoFileData videoFileData = MediaFileHelper.INSTANCE.getVideoFileData($context, filePath, true);
+            VideoFileData videoFileData = MediaFileHelper.INSTANCE.getVideoFileData(context, filePath, true);
             if (videoFileData != null) {
                 videoFileData.downloadType = dataEntity.getDownloadType();
                 videoFileData.downloadUrl = dataEntity.getDownloadUrl();

@@ -25,23 +25,23 @@ import kotlin.ResultKt;
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.FacebookRepository$analysisJSData$2", f = "FacebookRepository.kt", l = {}, m = "invokeSuspend")
 public final class FacebookAnalysisSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
-    public final /* synthetic */ String $sourceText;
-    public final /* synthetic */ String $baseUrl;
-    public final /* synthetic */ String $jsData;
+    public final /* synthetic */ String sourceText;
+    public final /* synthetic */ String baseUrl;
+    public final /* synthetic */ String jsData;
 
     // Argument order is source text, JS data, then base URL, which differs from the field order.
     // create and invoke pass them in the same order, so keep all three in step.
     public FacebookAnalysisSuspend(String str, String str2, String str3, Continuation completion) {
         super(2, completion);
-        $sourceText = str;
-        $jsData = str2;
-        $baseUrl = str3;
+        sourceText = str;
+        jsData = str2;
+        baseUrl = str3;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        FacebookAnalysisSuspend facebookAnalysisSuspend = new FacebookAnalysisSuspend($sourceText, $jsData, $baseUrl, completion);
+        FacebookAnalysisSuspend facebookAnalysisSuspend = new FacebookAnalysisSuspend(sourceText, jsData, baseUrl, completion);
         facebookAnalysisSuspend.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) facebookAnalysisSuspend;
     }
@@ -50,7 +50,7 @@ public final class FacebookAnalysisSuspend extends SuspendLambda implements Func
     public final Object invoke(Object value, Object completion) {
         Continuation continuation = (Continuation) completion;
         Intrinsics.checkParameterIsNotNull(continuation, "completion");
-        FacebookAnalysisSuspend facebookAnalysisSuspend = new FacebookAnalysisSuspend($sourceText, $jsData, $baseUrl, continuation);
+        FacebookAnalysisSuspend facebookAnalysisSuspend = new FacebookAnalysisSuspend(sourceText, jsData, baseUrl, continuation);
         facebookAnalysisSuspend.p$ = (CoroutineScope) value;
         return facebookAnalysisSuspend.invokeSuspend(Unit.INSTANCE);
     }
@@ -61,19 +61,19 @@ public final class FacebookAnalysisSuspend extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         FacebookUrlBean fub = new FacebookUrlBean();
         // src is set even when parsing is skipped or fails.
-        fub.src = $sourceText;
+        fub.src = sourceText;
         // TextUtils.isEmpty treats null and "" alike. Either one skips all parsing and returns a
         // bean holding only src.
-        if (!TextUtils.isEmpty($jsData)) {
+        if (!TextUtils.isEmpty(jsData)) {
             try {
                 try {
-                    FacebookParser.fetchVideoUrls($baseUrl, fub);
+                    FacebookParser.fetchVideoUrls(baseUrl, fub);
                 } catch (Exception e1) {
                     if (DebugConfig.debugEnabled) {
                         LogUtils.log("-----analysisJSData--Exception--" + e1);
                     }
                 }
-                FacebookMpdParser.parseMpdRepresentations($jsData, fub);
+                FacebookMpdParser.parseMpdRepresentations(jsData, fub);
             } catch (Exception e2) {
                 String message = "-----analysisJSData--Exception--" + e2;
                 if (DebugConfig.debugEnabled && message != null) {

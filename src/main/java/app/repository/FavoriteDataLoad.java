@@ -37,17 +37,17 @@ import kotlin.ResultKt;
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.FavoriteRepository$getMyFavoriteDataFromDb$2", f = "FavoriteRepository.kt", l = {}, m = "invokeSuspend")
 public final class FavoriteDataLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
-    public final /* synthetic */ Context $context;
+    public final /* synthetic */ Context context;
 
     public FavoriteDataLoad(Context context, Continuation completion) {
         super(2, completion);
-        $context = context;
+        this.context = context;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        FavoriteDataLoad favoriteDataLoad = new FavoriteDataLoad($context, completion);
+        FavoriteDataLoad favoriteDataLoad = new FavoriteDataLoad(context, completion);
         favoriteDataLoad.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) favoriteDataLoad;
     }
@@ -56,7 +56,7 @@ public final class FavoriteDataLoad extends SuspendLambda implements Function2<O
     public final Object invoke(Object value, Object completion) {
         Continuation continuation = (Continuation) completion;
         Intrinsics.checkParameterIsNotNull(continuation, "completion");
-        FavoriteDataLoad favoriteDataLoad = new FavoriteDataLoad($context, continuation);
+        FavoriteDataLoad favoriteDataLoad = new FavoriteDataLoad(context, continuation);
         favoriteDataLoad.p$ = (CoroutineScope) value;
         return favoriteDataLoad.invokeSuspend(Unit.INSTANCE);
     }
@@ -117,10 +117,10 @@ public final class FavoriteDataLoad extends SuspendLambda implements Function2<O
             while (it.hasNext()) {
                 FavoriteEntity favoriteEntity = (FavoriteEntity) it.next();
                 Intrinsics.checkExpressionValueIsNotNull(favoriteEntity, "it");
-                Uri mediaUri = MediaFileHelper.INSTANCE.getMediaUri($context, favoriteEntity.filePath);
+                Uri mediaUri = MediaFileHelper.INSTANCE.getMediaUri(context, favoriteEntity.filePath);
                 // Entries the media query cannot return are left out but not deleted, so the
                 // result can be shorter than favorite_info.
-                VideoFileData fileData = MediaFileHelper.INSTANCE.queryVideoFile($context, mediaUri, true);
+                VideoFileData fileData = MediaFileHelper.INSTANCE.queryVideoFile(context, mediaUri, true);
                 if (fileData != null) {
                     playerDataEntityList.add(fileData);
                 }

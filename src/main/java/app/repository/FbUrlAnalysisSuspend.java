@@ -24,17 +24,17 @@ import kotlin.ResultKt;
 public final class FbUrlAnalysisSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     // Parsed page document. Every parse step below reads from it.
-    public final /* synthetic */ org.jsoup.nodes.Document $source;
+    public final /* synthetic */ org.jsoup.nodes.Document source;
 
     public FbUrlAnalysisSuspend(org.jsoup.nodes.Document htmlDocument, Continuation completion) {
         super(2, completion);
-        $source = htmlDocument;
+        source = htmlDocument;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        FbUrlAnalysisSuspend fbUrlAnalysisSuspend = new FbUrlAnalysisSuspend($source, completion);
+        FbUrlAnalysisSuspend fbUrlAnalysisSuspend = new FbUrlAnalysisSuspend(source, completion);
         fbUrlAnalysisSuspend.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) fbUrlAnalysisSuspend;
     }
@@ -43,7 +43,7 @@ public final class FbUrlAnalysisSuspend extends SuspendLambda implements Functio
     public final Object invoke(Object value, Object completion) {
         Continuation continuation = (Continuation) completion;
         Intrinsics.checkParameterIsNotNull(continuation, "completion");
-        FbUrlAnalysisSuspend fbUrlAnalysisSuspend = new FbUrlAnalysisSuspend($source, continuation);
+        FbUrlAnalysisSuspend fbUrlAnalysisSuspend = new FbUrlAnalysisSuspend(source, continuation);
         fbUrlAnalysisSuspend.p$ = (CoroutineScope) value;
         return fbUrlAnalysisSuspend.invokeSuspend(Unit.INSTANCE);
     }
@@ -62,7 +62,7 @@ public final class FbUrlAnalysisSuspend extends SuspendLambda implements Functio
                 thread.getName();
             }
             // Must run first: it fills videoId, which decides whether fetchVideoUrls runs.
-            FacebookParser.parseDocument($source, fub);
+            FacebookParser.parseDocument(source, fub);
             String videoId = fub.videoId;
             // The expression is 0 only when videoId is non-null and not blank. Null, empty or
             // whitespace-only ids skip the fetch.
@@ -83,11 +83,11 @@ public final class FbUrlAnalysisSuspend extends SuspendLambda implements Functio
                     Intrinsics.checkExpressionValueIsNotNull(currentThread, "Thread.currentThread()");
                     currentThread.getName();
                 }
-                FacebookParser.parseVideoData($source, fub);
+                FacebookParser.parseVideoData(source, fub);
             }
             // Checked again because parseVideoData may still leave the bean without video.
             if (!fub.hasVideo()) {
-                FacebookParser.parsePlayableUrl($source, fub);
+                FacebookParser.parsePlayableUrl(source, fub);
             }
         } catch (Exception e2) {
             String message = "-----analysisJSData--Exception--" + e2;

@@ -24,17 +24,17 @@ public final class FileDataLoad extends SuspendLambda implements Function2<Objec
     public CoroutineScope p$;
     // Path to a saved video. It must be non-null, since new File(null) throws
     // NullPointerException.
-    public final /* synthetic */ String $path;
+    public final /* synthetic */ String path;
 
     public FileDataLoad(String str, Continuation completion) {
         super(2, completion);
-        $path = str;
+        path = str;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        FileDataLoad fileDataLoad = new FileDataLoad($path, completion);
+        FileDataLoad fileDataLoad = new FileDataLoad(path, completion);
         fileDataLoad.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) fileDataLoad;
     }
@@ -43,7 +43,7 @@ public final class FileDataLoad extends SuspendLambda implements Function2<Objec
     public final Object invoke(Object value, Object completion) {
         Continuation continuation = (Continuation) completion;
         Intrinsics.checkParameterIsNotNull(continuation, "completion");
-        FileDataLoad fileDataLoad = new FileDataLoad($path, continuation);
+        FileDataLoad fileDataLoad = new FileDataLoad(path, continuation);
         fileDataLoad.p$ = (CoroutineScope) value;
         return fileDataLoad.invokeSuspend(Unit.INSTANCE);
     }
@@ -54,6 +54,6 @@ public final class FileDataLoad extends SuspendLambda implements Function2<Objec
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return VideoFileInfoLoader.INSTANCE.buildVideoFileData(new File($path), false);
+        return VideoFileInfoLoader.INSTANCE.buildVideoFileData(new File(path), false);
     }
 }

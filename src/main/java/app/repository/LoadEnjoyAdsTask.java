@@ -18,12 +18,12 @@ import kotlin.ResultKt;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.MainRepository$loadEnjoyAdsList$2", f = "MainRepository.kt", l = {}, m = "invokeSuspend")
 public final class LoadEnjoyAdsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public kotlinx.coroutines.CoroutineScope scope;
-    public final Context $context;
-    public final MainViewModel $viewModel;
+    public final Context context;
+    public final MainViewModel viewModel;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadEnjoyAdsTask loadEnjoyAdsTask = new LoadEnjoyAdsTask(this.$context, this.$viewModel, (kotlin.coroutines.Continuation) obj2);
+        LoadEnjoyAdsTask loadEnjoyAdsTask = new LoadEnjoyAdsTask(this.context, this.viewModel, (kotlin.coroutines.Continuation) obj2);
         loadEnjoyAdsTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
         return loadEnjoyAdsTask.invokeSuspend(kotlin.Unit.INSTANCE);
     }
@@ -33,8 +33,8 @@ public final class LoadEnjoyAdsTask extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ExportAdLoader.loadExportAds(this.$context);
-        MainViewModel viewModel = this.$viewModel;
+        ExportAdLoader.loadExportAds(this.context);
+        MainViewModel viewModel = this.viewModel;
         // The holder is created once and then kept. mainViewModel is reassigned on every run, so
         // the latest caller's view model replaces the earlier one.
         if (AdStateHolder.instance == null) {
@@ -42,7 +42,7 @@ public final class LoadEnjoyAdsTask extends kotlin.coroutines.jvm.internal.Suspe
         }
         AdStateHolder.mainViewModel = viewModel;
         AdStateHolder adStateHolder = AdStateHolder.instance;
-        Context context = this.$context;
+        Context context = this.context;
         if (DebugConfig.debugEnabled) {
             LogUtils.log("Thread.currentThread()");
         }
@@ -71,13 +71,13 @@ public final class LoadEnjoyAdsTask extends kotlin.coroutines.jvm.internal.Suspe
 
     public LoadEnjoyAdsTask(Context context, MainViewModel mainViewModel, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
-        this.$context = context;
-        this.$viewModel = mainViewModel;
+        this.context = context;
+        this.viewModel = mainViewModel;
     }
 
     @Override
     public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
-        LoadEnjoyAdsTask loadEnjoyAdsTask = new LoadEnjoyAdsTask(this.$context, this.$viewModel, completion);
+        LoadEnjoyAdsTask loadEnjoyAdsTask = new LoadEnjoyAdsTask(this.context, this.viewModel, completion);
         loadEnjoyAdsTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) loadEnjoyAdsTask;
     }

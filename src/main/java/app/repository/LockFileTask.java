@@ -26,13 +26,13 @@ import kotlin.ResultKt;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.SafeAddRepository$lockFile$2", f = "SafeAddRepository.kt", l = {}, m = "invokeSuspend")
 public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public kotlinx.coroutines.CoroutineScope scope;
-    public final String $sourcePath;
-    public final String $targetPath;
-    public final Context $context;
+    public final String sourcePath;
+    public final String targetPath;
+    public final Context context;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LockFileTask lockFileTask = new LockFileTask(this.$sourcePath, this.$targetPath, this.$context, (kotlin.coroutines.Continuation) obj2);
+        LockFileTask lockFileTask = new LockFileTask(this.sourcePath, this.targetPath, this.context, (kotlin.coroutines.Continuation) obj2);
         lockFileTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
         return lockFileTask.invokeSuspend(kotlin.Unit.INSTANCE);
     }
@@ -45,16 +45,16 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         String result2 = null;
-        if (kotlin.text.StringsKt.isBlank(this.$sourcePath) || kotlin.text.StringsKt.isBlank(this.$targetPath)) {
+        if (kotlin.text.StringsKt.isBlank(this.sourcePath) || kotlin.text.StringsKt.isBlank(this.targetPath)) {
             return null;
         }
         if (Build.VERSION.SDK_INT >= 29) {
             // Copy through the content resolver, then remove the source media entry
-            Uri sourceUri = MediaFileHelper.INSTANCE.getMediaUri(this.$context, this.$sourcePath);
+            Uri sourceUri = MediaFileHelper.INSTANCE.getMediaUri(this.context, this.sourcePath);
             // With no media URI for the source, nothing is copied and null is returned.
             if (sourceUri != null) {
                 String uriStr = sourceUri.toString();
-                String str = this.$targetPath;
+                String str = this.targetPath;
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
                 boolean newFileWasCreated = false;
@@ -133,7 +133,7 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
                             LogUtils.log("Thread.currentThread()", "g");
                         }
                     }
-                    result2 = this.$targetPath;
+                    result2 = this.targetPath;
                 }
             }
         } else {
@@ -142,9 +142,9 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
             try {
                 // When the StringsKt.startsWith test against "content" passes, the path is resolved through
                 // getRealPath; otherwise sourcePath is used as given.
-                String targetFile = StringsKt.startsWith(this.$sourcePath, "content", false) ? MediaFileHelper.INSTANCE.getRealPath(this.$context, this.$sourcePath) : this.$sourcePath;
+                String targetFile = StringsKt.startsWith(this.sourcePath, "content", false) ? MediaFileHelper.INSTANCE.getRealPath(this.context, this.sourcePath) : this.sourcePath;
                 File fileSource = new File(targetFile);
-                File fileTarget = new File(this.$targetPath);
+                File fileTarget = new File(this.targetPath);
                 if (!fileTarget.getParentFile().exists()) {
                     fileTarget.getParentFile().mkdirs();
                 }
@@ -152,7 +152,7 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
                 // already been made.
                 if (fileSource.exists()) {
                     inputStream2 = new FileInputStream(targetFile);
-                    outputStream2 = new FileOutputStream(this.$targetPath);
+                    outputStream2 = new FileOutputStream(this.targetPath);
                     byte[] buff2 = new byte[1024];
                     while (true) {
                         int len2 = inputStream2.read(buff2);
@@ -164,7 +164,7 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
                             // deleteFile receives the resolved path, which can differ from
                             // sourcePath when getRealPath was used.
                             MediaFileUtils.deleteFile(targetFile);
-                            result2 = this.$targetPath;
+                            result2 = this.targetPath;
                             break;
                         }
                     }
@@ -178,7 +178,7 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
                 }
             }
             // The media scan runs on sourcePath whether or not the copy succeeded.
-            MediaFileHelper.INSTANCE.scanMediaFile(this.$sourcePath);
+            MediaFileHelper.INSTANCE.scanMediaFile(this.sourcePath);
         }
         return result2;
     }
@@ -194,14 +194,14 @@ public final class LockFileTask extends kotlin.coroutines.jvm.internal.SuspendLa
 
     public LockFileTask(String str, String str2, Context context, kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
-        this.$sourcePath = str;
-        this.$targetPath = str2;
-        this.$context = context;
+        this.sourcePath = str;
+        this.targetPath = str2;
+        this.context = context;
     }
 
     @Override
     public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
-        LockFileTask lockFileTask = new LockFileTask(this.$sourcePath, this.$targetPath, this.$context, completion);
+        LockFileTask lockFileTask = new LockFileTask(this.sourcePath, this.targetPath, this.context, completion);
         lockFileTask.scope = (kotlinx.coroutines.CoroutineScope) obj;
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) lockFileTask;
     }

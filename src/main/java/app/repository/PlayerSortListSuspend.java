@@ -24,22 +24,22 @@ import kotlin.comparisons.ComparisonsKt;
 @DebugMetadata(c = "com.obsavel.videodownload.mvvm.model.PlayerRepository$sortList$2", f = "PlayerRepository.kt", l = {}, m = "invokeSuspend")
 public final class PlayerSortListSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
-    public final /* synthetic */ int $sortMode;
-    public final /* synthetic */ boolean $descending;
-    public final /* synthetic */ List $files;
+    public final /* synthetic */ int sortMode;
+    public final /* synthetic */ boolean descending;
+    public final /* synthetic */ List files;
 
     // Comparator chosen by a field number. 0 compares lastModified and 1 compares name, each in
     // the order given. 2 and 3 swap the operands of 0 and 1, which reverses their order.
     public static final class VideoFileComparator<T> implements Comparator<T> {
-        public final /* synthetic */ int $fieldNumber$0;
+        public final /* synthetic */ int fieldNumber;
 
         public VideoFileComparator(int i) {
-            $fieldNumber$0 = i;
+            fieldNumber = i;
         }
 
         @Override
         public final int compare(T t, T t2) {
-            switch($fieldNumber$0) {
+            switch(fieldNumber) {
             case 0: {
                 return ComparisonsKt.compareValues(Long.valueOf(((VideoFileData) t).lastModified), Long.valueOf(((VideoFileData) t2).lastModified));
             }
@@ -63,16 +63,16 @@ public final class PlayerSortListSuspend extends SuspendLambda implements Functi
 
     public PlayerSortListSuspend(int i, boolean z, List list, Continuation completion) {
         super(2, completion);
-        $sortMode = i;
-        $descending = z;
-        $files = list;
+        sortMode = i;
+        descending = z;
+        files = list;
     }
 
     // Builds a fresh instance holding the same sort mode, flag and list, bound to the given scope.
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        PlayerSortListSuspend playerSortListSuspend = new PlayerSortListSuspend($sortMode, $descending, $files, completion);
+        PlayerSortListSuspend playerSortListSuspend = new PlayerSortListSuspend(sortMode, descending, files, completion);
         playerSortListSuspend.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) playerSortListSuspend;
     }
@@ -83,7 +83,7 @@ public final class PlayerSortListSuspend extends SuspendLambda implements Functi
     public final Object invoke(Object value, Object completion) {
         Continuation continuation = (Continuation) completion;
         Intrinsics.checkParameterIsNotNull(continuation, "completion");
-        PlayerSortListSuspend psd = new PlayerSortListSuspend($sortMode, $descending, $files, continuation);
+        PlayerSortListSuspend psd = new PlayerSortListSuspend(sortMode, descending, files, continuation);
         psd.p$ = (CoroutineScope) value;
         return psd.invokeSuspend(Unit.INSTANCE);
     }
@@ -94,29 +94,29 @@ public final class PlayerSortListSuspend extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // Mode 0 sorts by lastModified and mode 1 by name. Any other mode leaves the list as it
         // is. Without the flag the order is ascending (oldest first, A to Z); with it, descending.
-        switch($sortMode) {
+        switch(sortMode) {
             case 0:
-                if (!$descending) {
+                if (!descending) {
                     // Lists of zero or one entry are not sorted.
-                    if ($files.size() > 1) {
+                    if (files.size() > 1) {
                         // Nothing from the sort is returned, so callers see the new order only
-                        // through the $files they passed in.
-                        CollectionsKt.sortWith((List)$files, (Comparator) new VideoFileComparator(0));
+                        // through the files they passed in.
+                        CollectionsKt.sortWith((List)files, (Comparator) new VideoFileComparator(0));
                     }
                 } else {
-                    if ($files.size() > 1) {
-                        CollectionsKt.sortWith((List)$files, (Comparator) new VideoFileComparator(2));
+                    if (files.size() > 1) {
+                        CollectionsKt.sortWith((List)files, (Comparator) new VideoFileComparator(2));
                     }
                 }
                 break;
             case 1:
-                if (!$descending) {
-                    if ($files.size() > 1) {
-                        CollectionsKt.sortWith((List)$files, (Comparator) new VideoFileComparator(1));
+                if (!descending) {
+                    if (files.size() > 1) {
+                        CollectionsKt.sortWith((List)files, (Comparator) new VideoFileComparator(1));
                     }
                 } else {
-                    if ($files.size() > 1) {
-                        CollectionsKt.sortWith((List)$files, (Comparator) new VideoFileComparator(3));
+                    if (files.size() > 1) {
+                        CollectionsKt.sortWith((List)files, (Comparator) new VideoFileComparator(3));
                     }
                 }
                 break;

@@ -12,20 +12,20 @@ import app.util.LogUtils;
  * Dismisses first, then runs the callback, which runs even when the dismiss was skipped.
  */
 public final class CallbackClickListener implements View.OnClickListener {
-    public final DialogManager.DialogCallback $callback;
-    public final ChooseDialog $dialog;
-    public final Context $this_close;
+    public final DialogManager.DialogCallback callback;
+    public final ChooseDialog dialog;
+    public final Context context;
 
     public CallbackClickListener(Context context, ChooseDialog chooseDialog, DialogManager.DialogCallback dialogCallback) {
-        this.$this_close = context;
-        this.$dialog = chooseDialog;
-        this.$callback = dialogCallback;
+        this.context = context;
+        this.dialog = chooseDialog;
+        this.callback = dialogCallback;
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = this.$this_close;
-        Dialog dialog = this.$dialog;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
@@ -37,6 +37,6 @@ public final class CallbackClickListener implements View.OnClickListener {
             }
         }
         // Runs after the dialog is gone, so the callback never sees it showing.
-        this.$callback.onAction();
+        this.callback.onAction();
     }
 }

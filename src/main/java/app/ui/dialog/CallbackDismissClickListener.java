@@ -12,22 +12,22 @@ import app.util.LogUtils;
  * Runs the callback before dismissing. A callback that throws skips the dismiss.
  */
 public final class CallbackDismissClickListener implements View.OnClickListener {
-    public final ChooseDialog $dialog;
-    public final Context $this_ok;
+    public final ChooseDialog dialog;
+    public final Context context;
     public final DialogManager.DialogCallback callback;
 
     public CallbackDismissClickListener(DialogManager.DialogCallback dialogCallback, Context context, ChooseDialog chooseDialog) {
         this.callback = dialogCallback;
-        this.$this_ok = context;
-        this.$dialog = chooseDialog;
+        this.context = context;
+        this.dialog = chooseDialog;
     }
 
     @Override
     public final void onClick(View view) {
         // The callback sees the dialog still showing.
         this.callback.onAction();
-        Context context = this.$this_ok;
-        Dialog dialog = this.$dialog;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();

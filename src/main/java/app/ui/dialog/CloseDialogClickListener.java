@@ -12,18 +12,18 @@ import app.util.LogUtils;
  * Closes the dialog and does nothing else.
  */
 public final class CloseDialogClickListener implements View.OnClickListener {
-    public final ChooseDialog $dialog;
-    public final Context $this_close;
+    public final ChooseDialog dialog;
+    public final Context context;
 
     public CloseDialogClickListener(Context context, ChooseDialog chooseDialog) {
-        this.$this_close = context;
-        this.$dialog = chooseDialog;
+        this.context = context;
+        this.dialog = chooseDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = this.$this_close;
-        Dialog dialog = this.$dialog;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
         // Guarded because dismissing on a finishing Activity or a hidden dialog can throw.
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
             try {

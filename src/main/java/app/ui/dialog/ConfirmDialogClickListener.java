@@ -12,18 +12,18 @@ import app.util.LogUtils;
  * Confirm choice: closes the dialog with no further action.
  */
 public final class ConfirmDialogClickListener implements View.OnClickListener {
-    public final ChooseDialog $dialog;
-    public final Context $this_confirm;
+    public final ChooseDialog dialog;
+    public final Context context;
 
     public ConfirmDialogClickListener(Context context, ChooseDialog chooseDialog) {
-        this.$this_confirm = context;
-        this.$dialog = chooseDialog;
+        this.context = context;
+        this.dialog = chooseDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = this.$this_confirm;
-        Dialog dialog = this.$dialog;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
         // All four conditions must hold, or the dismiss is skipped silently.
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
             try {

@@ -29,20 +29,20 @@ import kotlin.collections.CollectionsKt;
  * row.
  */
 public final class DeleteTaskClickListener implements View.OnClickListener {
-    public final ChooseDialog $dialog;
-    public final Context $this_deleteTask;
-    public final TaskEntity $task;
+    public final ChooseDialog dialog;
+    public final Context context;
+    public final TaskEntity task;
 
     public DeleteTaskClickListener(Context context, ChooseDialog chooseDialog, TaskEntity taskEntity) {
-        this.$this_deleteTask = context;
-        this.$dialog = chooseDialog;
-        this.$task = taskEntity;
+        this.context = context;
+        this.dialog = chooseDialog;
+        this.task = taskEntity;
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = this.$this_deleteTask;
-        Dialog dialog = this.$dialog;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
@@ -53,7 +53,7 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
                 }
             }
         }
-        DownloadEntity task = this.$task;
+        DownloadEntity task = this.task;
         // Matches on file name only. At most one queued task is removed.
         Iterator<com.liulishuo.okdownload.DownloadTask> iterator = DownloadTaskFactory.pendingTasks.iterator();
         int index = 0;
@@ -106,14 +106,14 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
             break;
         }
         // The file delete result is ignored. Success is judged only by the database delete.
-        MediaFileUtils.deleteFile(this.$task.getFile().getPath());
-        if (ListUtils.execSql("delete from file_info where file_path = ?", (Object[]) new String[]{this.$task.getFile().getPath()})) {
+        MediaFileUtils.deleteFile(this.task.getFile().getPath());
+        if (ListUtils.execSql("delete from file_info where file_path = ?", (Object[]) new String[]{this.task.getFile().getPath()})) {
             LogUtils.postEvent(10024, null, org.greenrobot.eventbus.EventBus.getDefault());
-            Toast.makeText(this.$this_deleteTask, R.string.str_del_success, 0).show();
+            Toast.makeText(this.context, R.string.str_del_success, 0).show();
             return;
         }
         // A failed row delete reports failure even if the file itself was removed.
         LogUtils.postEvent(10001, null, org.greenrobot.eventbus.EventBus.getDefault());
-        Toast.makeText(this.$this_deleteTask, R.string.str_del_fail, 0).show();
+        Toast.makeText(this.context, R.string.str_del_fail, 0).show();
     }
 }

@@ -31,20 +31,20 @@ import app.util.ListUtils;
  * loading dialog.
  */
 public final class DeleteVideosClickListener implements View.OnClickListener {
-    public final ChooseDialog $dialog;
-    public final Context $this_deleteVideos;
-    public final ArrayList $videoFileDataList;
+    public final ChooseDialog dialog;
+    public final Context context;
+    public final ArrayList videoFileDataList;
 
     public DeleteVideosClickListener(Context context, ChooseDialog chooseDialog, ArrayList arrayList) {
-        this.$this_deleteVideos = context;
-        this.$dialog = chooseDialog;
-        this.$videoFileDataList = arrayList;
+        this.context = context;
+        this.dialog = chooseDialog;
+        this.videoFileDataList = arrayList;
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = this.$this_deleteVideos;
-        Dialog dialog = this.$dialog;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
@@ -56,7 +56,7 @@ public final class DeleteVideosClickListener implements View.OnClickListener {
             }
         }
         // From here the context must be non-null, since getResources is called on it.
-        Context context2 = this.$this_deleteVideos;
+        Context context2 = this.context;
         String loadingText = context2.getResources().getString(R.string.str_loading);
         Dialog loadingDialog = new Dialog(context2, R.style.loading_dialog_style);
         loadingDialog.setContentView(R.layout.dialog_loading);
@@ -70,7 +70,7 @@ public final class DeleteVideosClickListener implements View.OnClickListener {
         // Counts only files actually removed. The row delete and scan happen only after a
         // successful file delete.
         int deleteSize = 0;
-        for (VideoFileData videoFileData : (ArrayList<VideoFileData>) this.$videoFileDataList) {
+        for (VideoFileData videoFileData : (ArrayList<VideoFileData>) this.videoFileDataList) {
             String path = videoFileData.getFilePathSaveInDb();
             if (MediaFileUtils.deleteFile(path)) {
                 deleteSize++;
@@ -97,7 +97,7 @@ public final class DeleteVideosClickListener implements View.OnClickListener {
         LogUtils.postEvent(10001, null, org.greenrobot.eventbus.EventBus.getDefault());
         if (deleteSize > 0) {
             LogUtils.postEvent(10011, null, org.greenrobot.eventbus.EventBus.getDefault());
-            Toast.makeText(this.$this_deleteVideos, R.string.str_del_success, 0).show();
+            Toast.makeText(this.context, R.string.str_del_success, 0).show();
         }
     }
 }

@@ -12,18 +12,18 @@ import app.util.LogUtils;
  * Click handler whose only job is closing the dialog.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final ChooseDialog $dialog;
-    public final Context $this_dismiss;
+    public final ChooseDialog dialog;
+    public final Context context;
 
     public DismissDialogClickListener(Context context, ChooseDialog chooseDialog) {
-        this.$this_dismiss = context;
-        this.$dialog = chooseDialog;
+        this.context = context;
+        this.dialog = chooseDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = this.$this_dismiss;
-        Dialog dialog = this.$dialog;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
         // Dismiss only while the owning Activity is alive and the dialog is showing. Dismissing
         // after the window is gone can throw.
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {

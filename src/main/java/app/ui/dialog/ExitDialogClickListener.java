@@ -12,18 +12,18 @@ import app.util.LogUtils;
  * Exit choice: only closes the dialog.
  */
 public final class ExitDialogClickListener implements View.OnClickListener {
-    public final ChooseDialog $dialog;
-    public final Context $this_exit;
+    public final ChooseDialog dialog;
+    public final Context context;
 
     public ExitDialogClickListener(Context context, ChooseDialog chooseDialog) {
-        this.$this_exit = context;
-        this.$dialog = chooseDialog;
+        this.context = context;
+        this.dialog = chooseDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = this.$this_exit;
-        Dialog dialog = this.$dialog;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
         // Same guard as the other listeners, so a late click on a dying Activity does not throw.
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
             try {

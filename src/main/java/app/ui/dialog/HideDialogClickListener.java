@@ -12,18 +12,18 @@ import app.util.LogUtils;
  * Hides the dialog by dismissing it.
  */
 public final class HideDialogClickListener implements View.OnClickListener {
-    public final ChooseDialog $dialog;
-    public final Context $this_hide;
+    public final ChooseDialog dialog;
+    public final Context context;
 
     public HideDialogClickListener(Context context, ChooseDialog chooseDialog) {
-        this.$this_hide = context;
-        this.$dialog = chooseDialog;
+        this.context = context;
+        this.dialog = chooseDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = this.$this_hide;
-        Dialog dialog = this.$dialog;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
         // Skips the dismiss once the Activity is finishing or the dialog is no longer showing.
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
             try {

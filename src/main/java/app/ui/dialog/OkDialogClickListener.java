@@ -12,18 +12,18 @@ import app.util.LogUtils;
  * OK choice: closes the dialog and nothing else.
  */
 public final class OkDialogClickListener implements View.OnClickListener {
-    public final ChooseDialog $dialog;
-    public final Context $this_ok;
+    public final ChooseDialog dialog;
+    public final Context context;
 
     public OkDialogClickListener(Context context, ChooseDialog chooseDialog) {
-        this.$this_ok = context;
-        this.$dialog = chooseDialog;
+        this.context = context;
+        this.dialog = chooseDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = this.$this_ok;
-        Dialog dialog = this.$dialog;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
         // Guard avoids dismissing a dialog whose Activity is finishing or which is already hidden.
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
             try {

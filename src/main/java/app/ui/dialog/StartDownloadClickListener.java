@@ -13,25 +13,25 @@ import com.obsavel.videodownload.mvvm.viewmodel.DownloadDialogViewModel;
  * given.
  */
 public final class StartDownloadClickListener implements View.OnClickListener {
-    public final ChooseDialog $dialog;
-    public final Context $this_startDownload;
-    public final VideoFileData $videoData;
-    public final DownloadDialogViewModel $viewModel;
+    public final ChooseDialog dialog;
+    public final Context context;
+    public final VideoFileData videoData;
+    public final DownloadDialogViewModel viewModel;
 
     public StartDownloadClickListener(VideoFileData videoFileData, DownloadDialogViewModel downloadDialogViewModel, Context context, ChooseDialog chooseDialog) {
-        this.$videoData = videoFileData;
-        this.$viewModel = downloadDialogViewModel;
-        this.$this_startDownload = context;
-        this.$dialog = chooseDialog;
+        this.videoData = videoFileData;
+        this.viewModel = downloadDialogViewModel;
+        this.context = context;
+        this.dialog = chooseDialog;
     }
 
     @Override
     public final void onClick(View view) {
         // Read before the null check, so videoData must be non-null even when viewModel is null.
-        String path = this.$videoData.getFilePathSaveInDb();
-        DownloadDialogViewModel downloadDialogViewModel = this.$viewModel;
+        String path = this.videoData.getFilePathSaveInDb();
+        DownloadDialogViewModel downloadDialogViewModel = this.viewModel;
         if (downloadDialogViewModel != null) {
-            ViewModelExtensions.safeLaunch(downloadDialogViewModel, new DeleteFileCoroutine(path, this.$this_startDownload, this.$dialog));
+            ViewModelExtensions.safeLaunch(downloadDialogViewModel, new DeleteFileCoroutine(path, this.context, this.dialog));
         }
     }
 }

@@ -24,22 +24,22 @@ import kotlin.collections.CollectionsKt;
  * Reattaches listeners to matching downloads, starts the observe service, then forwards the click.
  */
 public final class StartDownloadServiceClickListener implements View.OnClickListener {
-    public final ChooseDialog $dialog;
-    public final View.OnClickListener $listener;
-    public final Context $this_startDownloadService;
-    public final ArrayList $tasks;
+    public final ChooseDialog dialog;
+    public final View.OnClickListener listener;
+    public final Context context;
+    public final ArrayList tasks;
 
     public StartDownloadServiceClickListener(Context context, ChooseDialog chooseDialog, ArrayList arrayList, View.OnClickListener onClickListener) {
-        this.$this_startDownloadService = context;
-        this.$dialog = chooseDialog;
-        this.$tasks = arrayList;
-        this.$listener = onClickListener;
+        this.context = context;
+        this.dialog = chooseDialog;
+        this.tasks = arrayList;
+        this.listener = onClickListener;
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = this.$this_startDownloadService;
-        Dialog dialog = this.$dialog;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
         if (context != null && context instanceof Activity && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
@@ -50,7 +50,7 @@ public final class StartDownloadServiceClickListener implements View.OnClickList
                 }
             }
         }
-        Iterable tasks = this.$tasks;
+        Iterable tasks = this.tasks;
         // Re-enqueue every download task whose file name matches one of the given entities
         for (DownloadEntity entity : (Iterable<DownloadEntity>) tasks) {
             // The inner scan does not stop at a match, so duplicate file names each get a
@@ -74,8 +74,8 @@ public final class StartDownloadServiceClickListener implements View.OnClickList
         }
         // ContextCompat uses startForegroundService on Android 8.0 and later. The service then has
         // to enter the foreground promptly.
-        ContextCompat.startForegroundService(this.$this_startDownloadService, new Intent(this.$this_startDownloadService, DownloadObserveService.class));
+        ContextCompat.startForegroundService(this.context, new Intent(this.context, DownloadObserveService.class));
         // The forwarded listener runs last, with the original view.
-        this.$listener.onClick(view);
+        this.listener.onClick(view);
     }
 }

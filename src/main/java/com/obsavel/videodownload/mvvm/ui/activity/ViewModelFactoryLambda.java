@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * while it is being constructed.
  */
 public final class ViewModelFactoryLambda extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final ComponentActivity $this_viewModels;
+    public final ComponentActivity activity;
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        return $this_viewModels.getDefaultViewModelProviderFactory();
+        return activity.getDefaultViewModelProviderFactory();
     }
 
     public ViewModelFactoryLambda(ComponentActivity componentActivity) {
         super(0);
-        $this_viewModels = componentActivity;
+        activity = componentActivity;
     }
 }

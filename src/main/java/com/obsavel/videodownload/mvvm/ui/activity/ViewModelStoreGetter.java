@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * across configuration changes.
  */
 public final class ViewModelStoreGetter extends Lambda implements Function0 {
-    public final ComponentActivity $this_viewModels;
+    public final ComponentActivity activity;
 
     public ViewModelStoreGetter(ComponentActivity componentActivity) {
         super(0);
-        this.$this_viewModels = componentActivity;
+        this.activity = componentActivity;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue((Object) viewModelStore, "viewModelStore");
         return viewModelStore;
     }

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * first needed.
  */
 public final class ViewModelStoreLambda extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final ComponentActivity $this_viewModels;
+    public final ComponentActivity activity;
 
     @Override
     public ViewModelStore invoke() {
-        return $this_viewModels.getViewModelStore();
+        return activity.getViewModelStore();
     }
 
     public ViewModelStoreLambda(ComponentActivity componentActivity) {
         super(0);
-        $this_viewModels = componentActivity;
+        activity = componentActivity;
     }
 }

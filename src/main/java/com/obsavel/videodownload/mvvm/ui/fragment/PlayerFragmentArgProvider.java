@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Lambda;
  * that fragment.
  */
 public final class PlayerFragmentArgProvider extends Lambda implements Function0 {
-    public final Fragment $this_viewModels;
+    public final Fragment fragment;
 
     public PlayerFragmentArgProvider(Fragment fragment) {
         super(0);
 
-        this.$this_viewModels = fragment;
+        this.fragment = fragment;
 
     }
 
     @Override
     public final Object invoke() {
-        return this.$this_viewModels;
+        return this.fragment;
     }
 }

@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Lambda;
  * ClassCastException. The store is fetched only when invoked, not at construction.
  */
 public final class PlayerViewModelStoreProvider extends Lambda implements Function0 {
-    public final Function0 $ownerProducer;
+    public final Function0 ownerProducer;
 
     public PlayerViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
 
-        this.$ownerProducer = ownerProducer;
+        this.ownerProducer = ownerProducer;
 
     }
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.$ownerProducer.invoke();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerProducer.invoke();
         ViewModelStore viewModelStore = owner.getViewModelStore();
         return viewModelStore;
     }

@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Lambda;
  * requireActivity throws IllegalStateException when the fragment is not attached.
  */
 public final class TagsFragmentActivityProvider extends Lambda implements Function0 {
-    public final Fragment $this_activityViewModels;
+    public final Fragment fragment;
 
     public TagsFragmentActivityProvider(Fragment fragment) {
         super(0);
 
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        ComponentActivity activity = this.$this_activityViewModels.requireActivity();
+        ComponentActivity activity = this.fragment.requireActivity();
         ViewModelStore viewModelStore = activity.getViewModelStore();
         return viewModelStore;
     }

@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Lambda;
  * throws through requireActivity if the fragment is not attached.
  */
 public final class TagsFragmentFactoryProvider extends Lambda implements Function0 {
-    public final Fragment $this_activityViewModels;
+    public final Fragment fragment;
 
     public TagsFragmentFactoryProvider(Fragment fragment) {
         super(0);
 
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        ComponentActivity activity = this.$this_activityViewModels.requireActivity();
+        ComponentActivity activity = this.fragment.requireActivity();
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         return factory;
     }

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment itself as the owner whose ViewModelStore holds the feed ViewModel.
  */
 public final class UserFeedFragment$FragmentProvider extends Lambda implements Function0 {
-    public final Fragment $fragment;
+    public final Fragment fragment;
 
-    public UserFeedFragment$FragmentProvider(Fragment $fragment) {
+    public UserFeedFragment$FragmentProvider(Fragment fragment) {
         super(0);
-        this.$fragment = $fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment invoke() {
-        return this.$fragment;
+        return this.fragment;
     }
 }
