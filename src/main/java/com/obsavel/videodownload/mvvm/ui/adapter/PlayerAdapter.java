@@ -161,11 +161,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     insView.setVisibility(View.GONE);
                 }
             } else {
-                View insItemView = helper.itemView;
-                Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
-                ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemIns);
-                Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemIns");
-                insView.setVisibility(View.GONE);
+                helper.itemView.findViewById(R.id.ivItemIns).setVisibility(View.GONE);
             }
             // Only video and audio rows get a duration. A stored duration of exactly 0 means no
             // value yet, so it goes to the view model instead of being formatted.
@@ -317,11 +313,7 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     insView.setVisibility(View.GONE);
                 }
             } else {
-                View insItemView = helper.itemView;
-                Intrinsics.checkNotNullExpressionValue(insItemView, "helper.itemView");
-                ImageView insView = (ImageView) insItemView.findViewById(R.id.ivItemPlayerViewIns);
-                Intrinsics.checkNotNullExpressionValue(insView, "helper.itemView.ivItemPlayerViewIns");
-                insView.setVisibility(View.GONE);
+                helper.itemView.findViewById(R.id.ivItemPlayerViewIns).setVisibility(View.GONE);
             }
             String mediaType = videoFileData.type != null ? videoFileData.type : "";
             Intrinsics.checkNotNullExpressionValue(mediaType, "videoFileData.type");
