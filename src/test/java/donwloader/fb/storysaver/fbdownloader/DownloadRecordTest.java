@@ -16,18 +16,25 @@ import app.download.DownloadTaskFactory;
 import app.download.StoragePaths;
 import app.player.source.DownloadSource;
 import app.util.ListUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
+import com.obsavel.videodownload.mvvm.ui.adapter.HistoryAdapter;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Downloaded files are listed, renamed from their menu, and two selected ones deleted. */
+/**
+ * Downloaded files are listed, renamed from their menu, and two selected ones deleted; a selection
+ * stays with the list the user sees.
+ */
 @RunWith(AppRunner.class)
 public class DownloadRecordTest {
     @Test
@@ -81,6 +88,52 @@ public class DownloadRecordTest {
             android.database.Cursor c = activity.getContentResolver().query(android.net.Uri.parse(row.getFilePath()), null, null, null, null);
             assertFalse(row.getFilePath(), c != null && c.moveToNext());
         }
+    }
+
+    @Test
+    public void selectionStaysWithTheListTheUserSees() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(StoragePaths.INSTANCE.getSavePath(), 100000, 100000, 100000);
+        Robolectric.buildActivity(DownloadInfoActivity.class).setup();
+        download("https://scontent.cdninstagram.com/v/v_CTom0002vid.mp4", "https://scontent.cdninstagram.com/v/i_CTom0001img.jpg");
+        ActivityController<DownloadInfoActivity> controller =
+                Robolectric.buildActivity(DownloadInfoActivity.class, new Intent().putExtra("tabPos", 1)).setup();
+        DownloadInfoActivity activity = controller.get();
+        idle(500);
+        RecyclerView list = activity.findViewById(R.id.rvHistory);
+        HistoryAdapter adapter = (HistoryAdapter) list.getAdapter();
+
+        // the older record is ticked, the user leaves, a newer record lands at the top meanwhile
+        list.getChildAt(0).findViewById(R.id.rlItemHistoryImage).performLongClick();
+        idle(200);
+        list.getChildAt(1).findViewById(R.id.cbChoose).performClick();
+        controller.pause().stop();
+        Thread.sleep(1100); // a later second of last-modified time
+        download("https://scontent.cdninstagram.com/v/i_CTom0005img.jpg");
+        controller.start().resume();
+        idle(500);
+        assertEquals(3, list.getChildCount());
+        activity.findViewById(R.id.llDelete).performClick();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+            idle(300);
+        }
+        assertEquals(3, ListUtils.queryCount("select count(*) from file_info where download_type=1", null));
+
+        // behind the Downloading tab, after a resume, select-all is not for this list
+        ((TabLayout) activity.findViewById(R.id.tbLDownloadInfo)).getTabAt(0).select();
+        idle(200);
+        controller.pause().resume();
+        idle(500);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_main_select_all));
+        assertEquals(0, adapter.selectedPositions.size());
+    }
+
+    private static void download(String... urls) throws InterruptedException {
+        int before = ListUtils.queryCount("select count(*) from file_info where download_type=1", null);
+        DownloadTaskFactory.instance.createTasksFromUrls(Arrays.asList(urls),
+                StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.URL_INS, 1));
+        for (int i = 0; i < 100 && ListUtils.queryCount("select count(*) from file_info where download_type=1", null) < before + urls.length; i++) idle(100);
     }
 
     private static void idle(long ms) throws InterruptedException {

@@ -165,7 +165,11 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
             @Override
             public void onChanged(Object t) {
                 List data = (List) t;
-                // The list is replaced, not merged. An empty result clears every record.
+                // The list is replaced, not merged. An empty result clears every record. The
+                // selection holds positions in the old list, so it ends with it.
+                if (historyAdapter != null) {
+                    historyAdapter.selectedPositions.clear();
+                }
                 tasks.clear();
                 tasks.addAll(data);
                 ArrayList taskList = tasks;
@@ -459,9 +463,9 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
     public void onResume() {
         super.onResume();
         // The load runs directly, without a new permission request, every time the fragment
-        // resumes. isShown only becomes true afterwards.
+        // resumes. isShown is set afterwards, and stays false while hidden behind the other tab.
         this.onPermissionGranted();
-        this.isShown = true;
+        this.isShown = !isHidden();
     }
 
     @Override
