@@ -111,8 +111,9 @@ public final class MediaFileHelper {
     if ((!TextUtils.isEmpty(paramString)) &&
       (StringsKt.startsWith(paramString, "content://", false))) {
       int i = StringsKt.lastIndexOf((CharSequence)paramString, '.', StringsKt.getLastIndex(paramString), false);
-      // Once i > -1, i < length always holds. The substring drops the dot and everything after it.
-      if ((i > -1) && (i < paramString.length())) {
+      // Only a dot after the last '/' starts an extension, so a dotted authority stays whole. The
+      // substring drops the dot and everything after it.
+      if ((i > paramString.lastIndexOf('/')) && (i < paramString.length())) {
         String str = paramString.substring(0, i);
         return str;
       }
@@ -124,7 +125,7 @@ public final class MediaFileHelper {
     if (paramString != null && !StringsKt.isBlank(paramString)) {
       try {
         // The extension is trimmed before parsing, so a content string keeps only the part before
-        // its last dot.
+        // the dot of its last segment.
         return Uri.parse(trimUriExtension(paramString));
       } catch (Exception localException) {
         localException.toString();
