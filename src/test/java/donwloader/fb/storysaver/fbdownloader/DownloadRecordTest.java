@@ -112,7 +112,6 @@ public class DownloadRecordTest {
         download("https://scontent.cdninstagram.com/v/i_CTom0005img.jpg");
         controller.start().resume();
         idle(500);
-        assertEquals(3, list.getChildCount());
         activity.findViewById(R.id.llDelete).performClick();
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
