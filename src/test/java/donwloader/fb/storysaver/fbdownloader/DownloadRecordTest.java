@@ -42,10 +42,7 @@ public class DownloadRecordTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(StoragePaths.INSTANCE.getSavePath(), 100000, 100000, 100000); // free space the phone reports
         Robolectric.buildActivity(DownloadInfoActivity.class).setup(); // opens file.db
-        DownloadTaskFactory.instance.createTasksFromUrls(Arrays.asList(
-                "https://scontent.cdninstagram.com/v/v_CTom0002vid.mp4", "https://scontent.cdninstagram.com/v/i_CTom0001img.jpg"),
-                StoragePaths.INSTANCE.getSavePath(), new DownloadLogListener(DownloadSource.URL_INS, 1));
-        for (int i = 0; i < 100 && ListUtils.queryCount("select count(*) from file_info where download_type=1", null) < 2; i++) idle(100);
+        download("https://scontent.cdninstagram.com/v/v_CTom0002vid.mp4", "https://scontent.cdninstagram.com/v/i_CTom0001img.jpg");
 
         DownloadInfoActivity activity = Robolectric.buildActivity(DownloadInfoActivity.class, new Intent().putExtra("tabPos", 1)).setup().get();
         idle(500);
